@@ -1,0 +1,5 @@
+package com.velrilia.ssg.push;
+
+public interface PushSubscriber {
+    void onMessage(Message message);
+}

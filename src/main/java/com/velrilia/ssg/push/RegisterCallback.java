@@ -1,0 +1,7 @@
+package com.velrilia.ssg.push;
+
+public interface RegisterCallback {
+    void onCompleted(String str);
+
+    void onError(Throwable th);
+}

@@ -1,0 +1,45 @@
+package com.velrilia.ssg.push.internal;
+
+import com.google.android.gms.gcm.b_2;
+import com.velrilia.ssg.push.Message;
+import com.velrilia.ssg.push.internal.util.Validation;
+import com.velrilia.ssg.push.task.AndroidTask;
+
+/**
+ * Sends message to GCM using asynchronous task.
+ */
+public class UpstreamingMessageTask extends AndroidTask<String> {
+    private final b_2 gcm;
+    private final MessageIdProvider msgIdProvider;
+    private Exception exception;
+    final Message message;
+
+    /**
+     * Constructs new upstream message task.
+     * @param gcm GoogleCloudMessaging instance.
+     * @param msgIdProvider {@link MessageIdProvider}
+     * @param message message to send.
+     */
+    public UpstreamingMessageTask(b_2 gcm, MessageIdProvider msgIdProvider, Message message) {
+        Validation.checkNotNull("Requires GoogleCloudMessaging", gcm);
+        Validation.checkNotNull("Requires MessageIdProvider", msgIdProvider);
+        Validation.checkNotNull("Requires Message", message);
+
+        this.message = message;
+        this.gcm = gcm;
+        this.msgIdProvider = msgIdProvider;
+    }
+
+    @Override
+    protected String doWork() {
+        String msgId = msgIdProvider.getMsgId();
+        try {
+            gcm.a(message.getSender() + "@gcm.googleapis.com", msgId, 30L, message.getBundle());
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            exception = ex;
+        }
+        return msgId;
+    }
+}

@@ -1,0 +1,103 @@
+package com.velrilia.ssg.retrofit2;
+
+import c.ac;
+import c.ad;
+import c.u;
+import c.v;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import d.c_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * HTTP interceptor that parses SSG error bodies and passes them to {@link
+ * Interceptor#intercept(SsgHttpError)} giving a chance for interception. If any registered
+ * {@link Interceptor} returns {@code true}, then contents of an HTTP response will be replaced with
+ * fake {@link SsgHttpError} with code {@link SsgHttpError#INTERCEPTED_SSG_HTTP_ERROR_CODE}.
+ */
+public final class SsgHttpErrorInterceptor implements u {
+
+  private final JsonAdapter<SsgHttpError> jsonAdapter = new Moshi.Builder().build().adapter(SsgHttpError.class);
+
+  private final List<SsgHttpErrorInterceptor.Interceptor> interceptors;
+
+  SsgHttpErrorInterceptor(List<SsgHttpErrorInterceptor.Interceptor> interceptors) {
+    this.interceptors = interceptors;
+  }
+
+  private SsgHttpError fromBody(byte[] body) {
+    try {
+      c_2 buffer = new c_2().b(body);
+      return jsonAdapter.fromJson(buffer);
+    } catch (Exception e) {
+      System.err.println("Unable to parse JSON error body (length " + body.length + "): " +  new c_2().b(body).n());
+      e.printStackTrace();
+      return null;
+    }
+  }
+
+  private byte[] toBody(SsgHttpError error) throws IOException {
+    c_2 buffer = new c_2();
+    jsonAdapter.toJson(buffer, error);
+    return buffer.q();
+  }
+
+  @Override
+  public ac intercept(u.a_2 chain) throws IOException {
+    ac response = chain.a(chain.a());
+    if(!response.c() && !interceptors.isEmpty()){
+      v mediaType = response.g().a();
+      byte[] body = response.g().d();
+      SsgHttpError error = fromBody(body);
+
+      boolean intercepted = false;
+      if(error != null){
+        for (int i = 0, size = interceptors.size(); i < size; i++) {
+          Interceptor interceptor = interceptors.get(i);
+          boolean didIntercept = interceptor.intercept(error);
+          if (didIntercept) intercepted = true;
+        }
+      }
+
+      ad responseBody = ad.a(mediaType,
+          intercepted
+              ? toBody(SsgHttpError.create("local", "local", SsgHttpError.INTERCEPTED_SSG_HTTP_ERROR_CODE, "Error intercepted: " + error.errorCode()))
+              : body);
+
+      response = response.h()
+          .a(responseBody)
+          .a();
+    }
+
+    return response;
+  }
+
+  public interface Interceptor {
+
+    /** @return true if it did intercept this error, false if it did not intercept the error.*/
+    boolean intercept(SsgHttpError error);
+  }
+
+  public static class Builder {
+
+    private ArrayList<SsgHttpErrorInterceptor.Interceptor> interceptors;
+
+    public Builder() {
+      interceptors = new ArrayList<>();
+    }
+
+    public Builder addInterceptor(SsgHttpErrorInterceptor.Interceptor interceptor) {
+      if(interceptor != null) interceptors.add(interceptor);
+      return this;
+    }
+
+    public SsgHttpErrorInterceptor build() {
+      return new SsgHttpErrorInterceptor(interceptors);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.velrilia.ticketing.data.entity;
+
+public interface HasId {
+
+    long id();
+
+}

@@ -1,0 +1,11 @@
+package com.velrilia.ticketing.data.storage;
+
+public abstract class TicketModel implements TicketTable {
+    public static final TicketQueries<TicketModel> creator = new TicketQueries<>(new TicketFactory<TicketModel>() {
+        @Override public TicketModel create(long id, String jsonticket) {
+            return new DbTicket(id, jsonticket);
+        }
+    });
+
+    public static final com.squareup.b.a_2<TicketModel> rowMapper = creator.rowMapper();
+}

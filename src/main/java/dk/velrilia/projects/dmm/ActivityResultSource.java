@@ -1,0 +1,7 @@
+package dk.velrilia.projects.dmm;
+
+import rx.Observable;
+
+public interface ActivityResultSource {
+	Observable<ActivityResult> getRequestCode();
+}

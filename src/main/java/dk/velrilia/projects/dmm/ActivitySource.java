@@ -1,0 +1,7 @@
+package dk.velrilia.projects.dmm;
+
+public interface ActivitySource {
+
+  rx.f_2<MainActivity.ActivityEvent> observeActivities();
+
+}

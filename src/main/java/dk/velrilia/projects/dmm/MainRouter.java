@@ -1,0 +1,81 @@
+package dk.velrilia.projects.dmm;
+
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
+
+import dk.velrilia.projects.dmm.di.ActivityComponent;
+import dk.velrilia.projects.dmm.di.Injector;
+import dk.velrilia.projects.dmm.di.RouterModule;
+import dk.velrilia.projects.dmm.di.controller.ControllerBuilderFactory;
+import dk.velrilia.projects.dmm.enrollment.EnrollmentPrompt;
+import dk.velrilia.projects.dmm.home.BlockedUserPresenter;
+import dk.velrilia.projects.dmm.common.SnackbarPresenter;
+import dk.velrilia.projects.dmm.startzone.StartZoneCoordinator;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MainRouter implements Injector {
+    Map<String, Router> controllers;
+    ScreenModules modules;
+    a.a.b_2<Controller> routerProvider;
+
+    protected static class ScreenModules {
+
+        // Injections
+        private final EnrollmentPrompt enrollmentScreen;
+        private final BlockedUserPresenter homeScreen;
+        private final StartZoneCoordinator startZoneScreen;
+
+        public ScreenModules(
+          EnrollmentPrompt enrollentScreen,
+          BlockedUserPresenter zoneScreen,
+          StartZoneCoordinator locationScreen,
+          SnackbarPresenter commonScreen) {
+            this.enrollmentScreen = enrollentScreen;
+            this.homeScreen = zoneScreen;
+            this.startZoneScreen = locationScreen;
+        }
+
+        protected void release() {
+            // Nothing to do
+        }
+    }
+
+    private MainRouter(final Map<String, Router> controllers,
+                       ControllerBuilderFactory container) {
+        ((ActivityComponent) ((ActivityComponent.Builder) container.builderFor("Content"))
+            .withModule(new RouterModule(controllers))
+            .build()).inject(this);
+    }
+
+    @Override
+    public a.a.b_2<Controller> getInjector() {
+        return routerProvider;
+    }
+
+    public void destroy() {
+        for (Router controller : controllers.values())
+            controller.q();
+        modules.release();
+    }
+
+    public static class Builder {
+
+        Map<String, Router> controllers = new HashMap<>();
+        private final ControllerBuilderFactory container;
+
+        public Builder(final ControllerBuilderFactory builderFactory) {
+            container = builderFactory;
+        }
+
+        public Builder addController(final Router controller, String tag) {
+            controllers.put(tag,controller);
+            return this;
+        }
+
+        public MainRouter build() {
+            return new MainRouter(controllers, container);
+        }
+    }
+}

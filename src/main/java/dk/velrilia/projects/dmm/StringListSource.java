@@ -1,0 +1,8 @@
+package dk.velrilia.projects.dmm;
+
+import java.util.List;
+
+/** A producer of string lists. */
+public interface StringListSource {
+  rx.f_2<List<String>> getData();
+}

@@ -1,0 +1,54 @@
+package dk.velrilia.projects.dmm.binding;
+
+public class PreferredCardBindingImpl extends PreferredCardBinding  {
+
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(dk.velrilia.projects.dmm.R.id.icon, 1);
+        sViewsWithIds.put(dk.velrilia.projects.dmm.R.id.card_change_in_progress, 2);
+        sViewsWithIds.put(dk.velrilia.projects.dmm.R.id.title, 3);
+        sViewsWithIds.put(dk.velrilia.projects.dmm.R.id.description, 4);
+        sViewsWithIds.put(dk.velrilia.projects.dmm.R.id.preferred, 5);
+    }
+
+    public PreferredCardBindingImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private PreferredCardBindingImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ProgressBar) bindings[2]
+            , (android.support.v7.widget.AppCompatTextView) bindings[4]
+            , (android.support.v7.widget.AppCompatImageView) bindings[1]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.rootView.setTag(null);
+        a(root);
+        markDirty();
+    }
+
+    // Clears the dirty flags; this layout has no bound variables
+    @Override
+    protected void b() {
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void markDirty() {
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+        e();
+    }
+    //dirty flag
+    private  long mDirtyFlags = -1;
+}

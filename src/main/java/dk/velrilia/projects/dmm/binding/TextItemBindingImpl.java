@@ -1,0 +1,48 @@
+package dk.velrilia.projects.dmm.binding;
+
+public class TextItemBindingImpl extends TextItemBinding  {
+
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(dk.velrilia.projects.dmm.R.id.text, 1);
+    }
+    // views
+    private final android.widget.FrameLayout rootView;
+
+    public TextItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private TextItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.support.v7.widget.AppCompatTextView) bindings[1]
+            );
+        this.rootView = (android.widget.FrameLayout) bindings[0];
+        this.rootView.setTag(null);
+        a(root);
+        markDirty();
+    }
+
+    // Clears the dirty flags; this layout has no bound variables
+    @Override
+    protected void b() {
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void markDirty() {
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+        e();
+    }
+    //dirty flag
+    private  long mDirtyFlags = -1;
+}

@@ -1,0 +1,5 @@
+package dk.velrilia.projects.dmm.common;
+
+public interface BooleanCallback {
+    void onResult(boolean confirmed);
+}

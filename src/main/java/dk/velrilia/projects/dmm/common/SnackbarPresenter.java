@@ -1,0 +1,43 @@
+package dk.velrilia.projects.dmm.common;
+
+import android.support.design.widget.Snackbar;
+
+import com.velrilia.common.rx.subscriber.CommandSubscriber;
+
+public class SnackbarPresenter {
+    private final SnackbarObserver snackbarObserver;
+    private final com.d.a.a_2<com.d.a.a.a_2> statusSubject;
+    private NetworkObserver networkObserver;
+
+    public SnackbarPresenter(NetworkObserver networkObserver,
+                             com.d.a.a_2<com.d.a.a.a_2> statusSubject,
+                             Snackbar snackbar) {
+        this.networkObserver = networkObserver;
+        this.statusSubject = statusSubject;
+
+        this.snackbarObserver = new SnackbarObserver(snackbar);
+    }
+
+    private static final class SnackbarObserver extends CommandSubscriber<Boolean> {
+        private final Snackbar snackbar;
+
+        public SnackbarObserver(Snackbar snackbar) {
+            this.snackbar = snackbar;
+        }
+
+        @Override
+        public void onNext(Boolean connected) {
+            setVisible(connected);
+        }
+
+        protected void setVisible(boolean visible) {
+            if (!visible) {
+                snackbar.a();
+            } else {
+                if (snackbar.c()) {
+                    snackbar.b();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package dk.velrilia.projects.dmm.common.presentation;
+
+import android.os.Bundle;
+
+import com.bluelinelabs.conductor.Controller;
+
+public abstract class MvpController<V extends MvpView, P extends WeakViewHolder<V>> extends BaseButterKnifeController
+        implements ErrorView, MvpProvider<V, P> {
+
+    protected MvpController() {
+        super();
+
+        a(createLifecycleListener());
+    }
+
+    protected MvpController(Bundle args) {
+        super(args);
+
+        a(createLifecycleListener());
+    }
+
+    protected Controller.LifecycleListener createLifecycleListener() {
+        return new MvpLifecycleListener<>(this);
+    }
+
+    @Override
+    public V getView() {
+        return (V) this;
+    }
+
+    @Override
+    public abstract P getPresenter();
+}

@@ -1,0 +1,7 @@
+package dk.velrilia.projects.dmm.common.presentation;
+
+/**
+ * Marker interface for views that are associated with a presenter.
+ */
+public interface MvpView {
+}

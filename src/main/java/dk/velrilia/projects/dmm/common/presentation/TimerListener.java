@@ -1,0 +1,5 @@
+package dk.velrilia.projects.dmm.common.presentation;
+
+public interface TimerListener {
+    void onTimerFinished();
+}

@@ -1,0 +1,4 @@
+package dk.velrilia.projects.dmm.di;
+
+public interface AppComponent2 extends MainInjector {
+}

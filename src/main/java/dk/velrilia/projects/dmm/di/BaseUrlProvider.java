@@ -1,0 +1,28 @@
+package dk.velrilia.projects.dmm.di;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class BaseUrlProvider implements Factory<String> {
+    private final AppModule module;
+    private final Provider<c.t> configProvider;
+
+    public BaseUrlProvider(AppModule module, Provider<c.t> configProvider) {
+        assert module != null;
+        this.module = module;
+        assert configProvider != null;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public String get() {
+        return Preconditions.checkNotNull(
+                module.provideApiGatewayUrl(configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<String> create(AppModule module, Provider<c.t> configProvider) {
+        return new BaseUrlProvider(module, configProvider);
+    }
+}

@@ -1,0 +1,88 @@
+package dk.velrilia.projects.dmm.di;
+
+import android.app.Activity;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+
+import com.velrilia.common.scheduling.SchedulerProvider;
+import com.velrilia.ssg.appversion.AppVersion;
+
+import dk.velrilia.projects.dmm.ActivityResultSource;
+import dk.velrilia.projects.dmm.ActivitySource;
+import dk.velrilia.projects.dmm.MainActivity;
+import dk.velrilia.projects.dmm.StringListSource;
+import dk.velrilia.projects.dmm.common.PermissionGate;
+import dk.velrilia.projects.dmm.common.PermissionRequester;
+import dk.velrilia.projects.dmm.common.PlayServicesManager;
+import dk.velrilia.projects.dmm.common.prefs.Preferences;
+import dk.velrilia.projects.dmm.common.network.api.TravelApi;
+import dk.velrilia.projects.dmm.common.location.GpsStatus;
+import dk.velrilia.projects.dmm.common.location.LocationLookup;
+import dk.velrilia.projects.dmm.overlay.presenter.NoRecentZoneBannerPresenter;
+import dk.velrilia.projects.dmm.overlay.version.VersionChecker;
+import dk.velrilia.projects.dmm.traveltools.map.loader.LocationUpdates;
+
+public final class MainActivityModule extends ActivityModule<MainActivity> {
+
+    public MainActivityModule(MainActivity activity) {
+        super(activity);
+    }
+
+    NoRecentZoneBannerPresenter providePrepaidWarningDialog(Preferences preferences, Activity activity) {
+        return new NoRecentZoneBannerPresenter(preferences, activity);
+    }
+
+    PermissionRequester createPermissionRequester(Activity activity) {
+        return new PermissionRequester(activity);
+    }
+
+    VersionChecker createOverlayPresenter(com.d.a.a_2<com.d.a.a.a_2> router, Activity activity, AppVersion appVersion, SchedulerProvider scheduler) {
+        return new VersionChecker(router, activity, appVersion, scheduler);
+    }
+
+    LocationLookup createLocationLookup(TravelApi travelApi, LocationUpdates locationUpdates) {
+        return new LocationLookup(travelApi, locationUpdates);
+    }
+
+    PermissionGate createLocationGate(Activity activity, GpsStatus gpsStatus, ActivityResultSource activityResultSource, PermissionRequester permissionRequester) {
+        return new PermissionGate(activity, gpsStatus, activityResultSource, permissionRequester);
+    }
+
+    PlayServicesManager createPlayServicesManager(Activity activity, ActivityResultSource activityResultSource, com.google.android.gms.common.c_2 googleApiAvailability) {
+        return new PlayServicesManager(activity, activityResultSource, googleApiAvailability);
+    }
+
+    public com.bluelinelabs.conductor.b.b_2 provideConductorRouter(Activity activity) {
+        return com.bluelinelabs.conductor.b.b_2.a(activity);
+    }
+
+    AppBarLayout provideAppBarLayout() {
+        return activity.getAppBarLayout();
+    }
+
+    DrawerLayout provideDrawerLayout() {
+        return activity.getDrawerLayout();
+    }
+
+    Toolbar provideToolbar() {
+        return activity.getToolbar();
+    }
+
+    ActivitySource provideDrawerController() {
+        return activity;
+    }
+
+    StringListSource provideMainView() {
+        return activity;
+    }
+
+    ActivityResultSource provideMainApp() {
+        return activity;
+    }
+
+    com.d.a.a_2<com.d.a.a.a_2> provideOverlayRouter() {
+        return activity;
+    }
+
+}

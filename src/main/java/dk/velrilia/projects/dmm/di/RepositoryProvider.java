@@ -1,0 +1,35 @@
+package dk.velrilia.projects.dmm.di;
+
+import javax.inject.Provider;
+
+import com.c.a.a.e_2;
+
+import dk.velrilia.projects.dmm.common.prefs.Preferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RepositoryProvider implements Factory<Preferences> {
+  private final AppModule module;
+
+  private final Provider<e_2> storeProvider;
+
+  public RepositoryProvider(AppModule module, Provider<e_2> storeProvider) {
+    assert module != null;
+    this.module = module;
+    assert storeProvider != null;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Preferences get() {
+    return Preconditions.checkNotNull(
+        module.provideRepository(storeProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Preferences> create(
+      AppModule module, Provider<e_2> storeProvider) {
+    return new RepositoryProvider(module, storeProvider);
+  }
+}

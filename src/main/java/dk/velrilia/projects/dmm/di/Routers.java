@@ -1,0 +1,9 @@
+package dk.velrilia.projects.dmm.di;
+
+import com.bluelinelabs.conductor.Router;
+
+public interface Routers {
+    Router getMainRouter();
+
+    Router getStartZoneRouter();
+}

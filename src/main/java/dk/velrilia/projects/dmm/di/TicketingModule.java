@@ -1,0 +1,73 @@
+package dk.velrilia.projects.dmm.di;
+
+import android.app.Application;
+
+import com.velrilia.ssg.push.Push;
+import com.velrilia.ssg.push.PushBuilder;
+
+import com.velrilia.ticketing.AccountRepository;
+import com.velrilia.ticketing.Clock;
+import com.velrilia.ticketing.OrderRepository;
+import com.velrilia.ticketing.PaymentRepository;
+import com.velrilia.ticketing.ProductRepository;
+import com.velrilia.ticketing.TicketRepository;
+import com.velrilia.ticketing.TicketingComponent;
+
+import dk.velrilia.projects.dmm.Environment;
+import dk.velrilia.projects.dmm.R;
+import dk.velrilia.projects.dmm.common.network.api.AccountApi;
+import dk.velrilia.projects.dmm.common.network.api.TravelApi;
+
+public class TicketingModule {
+
+    c.b.a_2 createLogConfig() {
+        c.b.a_2 config = new c.b.a_2();
+        config.a(c.b.a_2.a_3.NONE);
+        return config;
+    }
+
+    c.t createTicketingEnvironment(Environment env) {
+        return c.t.e(env.baseUrl);
+    }
+
+    public Push createPush(c.x client, Application application, String baseUrl) {
+        return new PushBuilder().setBaseUrl(baseUrl).setOkHttpClient(client).setGcmSenderId(application.getString(R.string.gcm_id)).setContext(application).build();
+    }
+
+
+    protected ProductRepository provideTicketingSession(TicketingComponent component) {
+        return component.getProductRepository();
+    }
+
+    public AccountApi provideAccountApi(f.n retrofit) {
+        return retrofit.a(AccountApi.class);
+    }
+
+    protected PaymentRepository provideTicketingClient(TicketingComponent component) {
+        return component.getPaymentRepository();
+    }
+
+    Environment provideDefaultEnvironment() {
+        return Environment.DEFAULT;
+    }
+
+    public TravelApi provideTravelApi(f.n retrofit) {
+        return retrofit.a(TravelApi.class);
+    }
+
+    protected OrderRepository provideTicketingConfig(TicketingComponent component) {
+        return component.getOrderRepository();
+    }
+
+    protected TicketRepository provideTicketingStore(TicketingComponent component) {
+        return component.getTicketRepository();
+    }
+
+    protected AccountRepository provideTicketingRepository(TicketingComponent component) {
+        return component.getAccountRepository();
+    }
+
+    protected Clock provideTicketingCache(TicketingComponent component) {
+        return component.getClock();
+    }
+}

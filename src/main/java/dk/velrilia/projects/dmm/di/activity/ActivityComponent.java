@@ -1,0 +1,13 @@
+package dk.velrilia.projects.dmm.di.activity;
+
+import a.b_2;
+
+import android.app.Activity;
+
+/**
+ * Component interface that defines a root for an object graph of a specific activity.
+ *
+ * @see ComponentBuilder for creating instances of this component.
+ */
+public interface ActivityComponent<A extends Activity> extends b_2<A> {
+}

@@ -1,0 +1,5 @@
+package dk.velrilia.projects.dmm.di.controller;
+
+public interface ControllerBuilderFactory {
+    ControllerBuilder builderFor(String controllerName);
+}

@@ -1,0 +1,96 @@
+package dk.velrilia.projects.dmm.enrollment.msisdn.data;
+
+import com.google.a.a.h;
+import com.google.a.a.i;
+import com.google.a.a.k;
+
+import java.util.Set;
+
+/**
+ * Implementation of {@link PhoneNumberService}, based on the Google phone number library.
+ */
+public class PhoneNumberServiceImpl implements PhoneNumberService {
+
+    private i phoneNumberUtil;
+
+    public PhoneNumberServiceImpl() {
+        phoneNumberUtil = i.b();
+    }
+
+    /**
+     * Gets the country calling code for a region.
+     *
+     * @param regionCode the region where there may exist a country calling code
+     * @return the country calling code for the region denoted by regionCode
+     */
+    @Override
+    public int getCountryCodeForRegion(String regionCode) {
+        return phoneNumberUtil.g(regionCode);
+    }
+
+    /**
+     * Parses a number represented as a String into a {@link com.google.a.a.k.a_2} object.
+     *
+     * @param numberToParse     number that we are attempting to parse.
+     * @param defaultRegionCode the region used to interpret the number.
+     * @return the parsed number
+     * @throws h if the string could not be parsed as a phone number.
+     */
+
+    @Override
+    public com.google.a.a.k.a_2 parseNumber(String numberToParse, String defaultRegionCode) throws h {
+        return phoneNumberUtil.a(numberToParse, defaultRegionCode);
+    }
+
+    /**
+     * Returns the region for a country calling code.
+     *
+     * @param countryCallingCode the country calling code for a number
+     * @return the region that we believe the number is from
+     */
+    @Override
+    public String getRegionCodeForCountryCode(int countryCallingCode) {
+        return phoneNumberUtil.b(countryCallingCode);
+    }
+
+    /**
+     * Formats a phone number in the specified format.
+     *
+     * @param number         the phone number to be formatted
+     * @param numberFormat whether we want the national or international format
+     * @return the formatted phone number
+     */
+    @Override
+    public String formatNumber(k.a_2 number, i.a_2 numberFormat) {
+        return phoneNumberUtil.a(number, numberFormat);
+    }
+
+    /**
+     * Gets a set of supported regions
+     *
+     * @return the supported regions
+     */
+    @Override
+    public Set<String> getSupportedRegions() {
+        return phoneNumberUtil.a();
+    }
+
+    /**
+     * Tests whether a phone number matches a valid pattern.
+     *
+     * @param number the phone number that we want to validate
+     * @return a boolean that indicates whether the number is of a valid pattern
+     */
+    @Override
+    public boolean isValidNumber(k.a_2 number) {
+        return phoneNumberUtil.b(number);
+    }
+
+    /**
+     * Gets the metadata for the given region.
+     */
+    @Override
+    public com.google.a.a.b_2 getMetadataForRegion(String regionCode) {
+        return phoneNumberUtil.h(regionCode);
+    }
+}

@@ -1,0 +1,226 @@
+package dk.velrilia.projects.dmm.home.presentation;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
+import com.bluelinelabs.conductor.RouterTransaction;
+
+import dagger.android.AndroidInjector;
+
+import dk.velrilia.projects.dmm.R;
+import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
+import dk.velrilia.projects.dmm.common.ValueConsumer;
+import dk.velrilia.projects.dmm.common.prefs.Preferences;
+import dk.velrilia.projects.dmm.common.presentation.BaseToolbarController;
+import dk.velrilia.projects.dmm.credits.overview.presentation.CreditsOverviewController;
+import dk.velrilia.projects.dmm.di.InjectorLookup;
+import dk.velrilia.projects.dmm.enrollment.EnrollmentCheckDialog;
+import dk.velrilia.projects.dmm.home.model.PopularProduct;
+import dk.velrilia.projects.dmm.purchase.flow.PurchaseFlowController;
+import dk.velrilia.projects.dmm.purchase.products.presentation.pager.ProductsPagerController;
+import dk.velrilia.projects.dmm.traveltools.suggestions.presentation.SuggestionsController;
+
+import java.util.List;
+
+/**
+ * Controller containing most popular tickets
+ *
+ */
+public class HomeController extends BaseToolbarController implements ValueConsumer, HomeView {
+
+	@BindView
+	TextView emptyTextView;
+
+	@BindView
+	ProgressBar progressBar;
+
+	@BindView
+	RecyclerView recyclerView;
+
+	@BindView
+	RelativeLayout allTicketsView;
+
+	@BindView
+	RelativeLayout creditTicketsView;
+
+    @BindView
+    TextView creditBadgeView;
+
+	@BindView
+	RelativeLayout planJourneyView;
+
+	@BindView
+	LinearLayout homeFooter;
+
+    HomePresenter presenter;
+    Tracker analytics;
+    Snackbar snackbar;
+    Preferences featureFlags;
+    Toolbar toolbar2;
+
+    private ProductAdapter adapter;
+
+	@Override
+	public void onContextAvailable(Context context) {
+		InjectorLookup.inject(this);
+	}
+
+    @Override
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.controller_home, container, false);
+    }
+
+	@Override
+	protected void onViewInflated(View view) {
+		super.onViewInflated(view);
+
+		LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
+
+		toolbar2.setLogoDescription(g().getString(R.string.home_title_content_description));
+
+		recyclerView.setHasFixedSize(true);
+		recyclerView.setLayoutManager(layoutManager);
+		adapter = new ProductAdapter(view.getContext(), recyclerView, this);
+		recyclerView.setAdapter(adapter);
+
+		CenterScaleSnapHelper linearHelper = new CenterScaleSnapHelper();
+		linearHelper.attachToRecyclerView(recyclerView);
+
+		allTicketsView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				analytics.track("event_all_tickets");
+				n_().a(RouterTransaction.with(new ProductsPagerController(true))
+						.a(new com.bluelinelabs.conductor.a.b_2())
+						.b(new com.bluelinelabs.conductor.a.b_2()));
+			}
+		});
+
+		creditTicketsView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				analytics.track("event_multiride_ticket");
+				n_().a(RouterTransaction.with(new CreditsOverviewController())
+						.a(new com.bluelinelabs.conductor.a.b_2())
+						.b(new com.bluelinelabs.conductor.a.b_2()));
+			}
+		});
+
+		planJourneyView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				analytics.track("event_plan_journey");
+				n_().a(RouterTransaction.with(new SuggestionsController(true))
+						.a(new com.bluelinelabs.conductor.a.b_2())
+						.b(new com.bluelinelabs.conductor.a.b_2()));
+			}
+		});
+	}
+
+	@Override
+    protected void onViewAttached(View view) {
+        super.onViewAttached(view);
+        setLoading(false);
+    }
+
+    @Override
+    public void setLoading(boolean active) {
+        if (active) {
+            snackbar.a();
+        } else {
+            snackbar.b();
+        }
+    }
+
+    @Override
+    public void showProducts(List<PopularProduct> products) {
+        adapter.setProducts(products);
+
+        if (products != null && !products.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyTextView.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyTextView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showMessage(int position) {
+        recyclerView.a(position);
+    }
+
+    @Override
+    public void showCreditBadge(Long eligibleCredits) {
+        creditBadgeView.setVisibility(eligibleCredits == 0 ? View.GONE : View.VISIBLE);
+        creditBadgeView.setText(String.valueOf(eligibleCredits));
+    }
+
+    @Override
+    public void consume(Object value) {
+        navigateForCredits((Long) value);
+    }
+
+    public void navigateForCredits(Long credits) {
+        if (featureFlags.isSignedIn().a()) {
+            n_().a(
+                    RouterTransaction.with(new PurchaseFlowController(credits.longValue()))
+                            .a(new com.bluelinelabs.conductor.a.b_2())
+                            .b(new com.bluelinelabs.conductor.a.b_2())
+            );
+        } else {
+            new EnrollmentCheckDialog(g(), n_()).show();
+        }
+    }
+
+    @Override
+    protected void onChangeEnded(ControllerChangeHandler changeHandler, ControllerChangeType changeType) {
+        if (changeType.f) {
+            setupToolbar();
+        }
+    }
+
+    @Override
+    public void onResult(boolean value) {
+        progressBar.setVisibility(value ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(value ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public HomePresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    protected int getTitleResId() {
+        return R.string.home_title;
+    }
+
+    @Override
+    protected Drawable getLogoDrawable() {
+        final Drawable drawable = DrawableCompat.f(ContextCompat.a(g(), R.drawable.ic_dot_home_logo));
+        DrawableCompat.a(drawable.mutate(), ContextCompat.c(g(), android.R.color.white));
+        return drawable;
+    }
+
+    public interface Component extends AndroidInjector<HomeController> {
+        abstract class Builder extends AndroidInjector.Builder<HomeController> {}
+    }
+}

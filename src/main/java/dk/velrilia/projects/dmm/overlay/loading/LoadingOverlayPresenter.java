@@ -1,0 +1,13 @@
+package dk.velrilia.projects.dmm.overlay.loading;
+
+import dk.velrilia.projects.dmm.common.presentation.ErrorView;
+import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
+
+public class LoadingOverlayPresenter extends WeakViewHolder<ErrorView> {
+
+    @Override
+    public void setView(ErrorView view) {
+        super.setView(view);
+        g.a.a_2.a("attachView called with view=%s", view);
+    }
+}

@@ -1,0 +1,41 @@
+package dk.velrilia.projects.dmm.payment.password;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import dk.velrilia.projects.dmm.OverlayPresenter;
+import dk.velrilia.projects.dmm.R;
+import dk.velrilia.projects.dmm.common.presentation.MvpView;
+import dk.velrilia.projects.dmm.settings.loaders.PasswordRepository;
+
+import rx.l;
+
+public class ResetPasswordDialog {
+
+    private AlertDialog dialog;
+
+    public ResetPasswordDialog(final Context context, final MvpView view, final OverlayPresenter overlayPresenter,
+                               final PasswordRepository passwordRepository, final l subscription) {
+
+        this.dialog = new AlertDialog.Builder(context).b(
+                R.string.settings_reset_password_dialog_message_text).a(
+                R.string.settings_reset_password_dialog_positive_button_text, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        overlayPresenter.show(view);
+                        passwordRepository.resetPassword(subscription);
+                    }
+                }).b(R.string.settings_reset_password_dialog_negative_button_text,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                }).b();
+    }
+
+    public void show() {
+        dialog.show();
+    }
+}

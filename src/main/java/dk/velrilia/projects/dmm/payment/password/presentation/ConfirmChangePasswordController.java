@@ -1,0 +1,53 @@
+package dk.velrilia.projects.dmm.payment.password.presentation;
+
+import android.content.Context;
+
+import dagger.android.AndroidInjector;
+
+import dk.velrilia.projects.dmm.R;
+import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
+import dk.velrilia.projects.dmm.di.InjectorLookup;
+
+public class ConfirmChangePasswordController extends PasswordController {
+
+    ChangePasswordPresenter presenter;
+
+    public PasswordPresenter getPasswordPresenter() {
+        return presenter;
+    }
+
+    @Override
+    protected String getTitle() {
+        return getResources().getString(R.string.confirm_pin_title);
+    }
+
+    @Override
+    protected String getHeaderText() {
+        return getResources().getString(R.string.confirm_pin_header);
+    }
+
+    @Override
+    protected String getDescriptionText() {
+        return getResources().getString(R.string.confirm_pin_description_text);
+    }
+
+    @Override
+    void proceed() {
+        sendWhat("ConfirmChangePasswordController.password.changed");
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        InjectorLookup.inject(this);
+    }
+
+    @Override
+    public WeakViewHolder getPresenter() {
+        return getPasswordPresenter();
+    }
+
+    public interface Subcomponent extends AndroidInjector<ConfirmChangePasswordController> {
+        abstract class Builder extends AndroidInjector.Builder<ConfirmChangePasswordController> {
+        }
+    }
+}

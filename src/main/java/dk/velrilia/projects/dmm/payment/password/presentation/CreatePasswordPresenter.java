@@ -1,0 +1,51 @@
+package dk.velrilia.projects.dmm.payment.password.presentation;
+
+import dk.velrilia.projects.dmm.payment.flow.BundleParams;
+import dk.velrilia.projects.dmm.payment.password.domain.command.ResetPasswordCommand;
+import dk.velrilia.projects.dmm.payment.password.presentation.model.PasswordError;
+import dk.velrilia.projects.dmm.payment.password.presentation.model.PasswordViewModel;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+public class CreatePasswordPresenter extends PasswordPresenter {
+
+    final ResetPasswordCommand passwordService;
+    private final BundleParams params;
+
+    public CreatePasswordPresenter(
+            ResetPasswordCommand passwordService,
+            BundleParams params
+    ) {
+        this.passwordService = passwordService;
+        this.params = params;
+    }
+
+    Observable.Transformer<String, PasswordViewModel> transformer = new Observable.Transformer<String, PasswordViewModel>() {
+        @Override
+        public Observable<PasswordViewModel> call(Observable<String> observable) {
+            return observable
+                    .f(new Func1<String, Observable<PasswordViewModel>>() {
+                        @Override
+                        public Observable<PasswordViewModel> call(String s) {
+                            if (s.length() == 4) {
+                                if (!s.equals(params.title)) {
+                                    return Observable.just(PasswordViewModel.ofError(PasswordError.MISMATCH));
+                                }
+                                passwordService.setPassword(s);
+                                return passwordService.createObservable()
+                                        .e(PasswordViewModel.of(false, null, true));
+                            } else {
+                                return Observable.just(PasswordViewModel.ofCanProceed(false));
+                            }
+                        }
+                    });
+        }
+    };
+
+    @Override
+    protected Observable.Transformer<String, PasswordViewModel> createValidator() {
+        return transformer;
+    }
+
+}

@@ -1,0 +1,47 @@
+package dk.velrilia.projects.dmm.payment.registration.presentation;
+
+import android.support.v7.widget.Toolbar;
+
+import dagger.MembersInjector;
+
+import dk.velrilia.projects.dmm.OverlayPresenter;
+import dk.velrilia.projects.dmm.common.presentation.ToolbarMembersInjector;
+
+import javax.inject.Provider;
+
+public final class CardRegistrationControllerMembersInjector
+        implements MembersInjector<CardRegistrationController> {
+    private final Provider<Toolbar> toolbarProvider;
+    private final Provider<CardRegistrationPresenter> presenterProvider;
+    private final Provider<OverlayPresenter> trackerProvider;
+
+    public CardRegistrationControllerMembersInjector(
+            Provider<Toolbar> toolbarProvider,
+            Provider<CardRegistrationPresenter> presenterProvider,
+            Provider<OverlayPresenter> trackerProvider) {
+        assert toolbarProvider != null;
+        this.toolbarProvider = toolbarProvider;
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+        assert trackerProvider != null;
+        this.trackerProvider = trackerProvider;
+    }
+
+    public static MembersInjector<CardRegistrationController> create(
+            Provider<Toolbar> toolbarProvider,
+            Provider<CardRegistrationPresenter> presenterProvider,
+            Provider<OverlayPresenter> trackerProvider) {
+        return new CardRegistrationControllerMembersInjector(
+                toolbarProvider, presenterProvider, trackerProvider);
+    }
+
+    @Override
+    public void injectMembers(CardRegistrationController instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        ToolbarMembersInjector.injectToolbar(instance, toolbarProvider);
+        instance.presenter = presenterProvider.get();
+        instance.tracker = trackerProvider.get();
+    }
+}

@@ -1,0 +1,37 @@
+package dk.velrilia.projects.dmm.purchase.newpaymentcard.presentation;
+
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import dk.velrilia.projects.dmm.R;
+
+public class CheckoutWithNewPaymentCardController$$ViewBinder<T extends CheckoutWithNewPaymentCardController> implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) {
+    return new Binding<>(target, finder, source);
+  }
+
+  protected static class Binding<T extends CheckoutWithNewPaymentCardController> implements Unbinder {
+    protected T target;
+
+    protected Binding(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      // Required views
+      target.webView = finder.a(source, R.id.dibs_webview, "field 'webView'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.webView = null;
+
+      this.target = null;
+    }
+  }
+}

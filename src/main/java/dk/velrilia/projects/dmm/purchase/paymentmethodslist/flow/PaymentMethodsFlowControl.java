@@ -1,0 +1,94 @@
+package dk.velrilia.projects.dmm.purchase.paymentmethodslist.flow;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import dk.velrilia.projects.dmm.OverlayPresenter;
+import dk.velrilia.projects.dmm.common.BundleBuilder;
+import dk.velrilia.projects.dmm.common.account.UserStateLoader;
+import dk.velrilia.projects.dmm.common.presentation.BaseFlowController;
+import dk.velrilia.projects.dmm.di.Injector;
+import dk.velrilia.projects.dmm.di.InjectorLookup;
+import dk.velrilia.projects.dmm.payment.flow.CardRegistrationFlowController;
+import dk.velrilia.projects.dmm.purchase.paymentmethodslist.presentation.PaymentMethodsListController;
+
+public class PaymentMethodsFlowControl extends BaseFlowController implements Injector {
+
+    DispatchingAndroidInjector<Controller> router;
+
+    UserStateLoader preferences;
+
+    OverlayPresenter appComponent;
+
+    public PaymentMethodsFlowControl(long dotProductId) {
+        this(new BundleBuilder(new Bundle())
+                .putLong("PaymentMethodsFlowControl.dotProduct.id", dotProductId)
+                .getBundle()
+        );
+    }
+
+    public PaymentMethodsFlowControl(Bundle args) {
+        super(args);
+    }
+
+    @Override
+    public DispatchingAndroidInjector<Controller> getInjector() {
+        return router;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        InjectorLookup.inject(this);
+    }
+
+    @Override
+    protected void initChildRouter(Router router) {
+        router.c(false);
+        router.b(RouterTransaction.with(new PaymentMethodsListController(getDotProductId()))
+                .tag("PaymentMethodsListController"));
+    }
+
+    @Override
+    protected boolean onMessageReceived(Bundle message) {
+        Router router;
+
+        switch (getMessageWhat(message)) {
+            case "PaymentMethodsListController.back":
+                router = getFlowRouter();
+                break;
+
+            case "PaymentMethodsListController.add.paymentcard":
+                getParentRouter()
+                        .a(RouterTransaction.with(new CardRegistrationFlowController())
+                                .a(new com.bluelinelabs.conductor.a.b_2())
+                                .b(new com.bluelinelabs.conductor.a.b_2()));
+                return true;
+
+            case "RegistrationFlowControl.card.registration.complete":
+                router = getParentRouter();
+                break;
+
+            default:
+                return true;
+        }
+
+        router.k();
+
+        return true;
+    }
+
+    public long getDotProductId() {
+        return getArgs().getLong("PaymentMethodsFlowControl.dotProduct.id");
+    }
+
+    public interface Subcomponent extends AndroidInjector<PaymentMethodsFlowControl> {
+        abstract class Builder extends AndroidInjector.Builder<PaymentMethodsFlowControl> {}
+    }
+}

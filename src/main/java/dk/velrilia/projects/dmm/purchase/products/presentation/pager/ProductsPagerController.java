@@ -1,0 +1,188 @@
+package dk.velrilia.projects.dmm.purchase.products.presentation.pager;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bluelinelabs.conductor.RouterTransaction;
+
+import dagger.android.AndroidInjector;
+
+import dk.velrilia.projects.dmm.R;
+import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
+import dk.velrilia.projects.dmm.common.BundleBuilder;
+import dk.velrilia.projects.dmm.common.presentation.BaseToolbarController;
+import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
+import dk.velrilia.projects.dmm.di.InjectorLookup;
+import dk.velrilia.projects.dmm.intro.model.IntroItem;
+import dk.velrilia.projects.dmm.intro.presentation.pager.IntroPagerController;
+import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductCategories;
+import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductCategoryPage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProductsPagerController extends BaseToolbarController implements ProductsPagerView {
+
+    public interface Builder extends AndroidInjector<ProductsPagerController> {
+        abstract class BaseBuilder extends AndroidInjector.Builder<ProductsPagerController> {
+        }
+    }
+
+    private static final String KEY_SELECTED_PRODUCT_CATEGORY = "ProductsPagerControllerSelectedProductCategory";
+    private static final String KEY_SHOULD_SHOW_NAVIGATION_DRAWER = "ProductsPagerController.keyShouldShowNavigationDrawer";
+
+    @BindView
+    ViewPager viewPager;
+    @BindView
+    TabLayout tabLayout;
+    @BindView
+    LinearLayout tabLayoutContainer;
+    @BindView
+    ProgressBar progressBar;
+    @BindView
+    TextView emptyTextView;
+
+    private ProductsPagerAdapter pagerAdapter;
+
+    ProductsPagerPresenter presenter;
+    Tracker analytics;
+
+    public ProductsPagerController(ProductCategories.Category initialProductCategory, boolean shouldShowNavigationDrawer) {
+        this(new BundleBuilder(new Bundle())
+                .putParcelable(KEY_SELECTED_PRODUCT_CATEGORY, initialProductCategory)
+                .putBoolean(KEY_SHOULD_SHOW_NAVIGATION_DRAWER, shouldShowNavigationDrawer)
+                .getBundle());
+    }
+
+    public ProductsPagerController(boolean shouldShowNavigationDrawer) {
+        this(null, shouldShowNavigationDrawer);
+    }
+
+    public ProductsPagerController(Bundle bundle) {
+        super(bundle);
+        a_(true);
+    }
+
+    @Override
+    public ProductCategories.Category getSelectedProductCategory() {
+        return getArgs().getParcelable(KEY_SELECTED_PRODUCT_CATEGORY);
+    }
+
+    @Override
+    public WeakViewHolder getPresenter() {
+        return getPagerPresenter();
+    }
+
+    public ProductsPagerPresenter getPagerPresenter() {
+        return presenter;
+    }
+
+    public boolean shouldShowNavigationDrawer() {
+        return getArgs().getBoolean(KEY_SHOULD_SHOW_NAVIGATION_DRAWER);
+    }
+
+    @Override
+    public void showEmptyText(int textResId) {
+        tabLayoutContainer.setVisibility(View.GONE);
+        emptyTextView.setText(textResId);
+        emptyTextView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.controller_purchase_product_list_pager, container, false);
+    }
+
+    @Override
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
+        pagerAdapter = new ProductsPagerAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        InjectorLookup.inject(this);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.product_list_menu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    protected void onDestroyView(View view) {
+        viewPager.setAdapter(null);
+        super.onDestroyView(view);
+    }
+
+    @Override
+    public void showIntroPages(ArrayList<IntroItem> pages) {
+        n_().a(
+                RouterTransaction.with(new IntroPagerController(pages))
+                        .b(new com.bluelinelabs.conductor.a.b_2())
+                        .b(new com.bluelinelabs.conductor.a.b_2())
+        );
+    }
+
+    @Override
+    public void showProductCategories(List<ProductCategoryPage> categories) {
+        pagerAdapter.setProducts(categories);
+
+        tabLayoutContainer.setVisibility(View.VISIBLE);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+                if (tab.d() == h().getString(R.string.product_list_pager_adult)) {
+                    analytics.track("event_product_category_adult");
+                } else {
+                    analytics.track("event_product_category_child");
+                }
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    @Override
+    protected int getTitleResId() {
+        return R.string.product_list_title;
+    }
+
+    @Override
+    public void onResult(boolean isLoading) {
+        progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == R.id.product_list_intro) {
+            getPagerPresenter().showIntroPages();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

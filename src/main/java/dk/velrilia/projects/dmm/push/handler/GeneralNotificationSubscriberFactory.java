@@ -1,0 +1,47 @@
+package dk.velrilia.projects.dmm.push.handler;
+
+import a.b_2;
+import a.b.c_2;
+import a.b.e_2;
+import com.velrilia.common.scheduling.SchedulerProvider;
+import dk.velrilia.projects.dmm.notification.NotificationCenter;
+import dk.velrilia.projects.dmm.push.handler.event.PushMessage;
+
+import javax.a.a_2;
+
+import rx.f_2;
+
+@SuppressWarnings("WeakerAccess")
+public final class GeneralNotificationSubscriberFactory implements c_2<GeneralNotificationSubscriber> {
+    private final b_2<GeneralNotificationSubscriber> membersInjector;
+    private final a_2<f_2<PushMessage>> envelopesProvider;
+    private final a_2<SchedulerProvider> accountServiceProvider;
+    private final a_2<HandlerRegistry> registryProvider;
+    private final a_2<NotificationCenter> sessionProvider;
+
+    public GeneralNotificationSubscriberFactory(b_2<GeneralNotificationSubscriber> membersInjector, a_2<f_2<PushMessage>> envelopesProvider, a_2<SchedulerProvider> accountServiceProvider, a_2<HandlerRegistry> registryProvider, a_2<NotificationCenter> sessionProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert envelopesProvider != null;
+        this.envelopesProvider = envelopesProvider;
+        assert accountServiceProvider != null;
+        this.accountServiceProvider = accountServiceProvider;
+        assert registryProvider != null;
+        this.registryProvider = registryProvider;
+        assert sessionProvider != null;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public GeneralNotificationSubscriber a() {
+        return provideSubscriber();
+    }
+
+    public GeneralNotificationSubscriber provideSubscriber() {
+        return e_2.a(membersInjector, new GeneralNotificationSubscriber(envelopesProvider.a(), accountServiceProvider.a(), registryProvider.a(), sessionProvider.a()));
+    }
+
+    public static c_2<GeneralNotificationSubscriber> create(b_2<GeneralNotificationSubscriber> membersInjector, a_2<f_2<PushMessage>> envelopesProvider, a_2<SchedulerProvider> accountServiceProvider, a_2<HandlerRegistry> registryProvider, a_2<NotificationCenter> sessionProvider) {
+        return new GeneralNotificationSubscriberFactory(membersInjector, envelopesProvider, accountServiceProvider, registryProvider, sessionProvider);
+    }
+}

@@ -1,0 +1,38 @@
+package dk.velrilia.projects.dmm.push.handler;
+
+import dk.velrilia.projects.dmm.push.handler.event.PushMessage;
+
+import java.util.HashMap;
+
+/**
+ * Provides handler instances for PushMessage type T.
+ */
+public class HandlerRegistry {
+
+  /** Internal map */
+  private HashMap<Class, rx.f_2.c_2<PushMessage, ?>> handlers = new HashMap<>(5);
+
+  public HandlerRegistry(HashMap<Class, rx.f_2.c_2<PushMessage, ?>> handlers) {
+    this.handlers = handlers;
+  }
+
+  public <T> rx.f_2.c_2<PushMessage, T> get(Class type) {
+    return (rx.f_2.c_2<PushMessage, T>) handlers.get(type);
+  }
+
+  public static class Builder {
+
+    /** Internal map */
+    private HashMap<Class, rx.f_2.c_2<PushMessage, ?>> handlers = new HashMap<>(5);
+
+    public Builder put(Class type, rx.f_2.c_2<PushMessage, ?> handler) {
+      handlers.put(type, handler);
+      return this;
+    }
+
+    public HandlerRegistry build() {
+      return new HandlerRegistry(handlers);
+    }
+  }
+
+}

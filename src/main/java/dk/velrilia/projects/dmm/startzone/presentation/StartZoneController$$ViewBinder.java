@@ -1,0 +1,38 @@
+package dk.velrilia.projects.dmm.startzone.presentation;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import dk.velrilia.projects.dmm.R;
+
+public class StartZoneController$$ViewBinder<T extends StartZoneController> implements butterknife.a.c_2<T> {
+  @Override
+  public Unbinder a(butterknife.a.b_2 finder,
+      T target, Object source) {
+    return new ViewUnbinder<>(target, finder, source);
+  }
+
+  protected static class ViewUnbinder<T extends StartZoneController> implements Unbinder {
+    protected T target;
+
+    protected ViewUnbinder(T target, butterknife.a.b_2 finder,
+        Object source) {
+      this.target = target;
+
+      target.zoneTextView = finder.a(source, R.id.zone, "field 'zoneTextView'", TextView.class);
+    }
+
+    @Override
+    public void a() {
+      T target = this.target;
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+
+      target.zoneTextView = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package dk.velrilia.projects.dmm.ticket.list.loaders;
+
+import com.velrilia.common.scheduling.SchedulerProvider;
+import com.velrilia.ticketing.Clock;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+@SuppressWarnings({"unchecked", "javadoc"})
+public final class TicketFilterLoaderFactory implements Factory<TicketFilterLoader> {
+    private final MembersInjector<TicketFilterLoader> injector;
+    private final Provider<TicketListLoader> ticketsSourceProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<Clock> clockProvider;
+
+    public TicketFilterLoaderFactory(
+            MembersInjector<TicketFilterLoader> injector,
+            Provider<TicketListLoader> ticketsSourceProvider,
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<Clock> clockProvider) {
+        assert injector != null;
+        this.injector = injector;
+        assert ticketsSourceProvider != null;
+        this.ticketsSourceProvider = ticketsSourceProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
+        assert clockProvider != null;
+        this.clockProvider = clockProvider;
+    }
+
+    @Override
+    public TicketFilterLoader get() {
+        return MembersInjectors.injectMembers(injector, new TicketFilterLoader(ticketsSourceProvider.get(), schedulerProvider.get(), clockProvider.get()));
+    }
+
+    public static Factory<TicketFilterLoader> create(
+            MembersInjector<TicketFilterLoader> injector,
+            Provider<TicketListLoader> ticketsSourceProvider,
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<Clock> clockProvider) {
+        return new TicketFilterLoaderFactory(injector, ticketsSourceProvider, schedulerProvider, clockProvider);
+    }
+}

@@ -1,0 +1,76 @@
+package dk.velrilia.projects.dmm.traveltools.map.loader;
+
+import static dk.velrilia.projects.dmm.common.checks.Preconditions.checkNotNull;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.velrilia.common.scheduling.SchedulerProvider;
+import com.velrilia.common.domain.interactor.SubscribeScheduler;
+import com.velrilia.common.domain.interactor.UseCase;
+
+import java.util.List;
+
+import dk.velrilia.projects.dmm.common.network.api.TravelApi;
+import dk.velrilia.projects.dmm.traveltools.map.model.Stop;
+import dk.velrilia.projects.dmm.traveltools.map.domain.model.NearbyStop;
+import rx.f_2;
+
+public class StopsLoader extends UseCase<List<NearbyStop>> {
+
+    private final TravelApi repository;
+
+    private final SubscribeScheduler scheduler;
+
+    private String distance;
+
+    private String latitude;
+
+    private String longitude;
+
+
+    StopsLoader(
+        TravelApi repository,
+        SchedulerProvider schedulerProvider,
+        SubscribeScheduler scheduler
+    ) {
+        super(schedulerProvider);
+        this.repository = repository;
+        this.scheduler = scheduler;
+
+    }
+
+    @Override
+    public f_2<List<NearbyStop>> execute() {
+        checkNotNull(latitude, "Must set latitude. Did you call init()?");
+        checkNotNull(longitude, "Must set longitude. Did you call init()?");
+        checkNotNull(distance, "Must set distance. Did you call init()?");
+        return repository.findNearbyStops(distance, latitude, longitude)
+            .n(scheduler.get())
+            .f(new rx.c.f_2() {
+                public f_2<List<NearbyStop>> toNearbyStops(List<Stop> stops) {
+                    return f_2.a(stops)
+                        .i(new rx.c.f_2() {
+                            public NearbyStop toNearbyStop(Stop stop) {
+                                return NearbyStop.fromResponse(stop);
+                            }
+
+                            @Override
+                            public Object call(Object o) {
+                                return toNearbyStop((Stop) o);
+                            }
+                       })
+                       .s();
+                }
+
+                @Override
+                public Object call(Object o) {
+                    return toNearbyStops((List) o);
+                }
+            });
+    }
+
+    public void setSearchArea(String distance, LatLng position) {
+        this.distance = distance;
+        this.latitude = String.valueOf(position.latitude);
+        this.longitude = String.valueOf(position.longitude);
+    }
+}
