@@ -46,7 +46,7 @@ public class TimeoutTransformer<T> implements Observable.Transformer<T, T> {
     @Override
     public Observable<T> call(Observable<T> original) {
         return original
-                .l(new Func1<Observable<T>, Observable<T>>() {
+                .publish(new Func1<Observable<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(final Observable<T> upstream) {
                         final Observable<T> timeout = upstream
@@ -56,13 +56,13 @@ public class TimeoutTransformer<T> implements Observable.Transformer<T, T> {
                                         timeoutAction.call();
                                         return null;
                                     }
-                                }).b(scheduler))
-                                .j()
-                                .g(upstream);
+                                }).subscribeOn(scheduler))
+                                .ignoreElements()
+                                .mergeWith(upstream);
 
                         if(fallbackAction != null) {
                             return timeout
-                                    .c(fallbackAction);
+                                    .doOnTerminate(fallbackAction);
                         }
 
                         return timeout;

@@ -13,7 +13,7 @@ import com.velrilia.ssg.appversion.internal.api.ValidityResponse;
 import com.velrilia.ssg.retrofit2.SsgHttpError;
 import com.velrilia.ssg.retrofit2.SsgHttpException;
 import com.velrilia.ssg.retrofit2.SsgResponse;
-import com.velrilia.ssg.signer.common.util.Validation;
+import com.velrilia.ssg.push.internal.util.Validation;
 import com.velrilia.ssg.signer.okhttp.OkHttpSigner;
 
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -192,8 +192,8 @@ public class AppVersion {
 
     private void checkSignerIsPresent(OkHttpClient okHttpClient) {
       boolean foundSsgSigner = false;
-      for (int i = 0; i < okHttpClient.v().size(); i++) {
-        Interceptor interceptor = okHttpClient.v().get(i);
+      for (int i = 0; i < okHttpClient.interceptors().size(); i++) {
+        Interceptor interceptor = okHttpClient.interceptors().get(i);
         if (interceptor instanceof OkHttpSigner) {
           foundSsgSigner = true;
           break;

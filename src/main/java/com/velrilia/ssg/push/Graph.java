@@ -2,7 +2,7 @@ package com.velrilia.ssg.push;
 
 import android.app.Application;
 
-import c.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
@@ -12,8 +12,8 @@ import com.velrilia.ssg.push.internal.PushInternal;
 import com.velrilia.ssg.push.internal.TaskFactory;
 import com.velrilia.ssg.push.internal.api.SsgPushService;
 
-import f.Retrofit;
-import f.b.a.ConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 final class Graph {
     private static Graph graph;
@@ -102,7 +102,7 @@ final class Graph {
         if (this.retrofit == null) {
             this.retrofit = new Retrofit.Builder()
                     .client(getOkHttpClient())
-                    .addConverterFactory(ConverterFactory.create())
+                    .addConverterFactory(MoshiConverterFactory.create())
                     .baseUrl(getBaseUrl())
                     .build();
         }

@@ -3,9 +3,9 @@ package com.velrilia.ssg.push;
 import android.app.Application;
 import android.content.Context;
 
-import c.Interceptor;
-import c.OkHttpClient;
-import c.b.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.velrilia.ssg.push.internal.util.Validation;
 import com.velrilia.ssg.signer.okhttp.OkHttpSigner;

@@ -2,9 +2,9 @@ package com.velrilia.ssg.retrofit2;
 
 import com.velrilia.ssg.retrofit2.adapter.ErrorKind;
 
-import rx.l;
+import rx.Subscriber;
 
-public abstract class ErrorHandlingSubscriber<T> extends l<T> {
+public abstract class ErrorHandlingSubscriber<T> extends Subscriber<T> {
 
   protected abstract void handleError(ErrorKind errorKind, Throwable e);
 

@@ -1,14 +1,13 @@
 package com.velrilia.ssg.retrofit2;
 
-import c.ac;
-import c.ad;
-import c.u;
-import c.v;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import d.c_2;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ import java.util.List;
  * {@link Interceptor} returns {@code true}, then contents of an HTTP response will be replaced with
  * fake {@link SsgHttpError} with code {@link SsgHttpError#INTERCEPTED_SSG_HTTP_ERROR_CODE}.
  */
-public final class SsgHttpErrorInterceptor implements u {
+public final class SsgHttpErrorInterceptor implements okhttp3.Interceptor {
 
   private final JsonAdapter<SsgHttpError> jsonAdapter = new Moshi.Builder().build().adapter(SsgHttpError.class);
 
@@ -32,27 +31,27 @@ public final class SsgHttpErrorInterceptor implements u {
 
   private SsgHttpError fromBody(byte[] body) {
     try {
-      c_2 buffer = new c_2().b(body);
+      Buffer buffer = new Buffer().write(body);
       return jsonAdapter.fromJson(buffer);
     } catch (Exception e) {
-      System.err.println("Unable to parse JSON error body (length " + body.length + "): " +  new c_2().b(body).n());
+      System.err.println("Unable to parse JSON error body (length " + body.length + "): " +  new Buffer().write(body).readUtf8());
       e.printStackTrace();
       return null;
     }
   }
 
   private byte[] toBody(SsgHttpError error) throws IOException {
-    c_2 buffer = new c_2();
+    Buffer buffer = new Buffer();
     jsonAdapter.toJson(buffer, error);
-    return buffer.q();
+    return buffer.readByteArray();
   }
 
   @Override
-  public ac intercept(u.a_2 chain) throws IOException {
-    ac response = chain.a(chain.a());
-    if(!response.c() && !interceptors.isEmpty()){
-      v mediaType = response.g().a();
-      byte[] body = response.g().d();
+  public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+    Response response = chain.proceed(chain.request());
+    if(!response.isSuccessful() && !interceptors.isEmpty()){
+      MediaType mediaType = response.body().contentType();
+      byte[] body = response.body().bytes();
       SsgHttpError error = fromBody(body);
 
       boolean intercepted = false;
@@ -64,14 +63,14 @@ public final class SsgHttpErrorInterceptor implements u {
         }
       }
 
-      ad responseBody = ad.a(mediaType,
+      ResponseBody responseBody = ResponseBody.create(mediaType,
           intercepted
               ? toBody(SsgHttpError.create("local", "local", SsgHttpError.INTERCEPTED_SSG_HTTP_ERROR_CODE, "Error intercepted: " + error.errorCode()))
               : body);
 
-      response = response.h()
-          .a(responseBody)
-          .a();
+      response = response.newBuilder()
+          .body(responseBody)
+          .build();
     }
 
     return response;

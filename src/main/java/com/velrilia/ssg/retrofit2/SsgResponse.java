@@ -1,21 +1,21 @@
 package com.velrilia.ssg.retrofit2;
 
-import f.m;
+import retrofit2.Response;
 
 /**
  * Wraps a Retrofit2 response together with the {@link SsgHttpError} parsed from it.
  */
 public final class SsgResponse<T> {
 
-  private final m<T> response;
+  private final Response<T> response;
   private final SsgHttpError error;
 
-  private SsgResponse(m<T> response, SsgHttpError error) {
+  private SsgResponse(Response<T> response, SsgHttpError error) {
     this.response = response;
     this.error = error;
   }
 
-   public static <T> SsgResponse<T> create(m<T> response, SsgHttpError error) {
+   public static <T> SsgResponse<T> create(Response<T> response, SsgHttpError error) {
      return new SsgResponse<>(response, error);
    }
 
@@ -47,11 +47,11 @@ public final class SsgResponse<T> {
 
   /** @return true if there was an HTTP error, false otherwise. */
   public boolean isHttpError() {
-    return !response().c();
+    return !response().isSuccessful();
   }
 
   /** The wrapped Retrofit2 response object. */
-  public m<T> response() {
+  public Response<T> response() {
     return response;
   }
 

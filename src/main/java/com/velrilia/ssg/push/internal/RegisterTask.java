@@ -2,13 +2,13 @@ package com.velrilia.ssg.push.internal;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.iid.a_2;
+import com.google.android.gms.iid.InstanceID;
 import com.velrilia.ssg.push.RegisterCallback;
 import com.velrilia.ssg.push.internal.api.SsgPushService;
 import com.velrilia.ssg.push.internal.api.model.RegistrationRequestBody;
 import com.velrilia.ssg.push.internal.util.Validation;
 
-import f.m;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  */
 public class RegisterTask extends AsyncTask<Void, Void, String> {
     private final WeakReference<RegisterCallback> callback;
-    private final a_2 instanceID;
+    private final InstanceID instanceID;
     private final SsgPushService ssgPushService;
     private final String gcmSenderId;
     private Exception exception;
@@ -30,7 +30,7 @@ public class RegisterTask extends AsyncTask<Void, Void, String> {
      * @param gcmSenderId GCM sender ID.
      * @param callback callback to report the result to.
      */
-    public RegisterTask(a_2 instanceID, SsgPushService ssgPushService, String gcmSenderId, RegisterCallback callback) {
+    public RegisterTask(InstanceID instanceID, SsgPushService ssgPushService, String gcmSenderId, RegisterCallback callback) {
         Validation.checkNotNull("Requires InstanceID", instanceID);
         Validation.checkNotNull("Requires SsgPushService", ssgPushService);
         Validation.checkNotNullOrEmpty("GCM Sender ID must not be null or empty", gcmSenderId);
@@ -64,13 +64,13 @@ public class RegisterTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         String token = null;
         try {
-            token = instanceID.a(gcmSenderId,
+            token = instanceID.getToken(gcmSenderId,
                     "GCM", null);
 
             RegistrationRequestBody body = new RegistrationRequestBody(token, "GCM");
-            m response = ssgPushService.register(body).a();
-            if (!response.c()) {
-                throw new IOException("USSG Push registration failed: " + response.a());
+            Response response = ssgPushService.register(body).execute();
+            if (!response.isSuccessful()) {
+                throw new IOException("USSG Push registration failed: " + response.code());
             }
         } catch (Exception ex) {
             ex.printStackTrace();

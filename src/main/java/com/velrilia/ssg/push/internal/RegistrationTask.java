@@ -1,18 +1,18 @@
 package com.velrilia.ssg.push.internal;
 
-import com.google.android.gms.iid.a_2;
+import com.google.android.gms.iid.InstanceID;
 import com.velrilia.ssg.push.internal.api.SsgPushService;
 import com.velrilia.ssg.push.internal.api.model.RegistrationRequestBody;
 import com.velrilia.ssg.push.task.AndroidTask;
 import com.velrilia.ssg.push.task.Task;
 
-import f.m;
+import retrofit2.Response;
 
 /**
  * Task to register with GCM service.
  */
 class RegistrationTask extends AndroidTask<String> {
-    private final a_2 instanceID;
+    private final InstanceID instanceID;
     private final SsgPushService ssgPushService;
     private final String gcmSenderId;
 
@@ -22,7 +22,7 @@ class RegistrationTask extends AndroidTask<String> {
      * @param ssgPushService {@link SsgPushService} instance.
      * @param gcmSenderId GCM sender ID.
      */
-    public RegistrationTask(a_2 instanceID, SsgPushService ssgPushService, String gcmSenderId) {
+    public RegistrationTask(InstanceID instanceID, SsgPushService ssgPushService, String gcmSenderId) {
         this.instanceID = instanceID;
         this.ssgPushService = ssgPushService;
         this.gcmSenderId = gcmSenderId;
@@ -31,15 +31,15 @@ class RegistrationTask extends AndroidTask<String> {
     @Override
     protected String doWork() {
         try {
-            String resSenderId = instanceID.a(gcmSenderId,
+            String resSenderId = instanceID.getToken(gcmSenderId,
                     "GCM", null);
 
             RegistrationRequestBody body = new RegistrationRequestBody(resSenderId, "GCM");
-            m response = ssgPushService.register(body).a();
-            if (response.c()) {
+            Response response = ssgPushService.register(body).execute();
+            if (response.isSuccessful()) {
                 return resSenderId;
             } else {
-                throw new Task.TaskFailedException("Push registration failed: " + response.a());
+                throw new Task.TaskFailedException("Push registration failed: " + response.code());
             }
         } catch (Exception ex) {
             throw new Task.TaskFailedException("Push registration failed: ", ex);

@@ -2,8 +2,8 @@ package com.velrilia.ssg.push.internal;
 
 import android.os.Bundle;
 
-import com.google.android.gms.gcm.b_2;
-import com.google.android.gms.iid.a_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.iid.InstanceID;
 import com.velrilia.ssg.push.Message;
 import com.velrilia.ssg.push.RegisterCallback;
 import com.velrilia.ssg.push.UpstreamingCallback;
@@ -13,10 +13,10 @@ import com.velrilia.ssg.push.internal.api.SsgPushService;
  * Provides push tasks.
  */
 public class TaskFactory {
-    private final b_2 gcm;
+    private final GoogleCloudMessaging gcm;
     private final MessageIdProvider msgIdProvider;
     private final String gcmSenderId;
-    private final a_2 instanceID;
+    private final InstanceID instanceID;
     private final SsgPushService ssgPushService;
 
     /**
@@ -27,7 +27,7 @@ public class TaskFactory {
      * @param ssgPushService {@link SsgPushService} instance.
      * @param gcmSenderId GCM sender ID. required.
      */
-    public TaskFactory(b_2 gcm, MessageIdProvider msgIdProvider, a_2 instanceID, SsgPushService ssgPushService, String gcmSenderId) {
+    public TaskFactory(GoogleCloudMessaging gcm, MessageIdProvider msgIdProvider, InstanceID instanceID, SsgPushService ssgPushService, String gcmSenderId) {
         this.gcm = gcm;
         this.msgIdProvider = msgIdProvider;
         this.instanceID = instanceID;

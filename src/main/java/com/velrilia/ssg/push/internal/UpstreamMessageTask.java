@@ -2,7 +2,7 @@ package com.velrilia.ssg.push.internal;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.gcm.b_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.velrilia.ssg.push.Message;
 import com.velrilia.ssg.push.UpstreamingCallback;
 import com.velrilia.ssg.push.internal.util.Validation;
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Task to send upstream message to GCM.
  */
 public class UpstreamMessageTask extends AsyncTask<Void, Void, String> {
-    private final b_2 gcm;
+    private final GoogleCloudMessaging gcm;
     private final MessageIdProvider msgIdProvider;
     private final WeakReference<UpstreamingCallback> upstreamCallback;
     private Exception exception;
@@ -26,7 +26,7 @@ public class UpstreamMessageTask extends AsyncTask<Void, Void, String> {
      * @param message message to send.
      * @param callback callback to report completion to.
      */
-    public UpstreamMessageTask(b_2 gcm, MessageIdProvider msgIdProvider, Message message, UpstreamingCallback callback) {
+    public UpstreamMessageTask(GoogleCloudMessaging gcm, MessageIdProvider msgIdProvider, Message message, UpstreamingCallback callback) {
         Validation.checkNotNull("Requires GoogleCloudMessaging", gcm);
         Validation.checkNotNull("Requires MessageIdProvider", msgIdProvider);
         Validation.checkNotNull("Requires Message", message);
@@ -42,7 +42,7 @@ public class UpstreamMessageTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         String msgId = msgIdProvider.getMsgId();
         try {
-            gcm.a(message.getSender() + "@gcm.googleapis.com", msgId, 30L, message.getBundle());
+            gcm.send(message.getSender() + "@gcm.googleapis.com", msgId, 30L, message.getBundle());
 
         } catch (Exception ex) {
             ex.printStackTrace();

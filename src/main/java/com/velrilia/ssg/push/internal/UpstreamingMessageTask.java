@@ -1,6 +1,6 @@
 package com.velrilia.ssg.push.internal;
 
-import com.google.android.gms.gcm.b_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.velrilia.ssg.push.Message;
 import com.velrilia.ssg.push.internal.util.Validation;
 import com.velrilia.ssg.push.task.AndroidTask;
@@ -9,7 +9,7 @@ import com.velrilia.ssg.push.task.AndroidTask;
  * Sends message to GCM using asynchronous task.
  */
 public class UpstreamingMessageTask extends AndroidTask<String> {
-    private final b_2 gcm;
+    private final GoogleCloudMessaging gcm;
     private final MessageIdProvider msgIdProvider;
     private Exception exception;
     final Message message;
@@ -20,7 +20,7 @@ public class UpstreamingMessageTask extends AndroidTask<String> {
      * @param msgIdProvider {@link MessageIdProvider}
      * @param message message to send.
      */
-    public UpstreamingMessageTask(b_2 gcm, MessageIdProvider msgIdProvider, Message message) {
+    public UpstreamingMessageTask(GoogleCloudMessaging gcm, MessageIdProvider msgIdProvider, Message message) {
         Validation.checkNotNull("Requires GoogleCloudMessaging", gcm);
         Validation.checkNotNull("Requires MessageIdProvider", msgIdProvider);
         Validation.checkNotNull("Requires Message", message);
@@ -34,7 +34,7 @@ public class UpstreamingMessageTask extends AndroidTask<String> {
     protected String doWork() {
         String msgId = msgIdProvider.getMsgId();
         try {
-            gcm.a(message.getSender() + "@gcm.googleapis.com", msgId, 30L, message.getBundle());
+            gcm.send(message.getSender() + "@gcm.googleapis.com", msgId, 30L, message.getBundle());
 
         } catch (Exception ex) {
             ex.printStackTrace();

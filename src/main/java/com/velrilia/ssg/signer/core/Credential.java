@@ -1,6 +1,6 @@
 package com.velrilia.ssg.signer.core;
 
-import com.velrilia.ssg.signer.common.util.Validation;
+import com.velrilia.ssg.push.internal.util.Validation;
 
 /**
  * Issued by SSG at app registration time. A Credential is used to sign HTTP requests

@@ -1,6 +1,6 @@
 package com.velrilia.ssg.signer.core;
 
-import com.velrilia.ssg.signer.common.util.Validation;
+import com.velrilia.ssg.push.internal.util.Validation;
 
 /**
  * Performs UNW Public API signing for requests on the client side.

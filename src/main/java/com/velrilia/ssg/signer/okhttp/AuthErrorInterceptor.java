@@ -1,15 +1,15 @@
 package com.velrilia.ssg.signer.okhttp;
 
-import c.ac;
-import c.ad;
-import c.u;
-import c.v;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
-import com.velrilia.ssg.signer.common.ErrorResponse;
+import com.velrilia.ssg.retrofit2.SsgHttpError;
 
-import d.c_2;
+import okio.Buffer;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Will call its abstract callback if it determines that the HTTP response denoted an Authorization error. It won't
  * consume the response body, though, so natural error handling can proceed.
  */
-public abstract class AuthErrorInterceptor implements u {
+public abstract class AuthErrorInterceptor implements Interceptor {
     static final int STATUS_ACCESS_FORBIDDEN_ERROR = 12011;
     static final int STATUS_AUTHENTICATION_ERROR   = 12005;
     static final String SSG_ERROR_DOMAIN = "SecureServiceGateway";
@@ -35,11 +35,11 @@ public abstract class AuthErrorInterceptor implements u {
         return statusCode == 401;
     }
 
-    private ErrorResponse resolveErrorResponse(final byte[] bytes) {
-        JsonAdapter<ErrorResponse> adapter = moshi.adapter(ErrorResponse.class);
-        ErrorResponse r;
+    private SsgHttpError resolveSsgHttpError(final byte[] bytes) {
+        JsonAdapter<SsgHttpError> adapter = moshi.adapter(SsgHttpError.class);
+        SsgHttpError r;
         try {
-            r = adapter.fromJson(new c_2().b(bytes));
+            r = adapter.fromJson(new Buffer().write(bytes));
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println(e);
@@ -52,27 +52,27 @@ public abstract class AuthErrorInterceptor implements u {
     abstract public void onAuthError(final String message);
 
     @Override
-    public ac intercept(u.a_2 chain) throws IOException {
-        ac response = chain.a(chain.a());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
         //check if response is 401 or 403
-        int statusCode = response.b();
+        int statusCode = response.code();
 
         if (!isForbidden(statusCode) && !isUnauthorized(statusCode)) {
             return response;
         }
 
-        v        mediaType = response.g().a();
-        byte[] bytes     = response.g().d();
+        MediaType        mediaType = response.body().contentType();
+        byte[] bytes     = response.body().bytes();
 
-        ErrorResponse errorResponse = resolveErrorResponse(bytes);
+        SsgHttpError errorResponse = resolveSsgHttpError(bytes);
         if (errorResponse != null) {
             if (SSG_ERROR_DOMAIN.equals(errorResponse.errorDomain())) {
                 onAuthError(errorResponse.message());
 
             }
         }
-        ad body      = ad.a(mediaType, bytes);
+        ResponseBody body      = ResponseBody.create(mediaType, bytes);
 
-        return response.h().a(body).a();
+        return response.newBuilder().body(body).build();
     }
 }

@@ -1,8 +1,8 @@
 package com.velrilia.ssg.signer.okhttp;
 
-import c.aa;
-import c.ac;
-import c.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.velrilia.ssg.signer.converter.okhttp.OkHttpRequestConverter;
 import com.velrilia.ssg.signer.core.CredentialInvalidator;
@@ -14,7 +14,7 @@ import com.velrilia.ssg.signer.provider.RegistrationCredentialProvider;
 
 import java.io.IOException;
 
-public final class OkHttpSigner extends RequestSigner<aa> implements u {
+public final class OkHttpSigner extends RequestSigner<Request> implements Interceptor {
 
     private final CredentialInvalidator credentialInvalidator;
 
@@ -40,7 +40,7 @@ public final class OkHttpSigner extends RequestSigner<aa> implements u {
     }
 
     @Override
-    public ac intercept(u.a_2 chain) throws IOException {
-        return chain.a((sign(chain.a())));
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        return chain.proceed((sign(chain.request())));
     }
 }

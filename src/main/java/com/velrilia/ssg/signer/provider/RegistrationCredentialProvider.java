@@ -7,11 +7,12 @@ import com.squareup.moshi.Moshi;
 import com.velrilia.security.crypto.util.Base64Encoder;
 import com.velrilia.security.crypto.util.EncryptionHelper;
 import com.velrilia.security.crypto.util.HmacSigner;
-import com.velrilia.ssg.signer.common.util.Validation;
+import com.velrilia.ssg.push.internal.util.Validation;
 import com.velrilia.ssg.signer.core.Credential;
 import com.velrilia.ssg.signer.core.CredentialProvider;
 import com.velrilia.ssg.signer.core.Transformer;
 import com.velrilia.ssg.signer.core.TransformerFactory;
+import com.velrilia.ssg.signer.provider.api.RegistrationService;
 import com.velrilia.ssg.signer.provider.api.model.AppInstanceRequest;
 import com.velrilia.ssg.signer.provider.api.model.AppInstanceResponse;
 
@@ -87,7 +88,7 @@ public class RegistrationCredentialProvider implements CredentialProvider {
         credential = new Credential(appInstance.getAppInstanceId(), secret);
       }
     } catch (IOException e) {
-      throw new IOException("Could not retrieve credentials from " + appInstanceResponseCall.request().url().g(), e);
+      throw new IOException("Could not retrieve credentials from " + appInstanceResponseCall.request().url().host(), e);
     }
     return credential;
   }
@@ -143,12 +144,12 @@ public class RegistrationCredentialProvider implements CredentialProvider {
       Transformer transformer = TransformerFactory.createContentSha256Transformer();
       TransformerInterceptor interceptor = new TransformerInterceptor(transformer);
       OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-      clientBuilder.a(interceptor);
+      clientBuilder.addInterceptor(interceptor);
 
       if (debug) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.a(logging);
+        clientBuilder.addInterceptor(logging);
       }
 
       OkHttpClient httpClient = clientBuilder.build();

@@ -2,9 +2,9 @@ package com.velrilia.ssg.appversion.internal.api;
 
 import com.velrilia.ssg.retrofit2.ExpectedSsgHttpErrors;
 
-import f.Call;
-import f.c.GET;
-import f.c.Header;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 public interface AppVersionService {
     @ExpectedSsgHttpErrors(ErrorCode.APP_VERSION_INVALID)

@@ -3,12 +3,12 @@ package com.velrilia.ssg.push.internal.api;
 import com.velrilia.ssg.push.internal.api.model.RegistrationRequestBody;
 import com.velrilia.ssg.push.internal.api.model.RegistrationResponseBody;
 
-import f.b_2;
-import f.c.a_2;
-import f.c.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface SsgPushService {
 
-  @o(a = "consumer/register")
-  b_2<RegistrationResponseBody> register(@a_2 RegistrationRequestBody requestBody);
+  @POST("consumer/register")
+  Call<RegistrationResponseBody> register(@Body RegistrationRequestBody requestBody);
 }

@@ -8,6 +8,10 @@ public class Validation {
     }
   }
 
+  public static void checkNotNullOrEmpty(String reference){
+    checkNotNullOrEmpty("Must not be null or empty", reference);
+  }
+
   public static void checkNotNullOrEmpty(String message, String...references){
     for(String reference : references){
       if(reference == null || reference.isEmpty()){

@@ -1,7 +1,7 @@
 package com.velrilia.ssg.signer.core.internal.transformer;
 
-import com.velrilia.a.a.a.b_2;
-import com.velrilia.a.a.a.c_2;
+import com.velrilia.security.crypto.util.Base64Encoder;
+import com.velrilia.security.crypto.util.HmacSigner;
 import com.velrilia.ssg.signer.core.Credential;
 import com.velrilia.ssg.signer.core.CredentialProvider;
 import com.velrilia.ssg.signer.core.Request;
@@ -29,13 +29,13 @@ public class AuthorizationTransformer implements UNWHeaderTransformer {
     private String calcBase64HmacSha256(String secret, String stringToSign) {
         byte[] hmacSha256;
         try {
-            hmacSha256 = c_2.a(secret, stringToSign);
+            hmacSha256 = HmacSigner.sign(secret, stringToSign);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
             hmacSha256 = null;
         }
 
-        return b_2.b(hmacSha256, false);
+        return Base64Encoder.encode(hmacSha256, false);
     }
 
     private String composeStringToSign(Request request) {

@@ -1,7 +1,7 @@
 package com.velrilia.ssg.signer.core.internal.transformer;
 
-import com.velrilia.a.a.a.b_2;
-import com.velrilia.a.a.a.c_2;
+import com.velrilia.security.crypto.util.Base64Encoder;
+import com.velrilia.security.crypto.util.HmacSigner;
 import com.velrilia.ssg.signer.core.Request;
 
 public class ContentSha256Transformer implements UNWHeaderTransformer {
@@ -12,8 +12,8 @@ public class ContentSha256Transformer implements UNWHeaderTransformer {
         } else {
             byte[] content = request.body();
             if (content != null && content.length > 0) {
-                byte[] digest = c_2.a(content);
-                return b_2.b(digest, false);
+                byte[] digest = HmacSigner.sha256(content);
+                return Base64Encoder.encode(digest, false);
             } else {
                 return EMPTY;
             }

@@ -1,6 +1,6 @@
 package com.velrilia.ssg.signer.core.internal.transformer;
 
-import com.velrilia.a.a.a.b_2;
+import com.velrilia.security.crypto.util.Base64Encoder;
 import com.velrilia.ssg.signer.core.Request;
 import com.velrilia.ssg.signer.core.internal.model.JsonWebToken;
 
@@ -18,7 +18,7 @@ public class JwtClaimTransformer implements UNWHeaderTransformer {
             e.printStackTrace();
             bytes = null;
         }
-        return b_2.b(bytes, false);
+        return Base64Encoder.encode(bytes, false);
     }
 
     @Override

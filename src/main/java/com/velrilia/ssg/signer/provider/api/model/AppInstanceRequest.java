@@ -1,7 +1,7 @@
 package com.velrilia.ssg.signer.provider.api.model;
 
 import com.squareup.moshi.Json;
-import com.velrilia.ssg.signer.common.util.Validation;
+import com.velrilia.ssg.push.internal.util.Validation;
 
 public class AppInstanceRequest {
   @Json(name = "tenantId") private final String tenantId;

@@ -1,6 +1,6 @@
 package com.velrilia.ssg.signer.provider.api.model;
 
-import com.velrilia.ssg.signer.common.util.Validation;
+import com.velrilia.ssg.push.internal.util.Validation;
 
 public class AppInstanceResponse {
   private final AppInstance appInstance;
