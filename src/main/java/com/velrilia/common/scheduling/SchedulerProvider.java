@@ -21,4 +21,11 @@ public interface SchedulerProvider {
      */
     Scheduler mainScheduler();
 
+    /**
+     * Retrieves a scheduler for timed work, such as timeouts.
+     *
+     * @return a Scheduler for running timers and the work they trigger.
+     */
+    Scheduler getScheduler();
+
 }

@@ -30,4 +30,9 @@ public class SchedulerProviderImpl implements SchedulerProvider {
         return mainSchedulerSource.scheduler();
     }
 
+    @Override
+    public Scheduler getScheduler() {
+        return Schedulers.computation();
+    }
+
 }

@@ -1,0 +1,7 @@
+package com.velrilia.common.core.auth;
+
+/**
+ * Marker for the user credentials.
+ */
+public interface Credentials {
+}

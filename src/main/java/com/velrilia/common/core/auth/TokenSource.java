@@ -1,0 +1,7 @@
+package com.velrilia.common.core.auth;
+
+/**
+ * Marker for a source of access tokens.
+ */
+public interface TokenSource {
+}

@@ -1,0 +1,7 @@
+package com.velrilia.common.core.command;
+
+/**
+ * Marker for the retry policy of a command.
+ */
+public interface RetryPolicy {
+}

@@ -1,0 +1,7 @@
+package com.velrilia.common.core.network;
+
+/**
+ * Marker for the API client.
+ */
+public interface Client {
+}

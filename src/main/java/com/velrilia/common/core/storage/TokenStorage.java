@@ -1,0 +1,7 @@
+package com.velrilia.common.core.storage;
+
+/**
+ * Marker for the storage of access tokens.
+ */
+public interface TokenStorage {
+}

@@ -1,0 +1,7 @@
+package com.velrilia.common.domain.command;
+
+/**
+ * Marker for the callbacks handed to a command.
+ */
+public interface CommandCallbacks {
+}
