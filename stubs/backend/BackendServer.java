@@ -30,6 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -82,9 +83,15 @@ public final class BackendServer {
     }
 
     private static final class Route {
-        final String method, suffix; final boolean signed; final Handler handler;
+        final String method, suffix; final boolean signed; final Handler handler; final Pattern pattern;
         Route(String method, String suffix, boolean signed, Handler handler) {
             this.method = method; this.suffix = suffix; this.signed = signed; this.handler = handler;
+            StringBuilder regex = new StringBuilder();
+            String[] parts = suffix.split("\\*", -1);
+            for (int i = 0; i < parts.length; i++) {
+                regex.append(i == 0 ? "" : "[^/]+").append(parts[i].isEmpty() ? "" : Pattern.quote(parts[i]));
+            }
+            pattern = Pattern.compile(regex.append("$").toString());
         }
     }
 
@@ -98,12 +105,16 @@ public final class BackendServer {
     private final List<Route> routes = new CopyOnWriteArrayList<>();
     private final Map<String, AppInstance> appInstances = new ConcurrentHashMap<>();
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>(), msisdnAccounts = new ConcurrentHashMap<>();
+    private final Map<String, Account.Registration> cardRegistrations = new ConcurrentHashMap<>();
+    private final Sntp sntp;
 
     private BackendServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
+        sntp = new Sntp();
     }
 
     /** Starts on an ephemeral port; data files come from system property backend.data (default stubs/backend). */
@@ -111,6 +122,7 @@ public final class BackendServer {
         try {
             BackendServer server = new BackendServer(Paths.get(System.getProperty("backend.data", "stubs/backend")));
             Endpoints.install(server);
+            Ticketing.install(server);
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -129,12 +141,19 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+        sntp.close();
         pool.shutdownNow();
     }
 
     public Path dataDir() { return dataDir; }
 
-    /** Adds a gateway-signed route; it matches when the request path ends with pathSuffix (longest suffix wins). */
+    /** "127.0.0.1:port" of the SNTP responder. */
+    public String ntpHost() { return "127.0.0.1:" + sntp.port(); }
+
+    /**
+     * Adds a gateway-signed route; it matches when the request path ends with pathSuffix (longest suffix wins);
+     * a '*' in pathSuffix matches one path segment.
+     */
     public BackendServer route(String method, String pathSuffix, Handler handler) {
         routes.add(new Route(method, pathSuffix, true, handler));
         return this;
@@ -159,6 +178,30 @@ public final class BackendServer {
         pushTokens.remove(id);
     }
 
+    /** The ticketing account of an app instance; an instance gets its own account on first use. */
+    public Account account(String appInstanceId) { return accounts.computeIfAbsent(appInstanceId, id -> new Account()); }
+
+    /** Links an app instance to a phone number: all instances linked to one msisdn share one account. */
+    public synchronized Account linkAccount(String appInstanceId, String msisdn) {
+        Account account = msisdnAccounts.get(msisdn);
+        if (account == null) {
+            Account current = account(appInstanceId);
+            account = current.msisdn == null ? current : new Account();
+            synchronized (account) {
+                account.msisdn = msisdn;
+            }
+            msisdnAccounts.put(msisdn, account);
+        }
+        accounts.put(appInstanceId, account);
+        return account;
+    }
+
+    /** Registers a payment card on the account, as the card page does; scheme is a DIBS code (VISA, MC, DK...). */
+    public Account.Card addCard(Account account, String alias, String scheme) { return account.addCard(alias, scheme); }
+
+    /** Card registration reference -> the pending registration (with its order when started by a checkout). */
+    public Map<String, Account.Registration> cardRegistrations() { return cardRegistrations; }
+
     AppInstance addAppInstance(String tenantId, String osType, String hardwareId, String secret) {
         AppInstance app = new AppInstance(UUID.randomUUID().toString(), tenantId, osType, hardwareId, secret);
         appInstances.put(app.id, app);
@@ -173,7 +216,7 @@ public final class BackendServer {
             String query = ex.getRequestURI().getRawQuery();
             Route route = null;
             for (Route r : routes) {
-                if (r.method.equalsIgnoreCase(method) && path.endsWith(r.suffix)
+                if (r.method.equalsIgnoreCase(method) && r.pattern.matcher(path).find()
                         && (route == null || r.suffix.length() > route.suffix.length())) {
                     route = r;
                 }
