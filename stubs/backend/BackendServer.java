@@ -105,6 +105,7 @@ public final class BackendServer {
     private final List<Route> routes = new CopyOnWriteArrayList<>();
     private final Map<String, AppInstance> appInstances = new ConcurrentHashMap<>();
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    private final List<String> requestLog = new CopyOnWriteArrayList<>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>(), msisdnAccounts = new ConcurrentHashMap<>();
     private final Map<String, Account.Registration> cardRegistrations = new ConcurrentHashMap<>();
     private final Sntp sntp;
@@ -168,6 +169,9 @@ public final class BackendServer {
     /** appInstanceId -> last registered push token. */
     public Map<String, String> pushTokens() { return pushTokens; }
 
+    /** The access log: "METHOD path[?query]" of every request, oldest first. */
+    public List<String> requestLog() { return requestLog; }
+
     public AppInstance appInstance(String id) { return appInstances.get(id); }
 
     public Collection<AppInstance> appInstances() { return appInstances.values(); }
@@ -214,6 +218,7 @@ public final class BackendServer {
             byte[] body = readAll(ex.getRequestBody());
             String method = ex.getRequestMethod(), path = ex.getRequestURI().getRawPath();
             String query = ex.getRequestURI().getRawQuery();
+            requestLog.add(method + " " + path + (query == null ? "" : "?" + query));
             Route route = null;
             for (Route r : routes) {
                 if (r.method.equalsIgnoreCase(method) && r.pattern.matcher(path).find()

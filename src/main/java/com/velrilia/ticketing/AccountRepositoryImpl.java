@@ -71,7 +71,7 @@ public class AccountRepositoryImpl implements AccountRepository {
 
         } else {
             return Observable
-                .b(cache.getValid(), fetchAccountState())
+                .concat(cache.getValid(), fetchAccountState())
                 .first();
         }
     }

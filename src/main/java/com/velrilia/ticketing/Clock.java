@@ -2,7 +2,7 @@ package com.velrilia.ticketing;
 
 import java.util.Date;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * The Clock interface provides simple methods of retrieving the current date and time.
@@ -18,5 +18,5 @@ public interface Clock {
      * @return an observable that will be completed once the current date and time has been calculated
      * Implementations might - or might not - use NTP for increased time accuracy.
      */
-    f_2<Date> observeNow();
+    Observable<Date> observeNow();
 }

@@ -1,26 +1,28 @@
 package com.velrilia.ticketing;
 
-import com.instacart.library.truetime.f_2;
+import com.instacart.library.truetime.TrueTimeRx;
 
 import java.util.Date;
 
+import rx.Observable;
+
 public class NtpClock implements Clock {
 
-    private final f_2 trueTime;
+    private final TrueTimeRx trueTime;
     private String ntpHost;
 
     /**
      * Create a Clock that uses time.apple.com for NTP and obtains a TrueTime instance
      */
     public NtpClock() {
-        this(f_2.d(), "time.apple.com");
+        this(TrueTimeRx.build(), "time.apple.com");
     }
 
     /**
      * Create a Clock that uses time.apple.com for NTP
      * @param trueTime a TrueTime instance
      */
-    public NtpClock(f_2 trueTime) {
+    public NtpClock(TrueTimeRx trueTime) {
         this(trueTime, "time.apple.com");
     }
 
@@ -29,24 +31,24 @@ public class NtpClock implements Clock {
      * @param trueTime a TrueTime instance
      * @param ntpHost the NTP Host that will be used to synchronize the system clock
      */
-    public NtpClock(f_2 trueTime, String ntpHost) {
+    public NtpClock(TrueTimeRx trueTime, String ntpHost) {
         this.ntpHost = ntpHost;
         this.trueTime = trueTime;
     }
 
     @Override
     public Date getNow() {
-        if (!f_2.b()) {
-            trueTime.b(ntpHost);
+        if (!TrueTimeRx.isInitialized()) {
+            trueTime.initializeRx(ntpHost);
         }
-        return f_2.a();
+        return TrueTimeRx.now();
     }
 
     @Override
-    public rx.f_2<Date> observeNow() {
-        if (f_2.b()) {
-            return rx.f_2.a(f_2.a());
+    public Observable<Date> observeNow() {
+        if (TrueTimeRx.isInitialized()) {
+            return Observable.just(TrueTimeRx.now());
         }
-        return trueTime.b(ntpHost);
+        return trueTime.initializeRx(ntpHost);
     }
 }

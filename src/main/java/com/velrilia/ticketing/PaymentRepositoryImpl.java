@@ -87,7 +87,7 @@ public class PaymentRepositoryImpl implements PaymentRepository {
 
         } else {
             return Observable
-                .b(cache.getValid(), fetchPaymentMethods())
+                .concat(cache.getValid(), fetchPaymentMethods())
                 .first();
         }
     }
@@ -128,7 +128,7 @@ public class PaymentRepositoryImpl implements PaymentRepository {
                 public void call() {
                     if (removed.get() > 0) {
                         try {
-                            fetchPaymentMethods().subscribeOn(Schedulers.io()).toBlocking().a();
+                            fetchPaymentMethods().subscribeOn(Schedulers.io()).toBlocking().first();
                         } catch (Throwable t) {
                             // Refresh failures are ignored
                         }

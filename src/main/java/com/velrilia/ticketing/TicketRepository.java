@@ -4,8 +4,8 @@ import com.velrilia.ticketing.data.entity.ticket.Ticket;
 
 import java.util.List;
 
-import rx.b_2;
-import rx.f_2;
+import rx.Completable;
+import rx.Observable;
 
 /**
  * Repository for tickets
@@ -16,31 +16,38 @@ public interface TicketRepository {
      * Sync- and update the TicketRepository
      * @return completable
      */
-    b_2 syncTickets();
+    Completable syncTickets();
 
     /**
      * View the ticket with the id given
      * @param ticketId the id of the ticket
      * @return observable with the {@link Ticket} information
      */
-    f_2<Ticket> viewTicket(long ticketId);
+    Observable<Ticket> viewTicket(long ticketId);
 
     /**
      * Query the database for tickets
      * @return a list of tickets
      */
-    f_2<List<Ticket>> getTickets();
+    Observable<List<Ticket>> getTickets();
 
     /**
      * Query the database for a ticket
      * @param ticketId the ticket id
      * @return the ticket
      */
-    f_2<Ticket> getTicket(long ticketId);
+    Observable<Ticket> getTicket(long ticketId);
+
+    /**
+     * Query the database for a ticket, same as {@link #getTicket(long)}
+     * @param ticketId the ticket id
+     * @return the ticket
+     */
+    Observable<Ticket> getTicketById(long ticketId);
 
     /**
      * Will delete all tickets in the cache.
      * @return Will emit a result once the deletion operation has completed
      */
-    b_2 clearCache();
+    Completable clearCache();
 }

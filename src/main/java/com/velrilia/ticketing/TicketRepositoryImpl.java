@@ -8,9 +8,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rx.b_2;
-import rx.c.g_2;
-import rx.f_2;
+import rx.Completable;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 /**
@@ -28,21 +29,21 @@ public class TicketRepositoryImpl implements TicketRepository {
     }
 
     @Override
-    public b_2 syncTickets() {
-        return f_2
-                .a(new Callable<Long>() {
+    public Completable syncTickets() {
+        return Observable
+                .fromCallable(new Callable<Long>() {
                     @Override
                     public Long call() throws Exception {
                         return ticketCache.count();
                     }
                 })
-                .b(Schedulers.io())
-                .f(new rx.c.f_2<Long, f_2<TicketList>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<Long, Observable<TicketList>>() {
                     @Override
-                    public f_2<TicketList> call(Long lastSequenceNumber) {
+                    public Observable<TicketList> call(Long lastSequenceNumber) {
                         return ticketApi.getTickets(lastSequenceNumber)
-                                .a(Schedulers.io())
-                                .i(new rx.c.f_2<TicketList, TicketList>() {
+                                .observeOn(Schedulers.io())
+                                .map(new Func1<TicketList, TicketList>() {
                                     @Override
                                     public TicketList call(TicketList ticketList) {
                                         List<Ticket> tickets = ticketList.tickets();
@@ -53,39 +54,44 @@ public class TicketRepositoryImpl implements TicketRepository {
                                 });
                     }
                 })
-                .c();
+                .toCompletable();
     }
 
     @Override
-    public f_2<Ticket> viewTicket(long ticketId) {
+    public Observable<Ticket> viewTicket(long ticketId) {
         return ticketApi
                 .ticketViewed(ticketId)
-                .b(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
     @Override
-    public f_2<List<Ticket>> getTickets() {
-        return f_2
-                .a(timeProvider.observeNow(), ticketCache.getAll(), new g_2<Date, List<Ticket>, List<Ticket>>() {
+    public Observable<List<Ticket>> getTickets() {
+        return Observable
+                .combineLatest(timeProvider.observeNow(), ticketCache.getAll(), new Func2<Date, List<Ticket>, List<Ticket>>() {
                     @Override
-                    public List<Ticket> a(Date date, List<Ticket> tickets) {
+                    public List<Ticket> call(Date date, List<Ticket> tickets) {
                         return tickets;
                     }
                 });
     }
 
     @Override
-    public f_2<Ticket> getTicket(long ticketId) {
-        return f_2
-                .a(timeProvider.observeNow(), ticketCache.getById(ticketId), new g_2<Date, Ticket, Ticket>() {
+    public Observable<Ticket> getTicket(long ticketId) {
+        return Observable
+                .combineLatest(timeProvider.observeNow(), ticketCache.getById(ticketId), new Func2<Date, Ticket, Ticket>() {
                     @Override
-                    public Ticket a(Date date, Ticket ticket) {
+                    public Ticket call(Date date, Ticket ticket) {
                         return ticket;
                     }
                 });
     }
 
     @Override
-    public b_2 clearCache() {
+    public Observable<Ticket> getTicketById(long ticketId) {
+        return getTicket(ticketId);
+    }
+
+    @Override
+    public Completable clearCache() {
         return ticketCache.clear();
     }
 }

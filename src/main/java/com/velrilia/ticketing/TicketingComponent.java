@@ -2,8 +2,7 @@ package com.velrilia.ticketing;
 
 import android.content.Context;
 
-import c.x;
-
+import com.instacart.library.truetime.TrueTimeRx;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Rfc3339DateJsonAdapter;
 import com.velrilia.ssg.retrofit2.adapter.rxjava.SsgRxJavaCallAdapterFactory;
@@ -18,11 +17,16 @@ import com.velrilia.ticketing.data.entity.EntityMoshiAdapterFactory;
 import com.velrilia.ticketing.data.entity.product.Product;
 import com.velrilia.ticketing.data.entity.ticket.Ticket;
 import com.velrilia.ticketing.data.storage.ProductDao;
-import com.velrilia.ticketing.data.storage.ProductSqlBrite;
+import com.velrilia.ticketing.data.storage.ProductDbHelper;
 import com.velrilia.ticketing.data.storage.TicketDao;
-import com.velrilia.ticketing.data.storage.TicketSqlBrite;
+import com.velrilia.ticketing.data.storage.TicketDbHelper;
 
 import java.util.Date;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * The component for the ticketing services
@@ -99,8 +103,9 @@ public final class TicketingComponent {
         private final String baseUrl;
         private Context context;
         private OkHttpSigner signer;
-        private x okHttpClient;
+        private OkHttpClient okHttpClient;
         private boolean loggingEnabled;
+        private String ntpHost;
 
         /**
          * Constructor
@@ -121,11 +126,21 @@ public final class TicketingComponent {
         }
 
         /**
-         * Set the {@link x}, required to manage the http connections
+         * Set the SSG signer; used to build the http client when no {@link OkHttpClient} is set
+         * @param signer the signer
+         * @return the builder
+         */
+        public Builder setSigner(OkHttpSigner signer) {
+            this.signer = signer;
+            return this;
+        }
+
+        /**
+         * Set the {@link OkHttpClient}, required to manage the http connections
          * @param okHttpClient the client
          * @return the builder
          */
-        public Builder setOkHttpClient(x okHttpClient) {
+        public Builder setOkHttpClient(OkHttpClient okHttpClient) {
             this.okHttpClient = okHttpClient;
             return this;
         }
@@ -141,6 +156,16 @@ public final class TicketingComponent {
         }
 
         /**
+         * Set the NTP host of the {@link Clock}, "host" or "host:port"; time.apple.com when not set
+         * @param ntpHost the NTP host
+         * @return the builder
+         */
+        public Builder setNtpHost(String ntpHost) {
+            this.ntpHost = ntpHost;
+            return this;
+        }
+
+        /**
          * Builds a TicketingComponent
          */
         public TicketingComponent build() {
@@ -150,8 +175,8 @@ public final class TicketingComponent {
                     /* verify that the correct interceptor has been set */
                     Boolean interceptorFound = false;
 
-                    for (int j = 0; j < okHttpClient.v().size(); j++) {
-                        if (okHttpClient.v().get(j) instanceof OkHttpSigner) {
+                    for (int j = 0; j < okHttpClient.interceptors().size(); j++) {
+                        if (okHttpClient.interceptors().get(j) instanceof OkHttpSigner) {
                             interceptorFound = true;
                             break;
                         }
@@ -161,14 +186,14 @@ public final class TicketingComponent {
                         throw new IllegalArgumentException("The provided OkHttpClient does not have a SSG Signer set as interceptor");
                     }
                 } else {
-                    x.a_2 builder = new x.a_2()
-                            .a(signer);
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                            .addInterceptor(signer);
                     if (loggingEnabled) {
-                        c.b.a_2 loggingInterceptor = new c.b.a_2();
-                        loggingInterceptor.a(c.b.a_2.a_3.BODY);
-                        builder.a(loggingInterceptor);
+                        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                        builder.addInterceptor(loggingInterceptor);
                     }
-                    okHttpClient = builder.a();
+                    okHttpClient = builder.build();
                 }
             } else {
                 throw new IllegalArgumentException("Either a Signer or OkHttpClient is required");
@@ -186,36 +211,38 @@ public final class TicketingComponent {
                     .add(new CustomMoshiAdapterFactory())
                     .build();
 
-            f.n retrofit = new f.n.a_2()
-                    .a(baseUrl + "v1/api/")
-                    .a(okHttpClient)
-                    .a(f.b.a.a_2.a(moshi))
-                    .a(SsgRxJavaCallAdapterFactory.create())
-                    .a();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl + "v1/api/")
+                    .client(okHttpClient)
+                    .addConverterFactory(MoshiConverterFactory.create(moshi))
+                    .addCallAdapterFactory(SsgRxJavaCallAdapterFactory.create())
+                    .build();
 
-            f.n retrofit2 = new f.n.a_2()
-                    .a(baseUrl + "v2/api/app/")
-                    .a(okHttpClient)
-                    .a(f.b.a.a_2.a(moshi))
-                    .a(SsgRxJavaCallAdapterFactory.create())
-                    .a();
+            Retrofit retrofit2 = new Retrofit.Builder()
+                    .baseUrl(baseUrl + "v2/api/app/")
+                    .client(okHttpClient)
+                    .addConverterFactory(MoshiConverterFactory.create(moshi))
+                    .addCallAdapterFactory(SsgRxJavaCallAdapterFactory.create())
+                    .build();
 
-            OrderApiService orderApiService = retrofit.a(OrderApiService.class);
-            ProductApiService productApiService = retrofit.a(ProductApiService.class);
-            PaymentApiService paymentApiService = retrofit.a(PaymentApiService.class);
-            AccountApiService accountApiService = retrofit.a(AccountApiService.class);
-            TicketApiService ticketing = retrofit2.a(TicketApiService.class);
+            OrderApiService orderApiService = retrofit.create(OrderApiService.class);
+            ProductApiService productApiService = retrofit.create(ProductApiService.class);
+            PaymentApiService paymentApiService = retrofit.create(PaymentApiService.class);
+            AccountApiService accountApiService = retrofit.create(AccountApiService.class);
+            TicketApiService ticketing = retrofit2.create(TicketApiService.class);
 
-            Clock clock = new NtpClock(com.instacart.library.truetime.f_2.d());
+            Clock clock = ntpHost != null
+                    ? new NtpClock(TrueTimeRx.build(), ntpHost)
+                    : new NtpClock(TrueTimeRx.build());
 
             OrderRepository orderRepository = new OrderRepositoryImpl(orderApiService);
             PaymentRepository paymentRepository = new PaymentRepositoryImpl(paymentApiService, clock);
             AccountRepository accountRepository = new AccountRepositoryImpl(accountApiService);
 
-            ProductDao productStorage = new ProductDao(new ProductSqlBrite(context), moshi.adapter(Product.class));
+            ProductDao productStorage = new ProductDao(new ProductDbHelper(context), moshi.adapter(Product.class));
             ProductRepository productRepository = new ProductRepositoryImpl(productApiService, clock, productStorage);
 
-            TicketDao ticketDao = new TicketDao(new TicketSqlBrite(context), moshi.adapter(Ticket.class));
+            TicketDao ticketDao = new TicketDao(new TicketDbHelper(context), moshi.adapter(Ticket.class));
             TicketRepository ticketRepository = new TicketRepositoryImpl(ticketing, clock, ticketDao);
 
             return new TicketingComponent(orderRepository, productRepository, paymentRepository, ticketRepository, accountRepository, clock);

@@ -5,8 +5,10 @@ import com.velrilia.ssg.signer.okhttp.AuthErrorInterceptor;
 import com.velrilia.ssg.signer.okhttp.OkHttpSigner;
 import com.velrilia.ssg.signer.provider.CredentialStore;
 import com.velrilia.ssg.signer.provider.Registration;
+import com.velrilia.ticketing.TicketingComponent;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import okhttp3.OkHttpClient;
@@ -44,6 +46,15 @@ public class SsgBackend extends ExternalResource {
                         signer.credentialInvalidator().invalidateCredentials();
                     }
                 })
+                .build();
+    }
+
+    /** The ticketing SDK over the signed client, its clock on the stand-in's SNTP responder. */
+    public TicketingComponent ticketing() {
+        return new TicketingComponent.Builder(server.baseUrl() + "api-gateway/")
+                .setContext(RuntimeEnvironment.getApplication())
+                .setOkHttpClient(client())
+                .setNtpHost(server.ntpHost())
                 .build();
     }
 }

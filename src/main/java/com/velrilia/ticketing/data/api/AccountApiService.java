@@ -5,22 +5,22 @@ import com.velrilia.ssg.retrofit2.SsgResponse;
 import com.velrilia.ticketing.data.api.dto.ChangePassword;
 import com.velrilia.ticketing.data.entity.account.AccountState;
 
-import f.c.a_2;
-import f.c.f_2;
-import f.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * Retrofit based Account API
  */
 public interface AccountApiService {
 
-    @o(a = "account/app/account/resetpassword")
-    rx.f_2<SsgResponse<Void>> resetPassword();
+    @POST("account/app/account/resetpassword")
+    rx.Observable<SsgResponse<Void>> resetPassword();
 
-    @o(a = "account/app/account/updatepassword")
+    @POST("account/app/account/updatepassword")
     @ExpectedSsgHttpErrors(200123)
-    rx.f_2<SsgResponse<Void>> setPassword(@a_2 ChangePassword changePassword);
+    rx.Observable<SsgResponse<Void>> setPassword(@Body ChangePassword changePassword);
 
-    @f_2(a = "account/app/account/state")
-    rx.f_2<SsgResponse<AccountState>> getState();
+    @GET("account/app/account/state")
+    rx.Observable<SsgResponse<AccountState>> getState();
 }

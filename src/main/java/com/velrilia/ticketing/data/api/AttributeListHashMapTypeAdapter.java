@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Parcel type adapter which writes a HashMap<String, String> as a List<Attribute> and reads it back
  */
 public class AttributeListHashMapTypeAdapter {
-    public Object fromParcel(Parcel parcel) {
+    public HashMap<String, String> fromParcel(Parcel parcel) {
         return fromParcelToMap(parcel);
     }
 

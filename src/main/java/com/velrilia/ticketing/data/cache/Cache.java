@@ -1,6 +1,6 @@
 package com.velrilia.ticketing.data.cache;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Interface for a cache
@@ -11,7 +11,7 @@ public interface Cache<T> {
      * Refreshes the cache by attaching a new subscriber
      * @return an Observable with the result from the new subscription
      */
-    f_2<T> refresh();
+    Observable<T> refresh();
 
     /**
      * Puts a new value in the cache, replacing the existing one (if any).
@@ -24,5 +24,17 @@ public interface Cache<T> {
      * Attaches a new subscription, unless a valid value exists in the cache.
      * @return an observable to be used to receive the current cache value
      */
-    f_2<T> get();
+    Observable<T> get();
+
+    /**
+     * Emits the cache value if it has not expired, otherwise completes without emitting.
+     * @return an observable with the valid cache value, if any
+     */
+    Observable<T> getValid();
+
+    /**
+     * Emits the last value put in the cache regardless of its age, otherwise completes without emitting.
+     * @return an observable with the last cached value, if any
+     */
+    Observable<T> getCached();
 }

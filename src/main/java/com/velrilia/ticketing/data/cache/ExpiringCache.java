@@ -2,23 +2,24 @@ package com.velrilia.ticketing.data.cache;
 
 import android.os.SystemClock;
 
-import com.jakewharton.b.c_2;
+import com.jakewharton.rxrelay.PublishRelay;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
- * A simple expiring cache that can be observed as an {@link f_2}
+ * A simple expiring cache that can be observed as an {@link Observable}
  * that emits when the cache value is updated using {@link #put(Object)}
  */
 public class ExpiringCache<T> implements Cache<T> {
 
     private final long maxAgeMillis;
-    private final c_2<T> subject;
+    private final PublishRelay<T> subject;
 
     private long timestamp = 0;
     private T value;
+    private T lastValue;
 
     /**
      * Creates a Cache object.
@@ -28,7 +29,7 @@ public class ExpiringCache<T> implements Cache<T> {
      */
     public ExpiringCache(long duration, TimeUnit unit) {
         maxAgeMillis = unit.toMillis(duration);
-        subject = c_2.a();
+        subject = PublishRelay.create();
     }
 
     private boolean isValid() {
@@ -40,8 +41,8 @@ public class ExpiringCache<T> implements Cache<T> {
      * @return an Observable with the result from the new subscription
      */
     @Override
-    public f_2<T> refresh() {
-        return subject.e().i(get()).h();
+    public Observable<T> refresh() {
+        return subject.asObservable().startWith(get()).distinctUntilChanged();
     }
 
     /**
@@ -53,6 +54,7 @@ public class ExpiringCache<T> implements Cache<T> {
     public void put(T value) {
         synchronized (this) {
             this.value = value;
+            this.lastValue = value;
             timestamp = SystemClock.elapsedRealtime();
             subject.call(value);
         }
@@ -63,9 +65,31 @@ public class ExpiringCache<T> implements Cache<T> {
      * @return an observable to be used to receive the current cache value
      */
     @Override
-    public f_2<T> get() {
+    public Observable<T> get() {
         T value = getValue();
-        return value != null ?  f_2.a(value) : f_2.d();
+        return value != null ?  Observable.just(value) : Observable.empty();
+    }
+
+    /**
+     * Emits the cache value if it has not expired, otherwise completes without emitting.
+     * @return an observable with the valid cache value, if any
+     */
+    @Override
+    public Observable<T> getValid() {
+        return get();
+    }
+
+    /**
+     * Emits the last value put in the cache regardless of its age, otherwise completes without emitting.
+     * @return an observable with the last cached value, if any
+     */
+    @Override
+    public Observable<T> getCached() {
+        T value;
+        synchronized (this) {
+            value = lastValue;
+        }
+        return value != null ? Observable.just(value) : Observable.empty();
     }
 
     /**

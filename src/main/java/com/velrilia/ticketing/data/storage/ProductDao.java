@@ -17,26 +17,26 @@ import rx.schedulers.Schedulers;
  */
 public class ProductDao implements EntityCache<Product> {
 
-    private final com.squareup.a.e_2 sqlBrite = new com.squareup.a.e_2.a_2().a();
-    private final com.squareup.a.a_2 database;
+    private final com.squareup.sqlbrite.SqlBrite sqlBrite = new com.squareup.sqlbrite.SqlBrite.Builder().build();
+    private final com.squareup.sqlbrite.BriteDatabase database;
     private final JsonAdapter<Product> adapter;
 
     private ProductTable.ProductInsert productInsert;
     private ProductSequenceTable.ProductSequenceInsert sequenceInsert;
 
     public ProductDao(ProductDbHelper helper, JsonAdapter<Product> productJsonAdapter) {
-        database = sqlBrite.a(helper, Schedulers.io());
+        database = sqlBrite.wrapDatabaseHelper(helper, Schedulers.io());
         this.adapter = productJsonAdapter;
     }
 
     @Override
     public final long count() {
         final ProductSequenceModel.ProductSequenceQueries<ProductSequenceModel> select = ProductSequenceModel.creator;
-        final com.squareup.b.c_2 query = select.select();
+        final com.squareup.sqldelight.SqlDelightStatement query = select.select();
         long count = 0L;
-        try (Cursor cursor = database.a(query.a, query.b)) {
+        try (Cursor cursor = database.query(query.statement, query.args)) {
             while (cursor.moveToNext()) {
-                final ProductSequenceModel productSequenceModel = ProductSequenceModel.rowMapper.a(cursor);
+                final ProductSequenceModel productSequenceModel = ProductSequenceModel.rowMapper.map(cursor);
                 count = productSequenceModel.getSequence();
             }
         }
@@ -44,17 +44,17 @@ public class ProductDao implements EntityCache<Product> {
     }
 
     @Override
-    public final rx.f_2<List<Product>> getAll() {
-        return database.a(
+    public final rx.Observable<List<Product>> getAll() {
+        return database.createQuery(
                 ProductTable.TABLE_NAME,
-                ProductModel.creator.selectAll().a,
+                ProductModel.creator.selectAll().statement,
                 new String[0]
-        ).b(
-                new rx.c.f_2<Cursor, Product>() {
+        ).mapToList(
+                new rx.functions.Func1<Cursor, Product>() {
                     @Override
                     public Product call(Cursor cursor) {
                         try {
-                            return adapter.fromJson(ProductModel.rowMapper.a(cursor).getJsonProduct());
+                            return adapter.fromJson(ProductModel.rowMapper.map(cursor).getJsonProduct());
                         } catch (IOException e) {
                             throw new CorruptJsonException(e);
                         }
@@ -64,16 +64,16 @@ public class ProductDao implements EntityCache<Product> {
     }
 
     @Override
-    public final rx.f_2<Product> getById(final long id) {
-        return this.database.a(
+    public final rx.Observable<Product> getById(final long id) {
+        return this.database.createQuery(
                 ProductTable.TABLE_NAME,
-                ProductModel.creator.selectById(id).a,
+                ProductModel.creator.selectById(id).statement,
                 new String[0]
-        ).a(
-                new rx.c.f_2<Cursor, Product>() {
+        ).mapToOne(
+                new rx.functions.Func1<Cursor, Product>() {
                     public Product call(Cursor cursor) {
                         try {
-                            return adapter.fromJson(ProductModel.rowMapper.a(cursor).getJsonProduct());
+                            return adapter.fromJson(ProductModel.rowMapper.map(cursor).getJsonProduct());
                         } catch (IOException e) {
                             throw new CorruptJsonException(e);
                         }
@@ -83,13 +83,13 @@ public class ProductDao implements EntityCache<Product> {
     }
 
     @Override
-    public final rx.b_2 clear() {
-        return rx.b_2.a(
+    public final rx.Completable clear() {
+        return rx.Completable.fromCallable(
                 new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        database.b().delete(ProductTable.TABLE_NAME, null, null);
-                        database.b().delete(ProductSequenceTable.TABLE_NAME, null, null);
+                        database.getWritableDatabase().delete(ProductTable.TABLE_NAME, null, null);
+                        database.getWritableDatabase().delete(ProductSequenceTable.TABLE_NAME, null, null);
                         return null;
                     }
                 }
@@ -107,11 +107,11 @@ public class ProductDao implements EntityCache<Product> {
 
         if (sequence > count) {
             if (sequenceInsert == null) {
-                sequenceInsert = new ProductSequenceTable.ProductSequenceInsert(database.b());
+                sequenceInsert = new ProductSequenceTable.ProductSequenceInsert(database.getWritableDatabase());
             }
             sequenceInsert.bind(sequence);
 
-            id = database.a(sequenceInsert.a, sequenceInsert.b);
+            id = database.executeInsert(sequenceInsert.table, sequenceInsert.program);
         }
 
         return id != -1L;
@@ -120,18 +120,18 @@ public class ProductDao implements EntityCache<Product> {
     @Override
     public final long putAll(final List<Product> products) {
         if (productInsert == null) {
-            productInsert = new ProductTable.ProductInsert(database.b());
+            productInsert = new ProductTable.ProductInsert(database.getWritableDatabase());
         }
-        try (com.squareup.a.a_2.c_2 transaction = database.c()) {
+        try (com.squareup.sqlbrite.BriteDatabase.Transaction transaction = database.newTransaction()) {
             for (int i = 0; i < products.size(); i++) {
                 Product product = products.get(i);
                 productInsert.bind(
                         product.id(),
                         adapter.toJson(product)
                 );
-                database.a(productInsert.a, productInsert.b);
+                database.executeInsert(productInsert.table, productInsert.program);
             }
-            transaction.a();
+            transaction.markSuccessful();
         }
         return products.size();
     }

@@ -7,5 +7,5 @@ public abstract class ProductModel implements ProductTable {
         }
     });
 
-    public static final com.squareup.b.a_2<ProductModel> rowMapper = creator.rowMapper();
+    public static final com.squareup.sqldelight.RowMapper<ProductModel> rowMapper = creator.rowMapper();
 }

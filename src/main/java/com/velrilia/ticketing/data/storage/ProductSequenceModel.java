@@ -7,5 +7,5 @@ public abstract class ProductSequenceModel implements ProductSequenceTable {
         }
     });
 
-    public static final com.squareup.b.a_2<ProductSequenceModel> rowMapper = creator.rowMapper();
+    public static final com.squareup.sqldelight.RowMapper<ProductSequenceModel> rowMapper = creator.rowMapper();
 }

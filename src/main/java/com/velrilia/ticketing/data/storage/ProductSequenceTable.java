@@ -22,8 +22,8 @@ public interface ProductSequenceTable {
             return new ProductSequenceRowMapper<>(this);
         }
 
-        public com.squareup.b.c_2 select() {
-            return new com.squareup.b.c_2("select *\nfrom product_sequence\nwhere id = 0", new String[0], Collections.singleton(ProductSequenceTable.TABLE_NAME));
+        public com.squareup.sqldelight.SqlDelightStatement select() {
+            return new com.squareup.sqldelight.SqlDelightStatement("select *\nfrom product_sequence\nwhere id = 0", new String[0], Collections.singleton(ProductSequenceTable.TABLE_NAME));
         }
 
     }
@@ -32,17 +32,17 @@ public interface ProductSequenceTable {
         T create(long id, long sequence);
     }
 
-    final class ProductSequenceInsert extends com.squareup.b.b_2.a_2 {
+    final class ProductSequenceInsert extends com.squareup.sqldelight.SqlDelightCompiledStatement.Insert {
         public ProductSequenceInsert(SQLiteDatabase database) {
             super(ProductSequenceTable.TABLE_NAME, database.compileStatement("INSERT OR REPLACE INTO product_sequence(id, sequence)\nVALUES (0, ?)"));
         }
 
         public void bind(long sequence) {
-            this.b.bindLong(1, sequence);
+            this.program.bindLong(1, sequence);
         }
     }
 
-    final class ProductSequenceRowMapper<T extends ProductSequenceTable> implements com.squareup.b.a_2 {
+    final class ProductSequenceRowMapper<T extends ProductSequenceTable> implements com.squareup.sqldelight.RowMapper {
         private final ProductSequenceQueries<T> queries;
 
         public ProductSequenceRowMapper(ProductSequenceQueries<T> productSequenceQueries) {
@@ -50,7 +50,7 @@ public interface ProductSequenceTable {
         }
 
         @Override
-        public Object a(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return mapRow(cursor);
         }
 

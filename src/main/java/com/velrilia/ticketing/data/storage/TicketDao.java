@@ -15,8 +15,8 @@ import rx.schedulers.Schedulers;
 
 public class TicketDao implements EntityCache<Ticket> {
 
-    private final com.squareup.a.e_2 sqlBrite = new com.squareup.a.e_2.a_2().a();
-    private final com.squareup.a.a_2 database;
+    private final com.squareup.sqlbrite.SqlBrite sqlBrite = new com.squareup.sqlbrite.SqlBrite.Builder().build();
+    private final com.squareup.sqlbrite.BriteDatabase database;
 
     private final JsonAdapter<Ticket> adapter;
 
@@ -25,19 +25,19 @@ public class TicketDao implements EntityCache<Ticket> {
 
 
     public TicketDao(TicketDbHelper helper, JsonAdapter<Ticket> ticketJsonAdapter) {
-        database = sqlBrite.a(helper, Schedulers.io());
+        database = sqlBrite.wrapDatabaseHelper(helper, Schedulers.io());
         this.adapter = ticketJsonAdapter;
     }
 
     @Override
     public final long count() {
         final TicketSequenceModel.TicketSequenceQueries<TicketSequenceModel> select = TicketSequenceModel.creator;
-        final com.squareup.b.c_2 query = select.select();
+        final com.squareup.sqldelight.SqlDelightStatement query = select.select();
         long count = 0L;
 
-        try (Cursor cursor = database.a(query.a, query.b)) {
+        try (Cursor cursor = database.query(query.statement, query.args)) {
             while (cursor.moveToNext()) {
-                TicketSequenceModel ticketSequenceModel = TicketSequenceModel.rowMapper.a(cursor);
+                TicketSequenceModel ticketSequenceModel = TicketSequenceModel.rowMapper.map(cursor);
                 count = ticketSequenceModel.getSequence();
             }
         }
@@ -46,21 +46,21 @@ public class TicketDao implements EntityCache<Ticket> {
 
 
     @Override
-    public final rx.f_2<List<Ticket>> getAll() {
-        return database.a(
+    public final rx.Observable<List<Ticket>> getAll() {
+        return database.createQuery(
                 TicketTable.TABLE_NAME,
-                TicketModel.creator.selectAll().a,
+                TicketModel.creator.selectAll().statement,
                 new String[0]
-        ).i(
-                new rx.c.f_2<com.squareup.a.e_2.c_2, List<Ticket>>() {
+        ).map(
+                new rx.functions.Func1<com.squareup.sqlbrite.SqlBrite.Query, List<Ticket>>() {
                     @Override
-                    public List<Ticket> call(com.squareup.a.e_2.c_2 query) {
+                    public List<Ticket> call(com.squareup.sqlbrite.SqlBrite.Query query) {
                         try {
                             List<Ticket> tickets = new ArrayList<>();
 
-                            try (Cursor cursor = query.a()) {
+                            try (Cursor cursor = query.run()) {
                                 while (cursor.moveToNext()) {
-                                    TicketModel ticketModel = TicketModel.rowMapper.a(cursor);
+                                    TicketModel ticketModel = TicketModel.rowMapper.map(cursor);
                                     tickets.add(
                                             adapter.fromJson(ticketModel.getJsonTicket())
                                     );
@@ -76,16 +76,16 @@ public class TicketDao implements EntityCache<Ticket> {
     }
 
     @Override
-    public final rx.f_2<Ticket> getById(final long id) {
-        return this.database.a(
+    public final rx.Observable<Ticket> getById(final long id) {
+        return this.database.createQuery(
                 TicketTable.TABLE_NAME,
-                TicketModel.creator.selectById(id).a,
+                TicketModel.creator.selectById(id).statement,
                 new String[0]
-        ).a(
-                new rx.c.f_2<Cursor, Ticket>() {
+        ).mapToOne(
+                new rx.functions.Func1<Cursor, Ticket>() {
                     public Ticket call(Cursor cursor) {
                         try {
-                            return adapter.fromJson(TicketModel.rowMapper.a(cursor).getJsonTicket());
+                            return adapter.fromJson(TicketModel.rowMapper.map(cursor).getJsonTicket());
                         } catch (IOException e) {
                             throw new CorruptJsonException(e);
                         }
@@ -95,13 +95,13 @@ public class TicketDao implements EntityCache<Ticket> {
     }
 
     @Override
-    public final rx.b_2 clear() {
-        return rx.b_2.a(
+    public final rx.Completable clear() {
+        return rx.Completable.fromCallable(
                 new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        database.b().delete(TicketTable.TABLE_NAME, null, null);
-                        database.b().delete(TicketSequenceTable.TABLE_NAME, null, null);
+                        database.getWritableDatabase().delete(TicketTable.TABLE_NAME, null, null);
+                        database.getWritableDatabase().delete(TicketSequenceTable.TABLE_NAME, null, null);
                         return null; // Void -> null
                     }
                 }
@@ -116,28 +116,28 @@ public class TicketDao implements EntityCache<Ticket> {
 
         if (sequence > count) {
             if (sequenceInsert == null) {
-                sequenceInsert = new TicketSequenceTable.TicketSequenceInsert(database.b());
+                sequenceInsert = new TicketSequenceTable.TicketSequenceInsert(database.getWritableDatabase());
             }
             sequenceInsert.bind(sequence);
-            id = database.a(sequenceInsert.a, sequenceInsert.b);
+            id = database.executeInsert(sequenceInsert.table, sequenceInsert.program);
         }
         return id != -1L;
     }
 
     @Override
     public final long putAll(final List<Ticket> tickets) {
-        if (ticketInsert == null) ticketInsert = new TicketTable.TicketInsert(database.b());
-        try (com.squareup.a.a_2.c_2 transaction = database.c()) {
+        if (ticketInsert == null) ticketInsert = new TicketTable.TicketInsert(database.getWritableDatabase());
+        try (com.squareup.sqlbrite.BriteDatabase.Transaction transaction = database.newTransaction()) {
             for (int i = 0; i < tickets.size(); i++) {
                 Ticket ticket = tickets.get(i);
                 ticketInsert.bind(
                         ticket.id(),
                         adapter.toJson(ticket)
                 );
-                database.a(ticketInsert.a, ticketInsert.b);
+                database.executeInsert(ticketInsert.table, ticketInsert.program);
             }
 
-            transaction.a();
+            transaction.markSuccessful();
 
         }
 

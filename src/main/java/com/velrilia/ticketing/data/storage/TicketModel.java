@@ -7,5 +7,5 @@ public abstract class TicketModel implements TicketTable {
         }
     });
 
-    public static final com.squareup.b.a_2<TicketModel> rowMapper = creator.rowMapper();
+    public static final com.squareup.sqldelight.RowMapper<TicketModel> rowMapper = creator.rowMapper();
 }

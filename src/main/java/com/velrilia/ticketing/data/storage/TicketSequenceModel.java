@@ -7,5 +7,5 @@ public abstract class TicketSequenceModel implements TicketSequenceTable {
         }
     });
 
-    public static final com.squareup.b.a_2<TicketSequenceModel> rowMapper = creator.rowMapper();
+    public static final com.squareup.sqldelight.RowMapper<TicketSequenceModel> rowMapper = creator.rowMapper();
 }

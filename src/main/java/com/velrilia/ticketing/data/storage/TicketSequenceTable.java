@@ -22,8 +22,8 @@ public interface TicketSequenceTable {
             return new TicketSequenceTable.TicketSequenceRowMapper<>(this);
         }
 
-        public com.squareup.b.c_2 select() {
-            return new com.squareup.b.c_2("select *\nfrom ticket_sequence\nwhere id = 0", new String[0], Collections.singleton(TicketSequenceTable.TABLE_NAME));
+        public com.squareup.sqldelight.SqlDelightStatement select() {
+            return new com.squareup.sqldelight.SqlDelightStatement("select *\nfrom ticket_sequence\nwhere id = 0", new String[0], Collections.singleton(TicketSequenceTable.TABLE_NAME));
         }
 
     }
@@ -32,17 +32,17 @@ public interface TicketSequenceTable {
         T create(long id, long sequence);
     }
 
-    final class TicketSequenceInsert extends com.squareup.b.b_2.a_2 {
+    final class TicketSequenceInsert extends com.squareup.sqldelight.SqlDelightCompiledStatement.Insert {
         public TicketSequenceInsert(SQLiteDatabase database) {
             super(TicketSequenceTable.TABLE_NAME, database.compileStatement("INSERT OR REPLACE INTO ticket_sequence(id, sequence)\nVALUES (0, ?)"));
         }
 
         public void bind(long sequence) {
-            this.b.bindLong(1, sequence);
+            this.program.bindLong(1, sequence);
         }
     }
 
-    final class TicketSequenceRowMapper<T extends TicketSequenceTable> implements com.squareup.b.a_2 {
+    final class TicketSequenceRowMapper<T extends TicketSequenceTable> implements com.squareup.sqldelight.RowMapper {
         private final TicketSequenceQueries<T> queries;
 
         public TicketSequenceRowMapper(TicketSequenceQueries<T> ticketSequenceQueries) {
@@ -50,7 +50,7 @@ public interface TicketSequenceTable {
         }
 
         @Override
-        public Object a(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return mapRow(cursor);
         }
 
