@@ -2,6 +2,6 @@ package dk.velrilia.projects.dmm;
 
 public interface ActivitySource {
 
-  rx.f_2<MainActivity.ActivityEvent> observeActivities();
+  rx.Observable<MainActivity.ActivityEvent> observeActivities();
 
 }

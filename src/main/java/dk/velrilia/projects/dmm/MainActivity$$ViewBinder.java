@@ -8,25 +8,25 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 
-public class MainActivity$$ViewBinder<T extends MainActivity> implements butterknife.a.c_2<T> {
+public class MainActivity$$ViewBinder<T extends MainActivity> implements butterknife.internal.ViewBinder<T> {
 	@Override
-	public Unbinder a(final butterknife.a.b_2 finder, final T target, Object source) {
+	public Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
 		return new ViewUnbinder<>( target, finder, source);
 	}
 
 	protected static class ViewUnbinder<T extends MainActivity> implements Unbinder {
 		protected T target;
 
-		protected ViewUnbinder( T target, butterknife.a.b_2 finder, Object source) {
+		protected ViewUnbinder( T target, butterknife.internal.Finder finder, Object source) {
 			this.target = target;
 
-			target.appBarLayout = finder.a( source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-			target.toolbar = finder.a( source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-			target.mainContent = finder.a( source, R.id.controller_container, "field 'mainContent'", ViewGroup.class);
-			target.overlayRoot = finder.a( source, R.id.overlay_root, "field 'overlayRoot'", ViewGroup.class);
-			target.drawerLayout = finder.a( source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-			target.startZoneRoot = finder.a( source, R.id.start_zone_root, "field 'startZoneRoot'", ViewGroup.class);
-			target.navigationDrawerRoot = finder.a( source, R.id.navigation_drawer_root, "field 'navigationDrawerRoot'", FrameLayout.class);
+			target.appBarLayout = finder.findRequiredViewAsType( source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+			target.toolbar = finder.findRequiredViewAsType( source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+			target.mainContent = finder.findRequiredViewAsType( source, R.id.controller_container, "field 'mainContent'", ViewGroup.class);
+			target.overlayRoot = finder.findRequiredViewAsType( source, R.id.overlay_root, "field 'overlayRoot'", ViewGroup.class);
+			target.drawerLayout = finder.findRequiredViewAsType( source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+			target.startZoneRoot = finder.findRequiredViewAsType( source, R.id.start_zone_root, "field 'startZoneRoot'", ViewGroup.class);
+			target.navigationDrawerRoot = finder.findRequiredViewAsType( source, R.id.navigation_drawer_root, "field 'navigationDrawerRoot'", FrameLayout.class);
 		}
 
 		@Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.h.j;
+import android.support.v4.util.Pair;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -51,7 +51,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d.a.a.a_2>, ActivityResultSource, InjectorProvider, ControllerBuilderFactory, StringListSource, ActivitySource {
+public class MainActivity extends AppCompatActivity implements com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>, ActivityResultSource, InjectorProvider, ControllerBuilderFactory, StringListSource, ActivitySource {
 	private static class TicketStatus {
 		private enum Availability {
 			AVAILABLE,
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 
 	LocationLookup segmentsSource;
 
-	Map<String, javax.a.a_2<ControllerBuilder>> controllers;
+	Map<String, javax.inject.Provider<ControllerBuilder>> controllers;
 
 	VersionChecker overlayComponent;
 
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 
 	PrepaidZoneWarningDialog overlayHelper;
 
-	a.a_2<com.bluelinelabs.conductor.b.b_2> routerFactory;
+	dagger.Lazy<com.bluelinelabs.conductor.internal.LifecycleHandler> routerFactory;
 
 	private Unbinder unbinder;
 	private Intent consumedIntent;
@@ -127,9 +127,9 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 
 	private MainRouter routerManager;
 
-	private final com.jakewharton.b.g_2<com.d.a.a.a_2, com.d.a.a.a_2> lifecycleRelay = new com.jakewharton.b.g_2<>(com.jakewharton.b.c_2.a());
-	private final com.jakewharton.b.g_2<ActivityEvent, ActivityEvent> memoryRelay = new com.jakewharton.b.g_2<>(com.jakewharton.b.c_2.a());
-	private final com.jakewharton.b.g_2<ActivityResult, ActivityResult> resultRelay = new com.jakewharton.b.g_2<>(com.jakewharton.b.c_2.a());
+	private final com.jakewharton.rxrelay.SerializedRelay<com.trello.rxlifecycle.android.ActivityEvent, com.trello.rxlifecycle.android.ActivityEvent> lifecycleRelay = new com.jakewharton.rxrelay.SerializedRelay<>(com.jakewharton.rxrelay.PublishRelay.create());
+	private final com.jakewharton.rxrelay.SerializedRelay<ActivityEvent, ActivityEvent> memoryRelay = new com.jakewharton.rxrelay.SerializedRelay<>(com.jakewharton.rxrelay.PublishRelay.create());
+	private final com.jakewharton.rxrelay.SerializedRelay<ActivityResult, ActivityResult> resultRelay = new com.jakewharton.rxrelay.SerializedRelay<>(com.jakewharton.rxrelay.PublishRelay.create());
 
 	private Observable<List<String>> cachedLabels;
 
@@ -138,9 +138,9 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 	 * Binds a source to the lifecycle of this activity up to the given event.
 	 */
 	@Override
-	public final <T> com.d.a.b_2<T> a(com.d.a.a.a_2 event) {
+	public final <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent event) {
 
-		return com.d.a.c_2.a(lifecycleRelay, event);
+		return com.trello.rxlifecycle.RxLifecycle.bindUntilEvent(lifecycleRelay, event);
 	}
 	@Override
 	public Injector createInjector(Controller controller) {
@@ -149,12 +149,12 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 
 	@Override
 	public ControllerBuilder builderFor(String tag) {
-		return controllers.get(tag).a();
+		return controllers.get(tag).get();
 	}
 
 	@Override
 	public Observable<ActivityResult> getRequestCode() {
-		return resultRelay.e();
+		return resultRelay.asObservable();
 	}
 
 	@Override
@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 	}
 
 	protected void handleIntent(Intent intent) {
-		g.a.a_2.a("parseIntent called with intent=%s", intent);
-		g.a.a_2.a("parseIntent called with consumedIntent=%s", consumedIntent);
+		timber.log.Timber.d("parseIntent called with intent=%s", intent);
+		timber.log.Timber.d("parseIntent called with consumedIntent=%s", consumedIntent);
 
 		if (intent != null) {
 			Bundle cachedBunle = consumedIntent != null ? consumedIntent.getExtras() : null;
@@ -177,14 +177,14 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 
 			Bundle bundle = intent.getExtras();
 
-			g.a.a_2.a("parseIntent called with bundle=%s", bundle);
+			timber.log.Timber.d("parseIntent called with bundle=%s", bundle);
 			if (bundle != null) {
 				intentUpdated = !AppUtils.bundlesEqual(bundle, cachedBunle);
 			}
 
 			Uri data = intent.getData();
 
-			g.a.a_2.a("parseIntent called with data=%s", data);
+			timber.log.Timber.d("parseIntent called with data=%s", data);
 			/**
 			 * Only handle the link when the extras changed or the link differs from the one already consumed.
 			 */
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 				String detailsName = segments.get(2);
 
 				if ("open".equalsIgnoreCase(action) && "ticketList".equalsIgnoreCase(listName) && "ticketDetails".equalsIgnoreCase(detailsName)) {
-					mainRouter.a(AppNavigation.createRootControllers(bundle.getLong("keyTicketId")), new com.bluelinelabs.conductor.a.b_2());
+					mainRouter.setBackstack(AppNavigation.createRootControllers(bundle.getLong("keyTicketId")), new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
 				}
 			}
 		}
@@ -206,12 +206,12 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 
 	@Override
 	public Observable<ActivityEvent> observeActivities() {
-		return memoryRelay.e();
+		return memoryRelay.asObservable();
 	}
 
 	@Override
-	public final Observable<com.d.a.a.a_2> h_() {
-		return lifecycleRelay.e();
+	public final Observable<com.trello.rxlifecycle.android.ActivityEvent> lifecycle() {
+		return lifecycleRelay.asObservable();
 	}
 
 	public DrawerLayout getDrawerLayout() {
@@ -238,15 +238,15 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 		 * The overlay router, the last controller of the navigation drawer and the main router are asked first;
 		 * the default behaviour only runs when none of them takes the back press.
 		 */
-		if (!overlayRouter.j()) {
+		if (!overlayRouter.handleBack()) {
 			Controller currentController = null;
 
-			for (RouterTransaction rt : navigationDrawerRouter.o()) {
-				currentController = rt.b();
+			for (RouterTransaction rt : navigationDrawerRouter.getBackstack()) {
+				currentController = rt.controller();
 			}
 
-			if (currentController != null && !currentController.n()) {
-				if (!mainRouter.j()) {
+			if (currentController != null && !currentController.handleBack()) {
+				if (!mainRouter.handleBack()) {
 					super.onBackPressed();
 				}
 			}
@@ -272,10 +272,10 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-		this.overlayRouter = routerFactory.a().a(overlayRoot, savedInstanceState);
-		this.navigationDrawerRouter = routerFactory.a().a(navigationDrawerRoot, savedInstanceState);
-		this.mainRouter = routerFactory.a().a(mainContent, savedInstanceState);
-		Router startZoneOverlayRouter = routerFactory.a().a(startZoneRoot, savedInstanceState);
+		this.overlayRouter = routerFactory.get().getRouter(overlayRoot, savedInstanceState);
+		this.navigationDrawerRouter = routerFactory.get().getRouter(navigationDrawerRoot, savedInstanceState);
+		this.mainRouter = routerFactory.get().getRouter(mainContent, savedInstanceState);
+		Router startZoneOverlayRouter = routerFactory.get().getRouter(startZoneRoot, savedInstanceState);
 
 		routerManager = new MainRouter.Builder(this)
 			.addController(overlayRouter, "OverlayRouter")
@@ -286,38 +286,38 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 
 		routerManager.destroy();
 
-		lifecycleRelay.call(com.d.a.a.a_2.CREATE);
+		lifecycleRelay.call(com.trello.rxlifecycle.android.ActivityEvent.CREATE);
 
-		if (!navigationDrawerRouter.p()) {
-			navigationDrawerRouter.b(RouterTransaction.a(new NavigationDrawerController()).a("NavigationDrawerController"));
+		if (!navigationDrawerRouter.hasRootController()) {
+			navigationDrawerRouter.setRoot(RouterTransaction.with(new NavigationDrawerController()).tag("NavigationDrawerController"));
 		}
 
-		if (isTicketDetailsIntent(getIntent()) || mainRouter.p()) {
+		if (isTicketDetailsIntent(getIntent()) || mainRouter.hasRootController()) {
 			return;
 		}
 
-		ticketSubscription = loadTicketStatus().b(new DefaultSubscriber<MainActivity.TicketStatus>() {
+		ticketSubscription = loadTicketStatus().subscribe(new DefaultSubscriber<MainActivity.TicketStatus>() {
 			@Override
 			public void onNext(MainActivity.TicketStatus ticketStatus) {
 				if (ticketStatus.availability == TicketStatus.Availability.AVAILABLE) {
-					mainRouter.a(AppNavigation.createRootControllers(ticketStatus.ticketId), new com.bluelinelabs.conductor.a.b_2());
+					mainRouter.setBackstack(AppNavigation.createRootControllers(ticketStatus.ticketId), new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
 				} else {
-					mainRouter.b(RouterTransaction.a(new HomeController()));
+					mainRouter.setRoot(RouterTransaction.with(new HomeController()));
 				}
 			}
 
 			@Override
 			public void onError(Throwable e) {
-				g.a.a_2.a(e, "Could not get tickets, defaulting to HomeController");
+				timber.log.Timber.w(e, "Could not get tickets, defaulting to HomeController");
 
-				mainRouter.b(RouterTransaction.a(new HomeController()));
+				mainRouter.setRoot(RouterTransaction.with(new HomeController()));
 			}
 		});
 	}
 
 	@Override
 	protected void onDestroy() {
-		lifecycleRelay.call(com.d.a.a.a_2.DESTROY);
+		lifecycleRelay.call(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
 
 		if (ticketSubscription != null) ticketSubscription.unsubscribe();
 		super.onDestroy();
@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 
 	@Override
 	protected void onPause() {
-		lifecycleRelay.call(com.d.a.a.a_2.PAUSE);
+		lifecycleRelay.call(com.trello.rxlifecycle.android.ActivityEvent.PAUSE);
 		super.onPause();
 	}
 
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 	@Override
 	protected void onResume() {
 		super.onResume();
-		lifecycleRelay.call(com.d.a.a.a_2.RESUME);
+		lifecycleRelay.call(com.trello.rxlifecycle.android.ActivityEvent.RESUME);
 		contentContainer.onAttach(this);
 		handleIntent(getIntent());
 	}
@@ -373,12 +373,12 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 	@Override
 	protected void onStart() {
 		super.onStart();
-		lifecycleRelay.call(com.d.a.a.a_2.START);
+		lifecycleRelay.call(com.trello.rxlifecycle.android.ActivityEvent.START);
 	}
 
 	@Override
 	protected void onStop() {
-		lifecycleRelay.call(com.d.a.a.a_2.STOP);
+		lifecycleRelay.call(com.trello.rxlifecycle.android.ActivityEvent.STOP);
 		super.onStop();
 	}
 
@@ -416,70 +416,70 @@ public class MainActivity extends AppCompatActivity implements com.d.a.a_2<com.d
 	 */
 	private Observable<TicketStatus> loadTicketStatus() {
 		Observable<Date> serverTime = serverClock.observeNow()
-			.c(100, TimeUnit.MILLISECONDS)
-			.k(new rx.c.f_2<Throwable, Date>() {
+			.timeout(100, TimeUnit.MILLISECONDS)
+			.onErrorReturn(new rx.functions.Func1<Throwable, Date>() {
 				@Override
 				public Date call(Throwable throwable) {
-					g.a.a_2.a(throwable, "Could not get server time, defaulting to local time");
+					timber.log.Timber.w(throwable, "Could not get server time, defaulting to local time");
 					return DateTime.now().toDate();
 				}
 			});
 
 		return ticketSource.getTickets()
-			.b(Schedulers.io())
-			.i()
-			.a(
+			.subscribeOn(Schedulers.io())
+			.first()
+			.withLatestFrom(
 				serverTime,
-				new rx.c.g_2<List<Ticket>, Date, List<j<Ticket, Date>>>() {
+				new rx.functions.Func2<List<Ticket>, Date, List<Pair<Ticket, Date>>>() {
 					@Override
-					public List<j<Ticket, Date>> a(List<Ticket> tickets, Date date) {
-						List<j<Ticket, Date>> pairs = new ArrayList<>();
+					public List<Pair<Ticket, Date>> call(List<Ticket> tickets, Date date) {
+						List<Pair<Ticket, Date>> pairs = new ArrayList<>();
 
 						for (Ticket ticket : tickets) {
-							pairs.add(new j<Ticket, Date>(ticket, date));
+							pairs.add(new Pair<Ticket, Date>(ticket, date));
 						}
 
 						return pairs;
 					}
 				}
 			)
-			.g(
-				new rx.c.f_2<List<j<Ticket, Date>>, List<j<Ticket, Date>>>() {
+			.flatMapIterable(
+				new rx.functions.Func1<List<Pair<Ticket, Date>>, List<Pair<Ticket, Date>>>() {
 					@Override
-					public List<j<Ticket, Date>> call(List<j<Ticket, Date>> pairs) {
+					public List<Pair<Ticket, Date>> call(List<Pair<Ticket, Date>> pairs) {
 						return pairs;
 					}
 				}
 			)
-			.e(
-				new rx.c.f_2<j<Ticket, Date>, Boolean>() {
+			.filter(
+				new rx.functions.Func1<Pair<Ticket, Date>, Boolean>() {
 					@Override
-					public Boolean call(j<Ticket, Date> pair) {
-						return pair.a.isActive(pair.b);
+					public Boolean call(Pair<Ticket, Date> pair) {
+						return pair.first.isActive(pair.second);
 					}
 				}
 			)
-			.d(
-				new rx.c.g_2<j<Ticket, Date>, j<Ticket, Date>, Integer>() {
+			.sorted(
+				new rx.functions.Func2<Pair<Ticket, Date>, Pair<Ticket, Date>, Integer>() {
 					@Override
-					public Integer a(j<Ticket, Date> pair1, j<Ticket, Date> pair2) {
-						return pair2.a.activeAt().compareTo(pair1.a.activeAt());
+					public Integer call(Pair<Ticket, Date> pair1, Pair<Ticket, Date> pair2) {
+						return pair2.first.activeAt().compareTo(pair1.first.activeAt());
 					}
 				}
 			)
-			.i(
-				new rx.c.f_2<j<Ticket, Date>, TicketStatus>() {
+			.map(
+				new rx.functions.Func1<Pair<Ticket, Date>, TicketStatus>() {
 					@Override
-					public TicketStatus call(j<Ticket, Date> pair) {
-						return TicketStatus.available(pair.a.id());
+					public TicketStatus call(Pair<Ticket, Date> pair) {
+						return TicketStatus.available(pair.first.id());
 					}
 				}
 			)
-			.b(TicketStatus.unavailable())
-			.i()
-			.c(
+			.defaultIfEmpty(TicketStatus.unavailable())
+			.first()
+			.timeout(
 				500, TimeUnit.MILLISECONDS
 			)
-			.a(rx.a.b.a_2.a());
+			.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 	}
 }

@@ -24,7 +24,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   private final Provider<VersionChecker> overlayProvider;
 
-  private final Provider<com.bluelinelabs.conductor.b.b_2> conductorProvider;
+  private final Provider<com.bluelinelabs.conductor.internal.LifecycleHandler> conductorProvider;
 
   private final Provider<TicketRepository> ticketingProvider;
 
@@ -32,7 +32,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   private final Provider<PrepaidZoneWarningDialog> overlayManagerProvider;
 
-  public MainActivityMembersInjector(Provider<PermissionRequester> commonProvider, Provider<LocationLookup> analyticsProvider, Provider<Map<String, Provider<ControllerBuilder>>> viewsProvider, Provider<ContentContainer> screenProvider, Provider<VersionChecker> overlayProvider, Provider<com.bluelinelabs.conductor.b.b_2> conductorProvider, Provider<TicketRepository> ticketingProvider, Provider<Clock> ticketingManagerProvider, Provider<PrepaidZoneWarningDialog> overlayManagerProvider) {
+  public MainActivityMembersInjector(Provider<PermissionRequester> commonProvider, Provider<LocationLookup> analyticsProvider, Provider<Map<String, Provider<ControllerBuilder>>> viewsProvider, Provider<ContentContainer> screenProvider, Provider<VersionChecker> overlayProvider, Provider<com.bluelinelabs.conductor.internal.LifecycleHandler> conductorProvider, Provider<TicketRepository> ticketingProvider, Provider<Clock> ticketingManagerProvider, Provider<PrepaidZoneWarningDialog> overlayManagerProvider) {
     assert commonProvider != null;
     this.commonProvider = commonProvider;
     assert analyticsProvider != null;
@@ -53,7 +53,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     this.overlayManagerProvider = overlayManagerProvider;
   }
 
-  public static MembersInjector<MainActivity> create(Provider<PermissionRequester> commonProvider, Provider<LocationLookup> analyticsProvider, Provider<Map<String, Provider<ControllerBuilder>>> viewsProvider, Provider<ContentContainer> screenProvider, Provider<VersionChecker> overlayProvider, Provider<com.bluelinelabs.conductor.b.b_2> conductorProvider, Provider<TicketRepository> ticketingProvider, Provider<Clock> ticketingManagerProvider, Provider<PrepaidZoneWarningDialog> overlayManagerProvider) {
+  public static MembersInjector<MainActivity> create(Provider<PermissionRequester> commonProvider, Provider<LocationLookup> analyticsProvider, Provider<Map<String, Provider<ControllerBuilder>>> viewsProvider, Provider<ContentContainer> screenProvider, Provider<VersionChecker> overlayProvider, Provider<com.bluelinelabs.conductor.internal.LifecycleHandler> conductorProvider, Provider<TicketRepository> ticketingProvider, Provider<Clock> ticketingManagerProvider, Provider<PrepaidZoneWarningDialog> overlayManagerProvider) {
     return new MainActivityMembersInjector(commonProvider, analyticsProvider, viewsProvider, screenProvider, overlayProvider, conductorProvider, ticketingProvider, ticketingManagerProvider, overlayManagerProvider);
   }
 
@@ -67,7 +67,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     instance.controllers = viewsProvider.get();
     instance.contentContainer = screenProvider.get();
     instance.overlayComponent = overlayProvider.get();
-    instance.routerFactory = a.b.b_2.b(conductorProvider);
+    instance.routerFactory = dagger.internal.DoubleCheck.lazy(conductorProvider);
     instance.ticketSource = ticketingProvider.get();
     instance.serverClock = ticketingManagerProvider.get();
     instance.overlayHelper = overlayManagerProvider.get();

@@ -35,7 +35,7 @@ public class MainApp extends Application implements ComponentFactory {
 
 	CreditsAccountUpdateSubscriber networkModule;
 
-	Map<Class<? extends Activity>, javax.a.a_2<ComponentBuilder>> activityComponents;
+	Map<Class<? extends Activity>, javax.inject.Provider<ComponentBuilder>> activityComponents;
 
 	ProductRepository ticketManager;
 
@@ -70,7 +70,7 @@ public class MainApp extends Application implements ComponentFactory {
 
 	@Override
 	public ComponentBuilder componentFor(Class<? extends Activity> clazz) {
-		return activityComponents.get(clazz).a();
+		return activityComponents.get(clazz).get();
 	}
 
 	public void setRootComponent(AppComponent rootComponent) {
@@ -99,7 +99,7 @@ public class MainApp extends Application implements ComponentFactory {
 		codePreference.set(AppUtils.getVersionCode(this));
 
 		if (FeatureFlags.FLAG_TWO) {
-			b.a.a.a.c_2.a(this, new com.b.a.a_2());
+			io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 		}
 
 		/**
@@ -114,10 +114,10 @@ public class MainApp extends Application implements ComponentFactory {
 			 * Clears the product data after an upgrade from an older version.
 			 */
 			ticketManager.clearProducts()
-				.c(new rx.c.a_2() {
+				.subscribe(new rx.functions.Action0() {
 					@Override
-					public void a() {
-						g.a.a_2.a("App Upgrade Detected - Product Database Successfully Cleared.");
+					public void call() {
+						timber.log.Timber.d("App Upgrade Detected - Product Database Successfully Cleared.");
 					}
 				});
 		}

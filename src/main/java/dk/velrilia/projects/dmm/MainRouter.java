@@ -18,7 +18,7 @@ import java.util.Map;
 public class MainRouter implements Injector {
     Map<String, Router> controllers;
     ScreenModules modules;
-    a.a.b_2<Controller> routerProvider;
+    dagger.android.DispatchingAndroidInjector<Controller> routerProvider;
 
     protected static class ScreenModules {
 
@@ -50,13 +50,13 @@ public class MainRouter implements Injector {
     }
 
     @Override
-    public a.a.b_2<Controller> getInjector() {
+    public dagger.android.DispatchingAndroidInjector<Controller> getInjector() {
         return routerProvider;
     }
 
     public void destroy() {
         for (Router controller : controllers.values())
-            controller.q();
+            controller.rebindIfNeeded();
         modules.release();
     }
 

@@ -10,13 +10,13 @@ import java.util.Map;
 import javax.inject.Provider;
 
 public final class MainRouterMembersInjector implements MembersInjector<MainRouter> {
-  private final Provider<a.a.b_2<Controller>> routerProvider;
+  private final Provider<dagger.android.DispatchingAndroidInjector<Controller>> routerProvider;
 
   private final Provider<Map<String, Router>> controllersProvider;
 
   private final Provider<MainRouter.ScreenModules> modulesProvider;
 
-  public MainRouterMembersInjector(Provider<a.a.b_2<Controller>> routerProvider, Provider<Map<String, Router>> controllersProvider, Provider<MainRouter.ScreenModules> modulesProvider) {
+  public MainRouterMembersInjector(Provider<dagger.android.DispatchingAndroidInjector<Controller>> routerProvider, Provider<Map<String, Router>> controllersProvider, Provider<MainRouter.ScreenModules> modulesProvider) {
     assert routerProvider != null;
     this.routerProvider = routerProvider;
     assert controllersProvider != null;
@@ -25,7 +25,7 @@ public final class MainRouterMembersInjector implements MembersInjector<MainRout
     this.modulesProvider = modulesProvider;
   }
 
-  public static MembersInjector<MainRouter> create(Provider<a.a.b_2<Controller>> routerProvider, Provider<Map<String, Router>> controllersProvider, Provider<MainRouter.ScreenModules> modulesProvider) {
+  public static MembersInjector<MainRouter> create(Provider<dagger.android.DispatchingAndroidInjector<Controller>> routerProvider, Provider<Map<String, Router>> controllersProvider, Provider<MainRouter.ScreenModules> modulesProvider) {
     return new MainRouterMembersInjector(routerProvider, controllersProvider, modulesProvider);
   }
 

@@ -20,29 +20,29 @@ public class OverlayManager implements ControllerChangeHandler.ControllerChangeL
 
     public OverlayManager(Router router) {
         this.router = router;
-        this.router.a(this);
+        this.router.addChangeListener(this);
     }
 
     @Override
     public void hideOverlays() {
-        if (this.router.n() > 0)
-            this.router.c(true).k();
+        if (this.router.getBackstackSize() > 0)
+            this.router.setPopsLastView(true).popCurrentController();
     }
 
     @Override
-    public void a(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
+    public void onChangeStarted(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
 
     }
 
     @Override
-    public void b(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
+    public void onChangeCompleted(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
         // When an overlay has been popped, forget it and pass its arguments to its listener
         if (!isPush) {
             for (RouterEntry entry : overlays)
-                if (entry.getRouter().b().equals(from)) {
+                if (entry.getRouter().controller().equals(from)) {
                     overlays.remove(entry);
                     if (entry.getListener() != null)
-                        entry.getListener().onResult(from.b());
+                        entry.getListener().onResult(from.getArgs());
                     break;
                 }
         }
@@ -50,10 +50,10 @@ public class OverlayManager implements ControllerChangeHandler.ControllerChangeL
 
     @Override
     public void show(MvpView view) {
-        RouterTransaction transaction = RouterTransaction.a(new LoadingOverlayController())
-                .a("LoadingOverlayController")
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2());
+        RouterTransaction transaction = RouterTransaction.with(new LoadingOverlayController())
+                .tag("LoadingOverlayController")
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
 
         if (view instanceof ViewLifecycle) {
             showWithCallback(RouterEntry.of(transaction), (ViewLifecycle) view);
@@ -65,7 +65,7 @@ public class OverlayManager implements ControllerChangeHandler.ControllerChangeL
     public void addOverlay(RouterEntry h) {
         if (!overlays.contains(h)) {
             overlays.add(h);
-            router.c(true).b(h.getRouter());
+            router.setPopsLastView(true).setRoot(h.getRouter());
         }
     }
 

@@ -4,5 +4,5 @@ import java.util.List;
 
 /** A producer of string lists. */
 public interface StringListSource {
-  rx.f_2<List<String>> getData();
+  rx.Observable<List<String>> getData();
 }

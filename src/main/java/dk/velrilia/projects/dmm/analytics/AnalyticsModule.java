@@ -22,7 +22,7 @@ public class AnalyticsModule {
         return FirebaseAnalytics.getInstance(application);
     }
 
-    public dk.velrilia.projects.dmm.analytics.tracking.Tracker provideGoogleTracker(Application application) {
+    public com.google.android.gms.analytics.Tracker provideGoogleTracker(Application application) {
         return GoogleAnalytics.getInstance(application)
                 .newTracker(R.xml.analytics_tracker);
     }
@@ -46,7 +46,7 @@ public class AnalyticsModule {
         return new FirebaseTrackableFactory(firebaseAnalytics);
     }
 
-    public GoogleAnalyticsTrackableFactory provideGoogleTrackable(dk.velrilia.projects.dmm.analytics.tracking.Tracker tracker) {
+    public GoogleAnalyticsTrackableFactory provideGoogleTrackable(com.google.android.gms.analytics.Tracker tracker) {
         return new GoogleAnalyticsTrackableFactory(tracker);
     }
 

@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.analytics;
 /**
  * This class is used by dagger to resolve dependencies.
  */
-public final class ProvideDebugFlagFactory implements a.b.c_2 {
+public final class ProvideDebugFlagFactory implements dagger.internal.Factory {
   private final AnalyticsModule module;
 
   public ProvideDebugFlagFactory(AnalyticsModule module) {
@@ -11,15 +11,15 @@ public final class ProvideDebugFlagFactory implements a.b.c_2 {
     this.module = module;
   }
 
-  @Override public Object a() {
+  @Override public Object get() {
     return provideDebugFlag();
   }
 
-  public static a.b.c_2<Boolean> create(AnalyticsModule module) {
+  public static dagger.internal.Factory<Boolean> create(AnalyticsModule module) {
     return new ProvideDebugFlagFactory(module);
   }
 
   public Boolean provideDebugFlag() {
-    return a.b.f_2.a(module.isDebug(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.isDebug(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,29 +7,29 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * This class is used by dagger to resolve dependencies.
  */
-public final class ProvideFirebaseAnalyticsFactory implements a.b.c_2 {
+public final class ProvideFirebaseAnalyticsFactory implements dagger.internal.Factory {
   private final AnalyticsModule module;
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public ProvideFirebaseAnalyticsFactory(AnalyticsModule module,
-      javax.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
   }
 
-  @Override public Object a() {
+  @Override public Object get() {
     return provideFirebaseAnalytics();
   }
 
-  public static a.b.c_2<FirebaseAnalytics> create(AnalyticsModule module,
-      javax.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<FirebaseAnalytics> create(AnalyticsModule module,
+      javax.inject.Provider<Application> applicationProvider) {
     return new ProvideFirebaseAnalyticsFactory(module, applicationProvider);
   }
 
   public FirebaseAnalytics provideFirebaseAnalytics() {
-    return a.b.f_2.a(module.provideFirebaseAnalytics(applicationProvider.a()),
+    return dagger.internal.Preconditions.checkNotNull(module.provideFirebaseAnalytics(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

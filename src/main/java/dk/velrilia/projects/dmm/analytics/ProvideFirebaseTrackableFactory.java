@@ -7,29 +7,29 @@ import dk.velrilia.projects.dmm.analytics.event.FirebaseTrackableFactory;
 /**
  * This class is used by dagger to resolve dependencies.
  */
-public final class ProvideFirebaseTrackableFactory implements a.b.c_2 {
+public final class ProvideFirebaseTrackableFactory implements dagger.internal.Factory {
   private final AnalyticsModule module;
-  private final javax.a.a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private final javax.inject.Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
   public ProvideFirebaseTrackableFactory(AnalyticsModule module,
-      javax.a.a_2<FirebaseAnalytics> firebaseAnalyticsProvider) {
+      javax.inject.Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     assert module != null;
     this.module = module;
     assert firebaseAnalyticsProvider != null;
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
   }
 
-  @Override public Object a() {
+  @Override public Object get() {
     return provideFirebaseTrackable();
   }
 
-  public static a.b.c_2<FirebaseTrackableFactory> create(AnalyticsModule module,
-      javax.a.a_2<FirebaseAnalytics> firebaseAnalyticsProvider) {
+  public static dagger.internal.Factory<FirebaseTrackableFactory> create(AnalyticsModule module,
+      javax.inject.Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     return new ProvideFirebaseTrackableFactory(module, firebaseAnalyticsProvider);
   }
 
   public FirebaseTrackableFactory provideFirebaseTrackable() {
-    return a.b.f_2.a(module.provideFirebaseTrackable(firebaseAnalyticsProvider.a()),
+    return dagger.internal.Preconditions.checkNotNull(module.provideFirebaseTrackable(firebaseAnalyticsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,35 +1,35 @@
 package dk.velrilia.projects.dmm.analytics;
 
-import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
+import com.google.android.gms.analytics.Tracker;
 
 import dk.velrilia.projects.dmm.analytics.event.GoogleAnalyticsTrackableFactory;
 
 /**
  * This class is used by dagger to resolve dependencies.
  */
-public final class ProvideGoogleTrackableFactory implements a.b.c_2 {
+public final class ProvideGoogleTrackableFactory implements dagger.internal.Factory {
   private final AnalyticsModule module;
-  private final javax.a.a_2<Tracker> googleTrackerProvider;
+  private final javax.inject.Provider<Tracker> googleTrackerProvider;
 
   public ProvideGoogleTrackableFactory(AnalyticsModule module,
-      javax.a.a_2<Tracker> googleTrackerProvider) {
+      javax.inject.Provider<Tracker> googleTrackerProvider) {
     assert module != null;
     this.module = module;
     assert googleTrackerProvider != null;
     this.googleTrackerProvider = googleTrackerProvider;
   }
 
-  @Override public Object a() {
+  @Override public Object get() {
     return provideGoogleTrackable();
   }
 
-  public static a.b.c_2<GoogleAnalyticsTrackableFactory> create(AnalyticsModule module,
-      javax.a.a_2<Tracker> googleTrackerProvider) {
+  public static dagger.internal.Factory<GoogleAnalyticsTrackableFactory> create(AnalyticsModule module,
+      javax.inject.Provider<Tracker> googleTrackerProvider) {
     return new ProvideGoogleTrackableFactory(module, googleTrackerProvider);
   }
 
   public GoogleAnalyticsTrackableFactory provideGoogleTrackable() {
-    return a.b.f_2.a(module.provideGoogleTrackable(googleTrackerProvider.a()),
+    return dagger.internal.Preconditions.checkNotNull(module.provideGoogleTrackable(googleTrackerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,34 +2,34 @@ package dk.velrilia.projects.dmm.analytics;
 
 import android.app.Application;
 
-import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * This class is used by dagger to resolve dependencies.
  */
-public final class ProvideGoogleTrackerFactory implements a.b.c_2 {
+public final class ProvideGoogleTrackerFactory implements dagger.internal.Factory {
   private final AnalyticsModule module;
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public ProvideGoogleTrackerFactory(AnalyticsModule module,
-      javax.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
   }
 
-  @Override public Object a() {
+  @Override public Object get() {
     return provideGoogleTracker();
   }
 
-  public static a.b.c_2<Tracker> create(AnalyticsModule module,
-      javax.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<Tracker> create(AnalyticsModule module,
+      javax.inject.Provider<Application> applicationProvider) {
     return new ProvideGoogleTrackerFactory(module, applicationProvider);
   }
 
   public Tracker provideGoogleTracker() {
-    return a.b.f_2.a(module.provideGoogleTracker(applicationProvider.a()),
+    return dagger.internal.Preconditions.checkNotNull(module.provideGoogleTracker(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

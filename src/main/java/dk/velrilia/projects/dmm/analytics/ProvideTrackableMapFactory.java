@@ -9,16 +9,16 @@ import dk.velrilia.projects.dmm.analytics.event.GoogleAnalyticsTrackableFactory;
 /**
  * This class is used by dagger to resolve dependencies.
  */
-public final class ProvideTrackableMapFactory implements a.b.c_2 {
+public final class ProvideTrackableMapFactory implements dagger.internal.Factory {
   private final AnalyticsModule module;
-  private final javax.a.a_2<Application> applicationProvider;
-  private final javax.a.a_2<FirebaseTrackableFactory> firebaseTrackableProvider;
-  private final javax.a.a_2<GoogleAnalyticsTrackableFactory> googleTrackableProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
+  private final javax.inject.Provider<FirebaseTrackableFactory> firebaseTrackableProvider;
+  private final javax.inject.Provider<GoogleAnalyticsTrackableFactory> googleTrackableProvider;
 
   public ProvideTrackableMapFactory(AnalyticsModule module,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<FirebaseTrackableFactory> firebaseTrackableProvider,
-      javax.a.a_2<GoogleAnalyticsTrackableFactory> googleTrackableProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<FirebaseTrackableFactory> firebaseTrackableProvider,
+      javax.inject.Provider<GoogleAnalyticsTrackableFactory> googleTrackableProvider) {
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
@@ -29,19 +29,19 @@ public final class ProvideTrackableMapFactory implements a.b.c_2 {
     this.googleTrackableProvider = googleTrackableProvider;
   }
 
-  @Override public Object a() {
+  @Override public Object get() {
     return provideTrackableMap();
   }
 
-  public static a.b.c_2<EventTrackableMap> create(AnalyticsModule module,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<FirebaseTrackableFactory> firebaseTrackableProvider,
-      javax.a.a_2<GoogleAnalyticsTrackableFactory> googleTrackableProvider) {
+  public static dagger.internal.Factory<EventTrackableMap> create(AnalyticsModule module,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<FirebaseTrackableFactory> firebaseTrackableProvider,
+      javax.inject.Provider<GoogleAnalyticsTrackableFactory> googleTrackableProvider) {
     return new ProvideTrackableMapFactory(module, applicationProvider, firebaseTrackableProvider, googleTrackableProvider);
   }
 
   public EventTrackableMap provideTrackableMap() {
-    return a.b.f_2.a(module.provideTrackableMap(applicationProvider.a(), firebaseTrackableProvider.a(), googleTrackableProvider.a()),
+    return dagger.internal.Preconditions.checkNotNull(module.provideTrackableMap(applicationProvider.get(), firebaseTrackableProvider.get(), googleTrackableProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

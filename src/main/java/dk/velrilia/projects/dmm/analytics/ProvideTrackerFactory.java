@@ -6,14 +6,14 @@ import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
 /**
  * This class is used by dagger to resolve dependencies.
  */
-public final class ProvideTrackerFactory implements a.b.c_2 {
+public final class ProvideTrackerFactory implements dagger.internal.Factory {
   private final AnalyticsModule module;
-  private final javax.a.a_2<Boolean> debugFlagProvider;
-  private final javax.a.a_2<EventTrackableMap> trackableMapProvider;
+  private final javax.inject.Provider<Boolean> debugFlagProvider;
+  private final javax.inject.Provider<EventTrackableMap> trackableMapProvider;
 
   public ProvideTrackerFactory(AnalyticsModule module,
-      javax.a.a_2<Boolean> debugFlagProvider,
-      javax.a.a_2<EventTrackableMap> trackableMapProvider) {
+      javax.inject.Provider<Boolean> debugFlagProvider,
+      javax.inject.Provider<EventTrackableMap> trackableMapProvider) {
     assert module != null;
     this.module = module;
     assert debugFlagProvider != null;
@@ -22,18 +22,18 @@ public final class ProvideTrackerFactory implements a.b.c_2 {
     this.trackableMapProvider = trackableMapProvider;
   }
 
-  @Override public Object a() {
+  @Override public Object get() {
     return provideTracker();
   }
 
-  public static a.b.c_2<Tracker> create(AnalyticsModule module,
-      javax.a.a_2<Boolean> debugFlagProvider,
-      javax.a.a_2<EventTrackableMap> trackableMapProvider) {
+  public static dagger.internal.Factory<Tracker> create(AnalyticsModule module,
+      javax.inject.Provider<Boolean> debugFlagProvider,
+      javax.inject.Provider<EventTrackableMap> trackableMapProvider) {
     return new ProvideTrackerFactory(module, debugFlagProvider, trackableMapProvider);
   }
 
   public Tracker provideTracker() {
-    return a.b.f_2.a(module.provideTracker(debugFlagProvider.a(), trackableMapProvider.a()),
+    return dagger.internal.Preconditions.checkNotNull(module.provideTracker(debugFlagProvider.get(), trackableMapProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

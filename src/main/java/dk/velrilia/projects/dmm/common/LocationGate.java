@@ -25,10 +25,10 @@ public class LocationGate {
     private final ActivityResultSource activityResults;
     private final PermissionRequester permissions;
 
-    private rx.f_2<Boolean> permissionObservable;
-    private rx.f_2<Boolean> enableObservable;
+    private rx.Observable<Boolean> permissionObservable;
+    private rx.Observable<Boolean> enableObservable;
 
-    private android.support.v7.app.d_2 dialog;
+    private android.support.v7.app.AlertDialog dialog;
 
     private Activity activity;
 
@@ -39,7 +39,7 @@ public class LocationGate {
         this.permissions = permissions;
     }
 
-    private DialogInterface.OnDismissListener dismissListener(final rx.d_2<Boolean> subscriber) {
+    private DialogInterface.OnDismissListener dismissListener(final rx.Emitter<Boolean> subscriber) {
         return new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -48,7 +48,7 @@ public class LocationGate {
         };
     }
 
-    private DialogInterface.OnClickListener negativeListener(final rx.d_2<Boolean> subscriber) {
+    private DialogInterface.OnClickListener negativeListener(final rx.Emitter<Boolean> subscriber) {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -57,7 +57,7 @@ public class LocationGate {
         };
     }
 
-    private DialogInterface.OnClickListener positiveListener(final rx.d_2<Boolean> subscriber) {
+    private DialogInterface.OnClickListener positiveListener(final rx.Emitter<Boolean> subscriber) {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -66,16 +66,16 @@ public class LocationGate {
         };
     }
 
-    private rx.f_2<Boolean> requestFineLocation() {
+    private rx.Observable<Boolean> requestFineLocation() {
         return permissions.requestPermission(ACCESS_FINE_LOCATION)
                 // Load the permission state from the current state or request for a call-back
-                .o(new rx.c.f_2<PermissionRequester.PermissionState, rx.f_2<Boolean>>() {
+                .switchMap(new rx.functions.Func1<PermissionRequester.PermissionState, rx.Observable<Boolean>>() {
 
                     @Override
-                    public rx.f_2<Boolean> call(PermissionRequester.PermissionState state) {
+                    public rx.Observable<Boolean> call(PermissionRequester.PermissionState state) {
 
                         if (state == PermissionRequester.PermissionState.GRANTED) {
-                            return rx.f_2.a(true);
+                            return rx.Observable.just(true);
                         }
 
                         if (state == PermissionRequester.PermissionState.NEVER_REQUESTED) {
@@ -90,87 +90,87 @@ public class LocationGate {
                             return showSettingsRedirect();
                         }
 
-                        return rx.f_2.a(false);
+                        return rx.Observable.just(false);
                     }
                 });
     }
 
-    private rx.f_2<Boolean> showRationale() {
-        return rx.f_2.a(new rx.c.b_2<rx.d_2<Boolean>>() {
+    private rx.Observable<Boolean> showRationale() {
+        return rx.Observable.create(new rx.functions.Action1<rx.Emitter<Boolean>>() {
             @Override
-            public void call(final rx.d_2<Boolean> subscriber) {
+            public void call(final rx.Emitter<Boolean> subscriber) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        new android.support.v7.app.d_2.a_2(activity)
-                                .b(R.string.location_request_permission_message)
-                                .a(R.string.location_request_permission_button_positive, positiveListener(subscriber))
-                                .b(R.string.generic_button_cancel, negativeListener(subscriber))
-                                .a(dismissListener(subscriber))
-                                .a(false)
-                                .c();
+                        new android.support.v7.app.AlertDialog.Builder(activity)
+                                .setMessage(R.string.location_request_permission_message)
+                                .setPositiveButton(R.string.location_request_permission_button_positive, positiveListener(subscriber))
+                                .setNegativeButton(R.string.generic_button_cancel, negativeListener(subscriber))
+                                .setOnDismissListener(dismissListener(subscriber))
+                                .setCancelable(false)
+                                .show();
                     }
                 });
             }
-        }, rx.d_2.a_2.NONE)
-                .o(new rx.c.f_2<Boolean, rx.f_2<Boolean>>() {
+        }, rx.Emitter.BackpressureMode.NONE)
+                .switchMap(new rx.functions.Func1<Boolean, rx.Observable<Boolean>>() {
                     @Override
-                    public rx.f_2<Boolean> call(Boolean confirmed) {
+                    public rx.Observable<Boolean> call(Boolean confirmed) {
                         if (confirmed) {
                             return requestLocationPermission();
                         } else {
-                            return rx.f_2.a(false);
+                            return rx.Observable.just(false);
                         }
                     }
                 });
     }
 
-    private rx.f_2<Boolean> showSettingsRedirect() {
-        return rx.f_2.a(new rx.c.b_2<rx.d_2<Boolean>>() {
+    private rx.Observable<Boolean> showSettingsRedirect() {
+        return rx.Observable.create(new rx.functions.Action1<rx.Emitter<Boolean>>() {
             @Override
-            public void call(final rx.d_2<Boolean> subscriber) {
+            public void call(final rx.Emitter<Boolean> subscriber) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                new android.support.v7.app.d_2.a_2(activity)
-                                        .b(R.string.location_request_permission_previously_denied_message)
-                                        .a(R.string.location_request_permission_previously_denied_button_positive, positiveListener(subscriber))
-                                        .b(R.string.generic_button_cancel, negativeListener(subscriber))
-                                        .a(dismissListener(subscriber))
-                                        .a(false)
-                                        .c();
+                                new android.support.v7.app.AlertDialog.Builder(activity)
+                                        .setMessage(R.string.location_request_permission_previously_denied_message)
+                                        .setPositiveButton(R.string.location_request_permission_previously_denied_button_positive, positiveListener(subscriber))
+                                        .setNegativeButton(R.string.generic_button_cancel, negativeListener(subscriber))
+                                        .setOnDismissListener(dismissListener(subscriber))
+                                        .setCancelable(false)
+                                        .show();
                             }
                         });
                     }
                 });
             }
-        }, rx.d_2.a_2.NONE).o(new rx.c.f_2<Boolean, rx.f_2<Boolean>>() {
+        }, rx.Emitter.BackpressureMode.NONE).switchMap(new rx.functions.Func1<Boolean, rx.Observable<Boolean>>() {
             @Override
-            public rx.f_2<Boolean> call(Boolean confirmed) {
+            public rx.Observable<Boolean> call(Boolean confirmed) {
                 if (confirmed) {
                     Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     settingsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     activity.startActivityForResult(settingsIntent, 5918);
                     return awaitActivityResult();
                 } else {
-                    return rx.f_2.a(false);
+                    return rx.Observable.just(false);
                 }
             }
         });
     }
 
-    private rx.f_2<Boolean> requestLocationPermission() {
+    private rx.Observable<Boolean> requestLocationPermission() {
         return permissions.requestPermissionAndCheck(ACCESS_FINE_LOCATION)
-                .o(new rx.c.f_2<PermissionRequester.PermissionState, rx.f_2<Boolean>>() {
+                .switchMap(new rx.functions.Func1<PermissionRequester.PermissionState, rx.Observable<Boolean>>() {
 
                     @Override
-                    public rx.f_2<Boolean> call(PermissionRequester.PermissionState state) {
+                    public rx.Observable<Boolean> call(PermissionRequester.PermissionState state) {
                         if (state == PermissionRequester.PermissionState.GRANTED) {
-                            return rx.f_2.a(true);
+                            return rx.Observable.just(true);
                         }
 
                         if (state == PermissionRequester.PermissionState.DENIED) {
@@ -181,50 +181,50 @@ public class LocationGate {
                             return showSettingsRedirect();
                         }
 
-                        return rx.f_2.a(false);
+                        return rx.Observable.just(false);
                     }
                 });
     }
 
-    private rx.f_2<Boolean> enableLocationServices() {
-        return rx.f_2.a(new rx.c.b_2<rx.d_2<Boolean>>() {
+    private rx.Observable<Boolean> enableLocationServices() {
+        return rx.Observable.create(new rx.functions.Action1<rx.Emitter<Boolean>>() {
             @Override
-            public void call(final rx.d_2<Boolean> subscriber) {
+            public void call(final rx.Emitter<Boolean> subscriber) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dialog = new android.support.v7.app.d_2.a_2(activity)
-                                .a(false)
-                                .b(R.string.location_enable_request_message)
-                                .a(R.string.location_enable_button_positive, positiveListener(subscriber))
-                                .b(R.string.generic_button_cancel, negativeListener(subscriber))
-                                .a(dismissListener(subscriber))
-                                .c();
+                        dialog = new android.support.v7.app.AlertDialog.Builder(activity)
+                                .setCancelable(false)
+                                .setMessage(R.string.location_enable_request_message)
+                                .setPositiveButton(R.string.location_enable_button_positive, positiveListener(subscriber))
+                                .setNegativeButton(R.string.generic_button_cancel, negativeListener(subscriber))
+                                .setOnDismissListener(dismissListener(subscriber))
+                                .show();
                     }
                 });
             }
-        }, rx.d_2.a_2.NONE)
-                .o(new rx.c.f_2<Boolean, rx.f_2<Boolean>>() {
+        }, rx.Emitter.BackpressureMode.NONE)
+                .switchMap(new rx.functions.Func1<Boolean, rx.Observable<Boolean>>() {
                     @Override
-                    public rx.f_2<Boolean> call(Boolean confirmed) {
+                    public rx.Observable<Boolean> call(Boolean confirmed) {
                         if (confirmed) {
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             activity.startActivityForResult(intent, 9517);
 
                             return awaitActivityResult();
                         } else {
-                            return rx.f_2.a(false);
+                            return rx.Observable.just(false);
                         }
                     }
                 })
-                .m()
-                .a();
+                .publish()
+                .refCount();
     }
 
-    private rx.f_2<Boolean> awaitActivityResult() {
+    private rx.Observable<Boolean> awaitActivityResult() {
         return activityResults.getRequestCode()
                 // ensure we react only to the activity-request request-codes we care about
-                .e(new rx.c.f_2<ActivityResult, Boolean>() {
+                .filter(new rx.functions.Func1<ActivityResult, Boolean>() {
                     @Override
                     public Boolean call(ActivityResult result) {
                         return result.getRequestCode() == 9517 ||
@@ -232,21 +232,21 @@ public class LocationGate {
                     }
                 })
                 // then check again what the user was sent to change
-                .o(new rx.c.f_2<ActivityResult, rx.f_2<Boolean>>() {
+                .switchMap(new rx.functions.Func1<ActivityResult, rx.Observable<Boolean>>() {
                     @SuppressLint("MissingPermission")
                     @Override
-                    public rx.f_2<Boolean> call(ActivityResult result) {
+                    public rx.Observable<Boolean> call(ActivityResult result) {
                         if (result.getRequestCode() == 9517) {
 
                             return dismissOnLocationChange()
-                                    .o(new rx.c.f_2<Boolean, rx.f_2<Boolean>>() {
+                                    .switchMap(new rx.functions.Func1<Boolean, rx.Observable<Boolean>>() {
                                         @Override
-                                        public rx.f_2<Boolean> call(Boolean granted) {
+                                        public rx.Observable<Boolean> call(Boolean granted) {
                                             // ask again only if location services are still disabled
                                             if (!granted) {
                                                 return enableLocationServices();
                                             } else {
-                                                return rx.f_2.d();
+                                                return rx.Observable.empty();
                                             }
                                         }
                                     });
@@ -255,32 +255,32 @@ public class LocationGate {
                         return requestFineLocation();
                     }
                 })
-                .a(5, TimeUnit.MINUTES, rx.f_2.a(false));
+                .timeout(5, TimeUnit.MINUTES, rx.Observable.just(false));
     }
 
-    public rx.f_2<Boolean> getLocationPermission() {
+    public rx.Observable<Boolean> getLocationPermission() {
         if (permissionObservable == null) {
             permissionObservable = requestFineLocation()
-                    .a(1)
-                    .a();
+                    .replay(1)
+                    .refCount();
         }
         return permissionObservable;
     }
 
-    public rx.f_2<Boolean> checkLocationPermission() {
+    public rx.Observable<Boolean> checkLocationPermission() {
         return permissions.requestPermission(ACCESS_FINE_LOCATION)
-                .o(new rx.c.f_2<PermissionRequester.PermissionState, rx.f_2<Boolean>>() {
+                .switchMap(new rx.functions.Func1<PermissionRequester.PermissionState, rx.Observable<Boolean>>() {
                     @Override
-                    public rx.f_2<Boolean> call(PermissionRequester.PermissionState state) {
-                        return rx.f_2.a(state == PermissionRequester.PermissionState.GRANTED);
+                    public rx.Observable<Boolean> call(PermissionRequester.PermissionState state) {
+                        return rx.Observable.just(state == PermissionRequester.PermissionState.GRANTED);
                     }
                 });
     }
 
     @SuppressLint("MissingPermission")
-    public rx.f_2<Boolean> dismissOnLocationChange() {
+    public rx.Observable<Boolean> dismissOnLocationChange() {
         return component.observeGpsEnabled()
-                .b(new rx.c.b_2<Boolean>() {
+                .doOnNext(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean enabled) {
                         if (enabled && dialog != null && dialog.isShowing()) {
@@ -290,7 +290,7 @@ public class LocationGate {
                 });
     }
 
-    public rx.f_2<Boolean> getLocationEnabled() {
+    public rx.Observable<Boolean> getLocationEnabled() {
         if (enableObservable == null) {
             enableObservable = enableLocationServices();
         }

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.velrilia.common.rx.broadcast.RxBroadcast;
+import com.velrilia.common.reactive.broadcast.BroadcastObservable;
 
 import java.util.concurrent.Callable;
 
@@ -20,51 +20,51 @@ public class NetworkObserver {
         this.context = context.getApplicationContext();
     }
 
-    public rx.f_2<Boolean> observeConnectivity() {
-        return RxBroadcast.fromBroadcast(context,
+    public rx.Observable<Boolean> observeConnectivity() {
+        return BroadcastObservable.observe(context,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-        ).e(new rx.c.f_2<Intent, Boolean>() {
+        ).filter(new rx.functions.Func1<Intent, Boolean>() {
             @Override
             public Boolean call(Intent intent) {
                 return intent != null;
             }
         })
-                .i(new rx.c.f_2<Intent, Boolean>() {
+                .map(new rx.functions.Func1<Intent, Boolean>() {
                     @Override
                     public Boolean call(Intent intent) {
                         return !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
                     }
                 })
-                .i(new rx.c.f_2<Boolean, NetworkInfo>() {
+                .map(new rx.functions.Func1<Boolean, NetworkInfo>() {
                     @Override
                     public NetworkInfo call(Boolean ignoredMappedValue) {
                         return connectivityManager.getActiveNetworkInfo();
                     }
                 })
-                .b(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 // two network infos count as equal when both are missing or both have the same state
-                .a(new rx.c.g_2<NetworkInfo, NetworkInfo, Boolean>() {
+                .distinctUntilChanged(new rx.functions.Func2<NetworkInfo, NetworkInfo, Boolean>() {
                     @Override
-                    public Boolean a(NetworkInfo t1, NetworkInfo t2) {
+                    public Boolean call(NetworkInfo t1, NetworkInfo t2) {
                         return t1 == null && t2 == null ? true : t1 != null && t2 != null ? (t1.getState().equals(t2.getState())) : false;
                     }
                 })
-                .i(connectedFilter)
-                .o()
+                .map(connectedFilter)
+                .share()
                 // also emit the current connectivity state
-                .i(
-                        rx.f_2.a((Callable<NetworkInfo>) new rx.c.e_2<NetworkInfo>() {
+                .startWith(
+                        rx.Observable.fromCallable((Callable<NetworkInfo>) new rx.functions.Func0<NetworkInfo>() {
                             @Override
                             public NetworkInfo call() {
                                 return connectivityManager.getActiveNetworkInfo();
                             }
                         })
-                                .i(connectedFilter)
+                                .map(connectedFilter)
                 );
     }
 
-    private static final rx.c.f_2<NetworkInfo, Boolean> connectedFilter = new rx.c.f_2<NetworkInfo, Boolean>() {
+    private static final rx.functions.Func1<NetworkInfo, Boolean> connectedFilter = new rx.functions.Func1<NetworkInfo, Boolean>() {
         @Override
         public Boolean call(NetworkInfo networkInfo) {
             return networkInfo != null && networkInfo.isConnectedOrConnecting();

@@ -17,7 +17,7 @@ public class PermissionRequester {
         DENIED_WITH_NEVER_ASK_AGAIN
     }
 
-    private final com.jakewharton.b.g_2<PermissionResult, PermissionResult> resultRelay = new com.jakewharton.b.g_2<>(com.jakewharton.b.c_2.a());
+    private final com.jakewharton.rxrelay.SerializedRelay<PermissionResult, PermissionResult> resultRelay = new com.jakewharton.rxrelay.SerializedRelay<>(com.jakewharton.rxrelay.PublishRelay.create());
 
     private Activity activity;
 
@@ -25,68 +25,68 @@ public class PermissionRequester {
         this.activity = activity;
     }
 
-    public rx.f_2<PermissionState> requestPermission(final String permission) {
+    public rx.Observable<PermissionState> requestPermission(final String permission) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On Android M we can query the state of a given permission.
-            return rx.f_2.a(new rx.c.e_2<rx.f_2<PermissionState>>() {
+            return rx.Observable.defer(new rx.functions.Func0<rx.Observable<PermissionState>>() {
                 @Override
-                public rx.f_2<PermissionState> call() {
-                    return rx.f_2.a(
+                public rx.Observable<PermissionState> call() {
+                    return rx.Observable.just(
                             /*
                              * Determine the state of the permission:
                              * granted, denied (a rationale should be shown) or never requested.
                              */
-                            android.support.v4.b.a_2.a(activity, permission) == PackageManager.PERMISSION_GRANTED ?
+                            android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED ?
                                     PermissionState.GRANTED :
-                                    android.support.v4.a.a_2.a(activity, permission) ?
+                                    android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) ?
                                             PermissionState.DENIED :
                                             PermissionState.NEVER_REQUESTED);
                 }
             });
         }
 
-        return rx.f_2.a(PermissionState.GRANTED);
+        return rx.Observable.just(PermissionState.GRANTED);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         resultRelay.call(PermissionResult.create(requestCode, Arrays.asList(permissions), grantResults));
     }
 
-    public rx.f_2<PermissionState> requestPermissionAndCheck(final String permission) {
+    public rx.Observable<PermissionState> requestPermissionAndCheck(final String permission) {
         return resultRelay
-                .e()
-                .b(rx.a.b.a_2.a())
-                .b(new rx.c.a_2() {
+                .asObservable()
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
-                    public void a() {
-                        android.support.v4.a.a_2.a(activity, new String[]{permission}, DeviceInfo.PermissionRequest.REQUEST_CODE);
+                    public void call() {
+                        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, DeviceInfo.PermissionRequest.REQUEST_CODE);
                     }
                 })
-                .e(new rx.c.f_2<PermissionResult, Boolean>() {
+                .filter(new rx.functions.Func1<PermissionResult, Boolean>() {
                     @Override
                     public Boolean call(PermissionResult result) {
                         return result.requestCode() == DeviceInfo.PermissionRequest.REQUEST_CODE;
                     }
                 })
-                .f(new rx.c.f_2<PermissionResult, rx.f_2<String>>() {
+                .flatMap(new rx.functions.Func1<PermissionResult, rx.Observable<String>>() {
                     @Override
-                    public rx.f_2<String> call(PermissionResult result) {
-                        return rx.f_2.a(result.permissions());
+                    public rx.Observable<String> call(PermissionResult result) {
+                        return rx.Observable.from(result.permissions());
                     }
                 })
-                .e(new rx.c.f_2<String, Boolean>() {
+                .filter(new rx.functions.Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String _permission) {
                         return _permission.equals(permission);
                     }
                 })
-                .i(new rx.c.f_2<String, PermissionState>() {
+                .map(new rx.functions.Func1<String, PermissionState>() {
                     @Override
                     public PermissionState call(String _permission) {
-                        if (android.support.v4.a.a_2.a(activity, _permission)) {
+                        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, _permission)) {
                             // explicitly denied on a previous request and no 'never ask again' checked
                             return PermissionState.DENIED;
-                        } else if (android.support.v4.a.a_2.a((Context) activity, _permission) == PackageManager.PERMISSION_GRANTED) {
+                        } else if (android.support.v4.app.ActivityCompat.checkSelfPermission((Context) activity, _permission) == PackageManager.PERMISSION_GRANTED) {
                             // granted
                             return PermissionState.GRANTED;
                         } else {

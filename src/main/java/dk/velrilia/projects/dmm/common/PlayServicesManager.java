@@ -21,12 +21,12 @@ public class PlayServicesManager {
 
     private final Activity activity;
     private final ActivityResultSource activityResults;
-    private final com.google.android.gms.common.c_2 playServices;
-    private rx.f_2<Boolean> cachedAvailability;
+    private final com.google.android.gms.common.GoogleApiAvailability playServices;
+    private rx.Observable<Boolean> cachedAvailability;
 
     public PlayServicesManager(Activity activity,
                                ActivityResultSource activityResults,
-                               com.google.android.gms.common.c_2 playServices) {
+                               com.google.android.gms.common.GoogleApiAvailability playServices) {
         this.activity = activity;
         this.activityResults = activityResults;
         this.playServices = playServices;
@@ -37,13 +37,13 @@ public class PlayServicesManager {
      *
      * @return An observable that emits true if the services is available and false otherwise.
      */
-    public rx.f_2<Boolean> isAvailable() {
-        return rx.f_2.a(new Callable<Integer>() {
+    public rx.Observable<Boolean> isAvailable() {
+        return rx.Observable.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                return playServices.a(activity);
+                return playServices.isGooglePlayServicesAvailable(activity);
             }
-        }).i(new rx.c.f_2<Integer, Boolean>() {
+        }).map(new rx.functions.Func1<Integer, Boolean>() {
             @Override
             public Boolean call(Integer status) {
                 // 0 is ConnectionResult.SUCCESS
@@ -66,9 +66,9 @@ public class PlayServicesManager {
      *
      * @return An observable of the availability, shared between subscribers.
      */
-    public rx.f_2<Boolean> availability() {
+    public rx.Observable<Boolean> availability() {
         if (cachedAvailability == null) {
-            cachedAvailability = resolveAvailability().m().a();
+            cachedAvailability = resolveAvailability().publish().refCount();
         }
         return cachedAvailability;
     }
@@ -76,47 +76,47 @@ public class PlayServicesManager {
     /**
     * Performs the logic of resolving if Play Service is available and possible updates.
     */
-    private rx.f_2<Boolean> resolveAvailability() {
-        return rx.f_2.a(new Callable<Integer>() {
+    private rx.Observable<Boolean> resolveAvailability() {
+        return rx.Observable.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                return playServices.a(activity);
+                return playServices.isGooglePlayServicesAvailable(activity);
             }
-        }).o(new rx.c.f_2<Integer, rx.f_2<Boolean>>() {
+        }).switchMap(new rx.functions.Func1<Integer, rx.Observable<Boolean>>() {
             @Override
-            public rx.f_2<Boolean> call(final Integer code) {
+            public rx.Observable<Boolean> call(final Integer code) {
                 // Is the user's device good to go? (0 is ConnectionResult.SUCCESS)
                 if (code == 0) {
-                    return rx.f_2.a(true);
+                    return rx.Observable.just(true);
                 }
 
                 // Display update dialog
-                if (playServices.a(code)) {
+                if (playServices.isUserResolvableError(code)) {
                     // 2 is ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
                     if (code == 2) {
                         // If a service update solves the issue, display query to the user. If
                         // the update button is clicked, await the result from the Activity Result
                         // callback (and update). If the cancel button is clicked, just return false
                         // indicating that the service is not available.
-                        return rx.f_2.a(new rx.c.b_2<rx.d_2<Boolean>>() {
+                        return rx.Observable.create(new rx.functions.Action1<rx.Emitter<Boolean>>() {
                             @Override
-                            public void call(rx.d_2<Boolean> subscriber) {
+                            public void call(rx.Emitter<Boolean> subscriber) {
                                 showUpdateDialog(subscriber);
                             }
-                        }, rx.d_2.a_2.NONE).o(new rx.c.f_2<Boolean, rx.f_2<Boolean>>() {
+                        }, rx.Emitter.BackpressureMode.NONE).switchMap(new rx.functions.Func1<Boolean, rx.Observable<Boolean>>() {
                             @Override
-                            public rx.f_2<Boolean> call(Boolean isUpdating) {
+                            public rx.Observable<Boolean> call(Boolean isUpdating) {
                                 if (isUpdating) {
                                     return awaitUpdateResult();
                                 } else {
-                                    return rx.f_2.a(isUpdating);
+                                    return rx.Observable.just(isUpdating);
                                 }
                             }
                         });
                     } else {
-                        return rx.f_2.a(new rx.c.b_2<rx.d_2<Boolean>>() {
+                        return rx.Observable.create(new rx.functions.Action1<rx.Emitter<Boolean>>() {
                             @Override
-                            public void call(final rx.d_2<Boolean> subscriber) {
+                            public void call(final rx.Emitter<Boolean> subscriber) {
                                 new AlertDialog.Builder(activity)
                                         .setTitle(R.string.play_service_manager_title)
                                         .setMessage(activity.getString(R.string.play_service_manager_device_not_supported))
@@ -134,12 +134,12 @@ public class PlayServicesManager {
                                         })
                                         .show();
                             }
-                        }, rx.d_2.a_2.NONE);
+                        }, rx.Emitter.BackpressureMode.NONE);
                     }
                 } else {
                     // The error observable is not returned; errors the user cannot resolve count as available.
-                    rx.f_2.a(new Throwable("Not user Recoverable Error"));
-                    return rx.f_2.a(true);
+                    rx.Observable.error(new Throwable("Not user Recoverable Error"));
+                    return rx.Observable.just(true);
                 }
             }
         });
@@ -150,7 +150,7 @@ public class PlayServicesManager {
      *
      * @param subscriber A subscriber to be notified when the user has clicked the dialog button.
      */
-    private void showUpdateDialog(final rx.d_2<Boolean> subscriber) {
+    private void showUpdateDialog(final rx.Emitter<Boolean> subscriber) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.play_service_manager_title)
                 .setMessage(R.string.play_service_manager_update_play_service_message)
@@ -180,21 +180,21 @@ public class PlayServicesManager {
                 .show();
     }
 
-    private rx.f_2<Boolean> awaitUpdateResult() {
+    private rx.Observable<Boolean> awaitUpdateResult() {
         return activityResults.getRequestCode()
-                .e(new rx.c.f_2<ActivityResult, Boolean>() {
+                .filter(new rx.functions.Func1<ActivityResult, Boolean>() {
                     @Override
                     public Boolean call(ActivityResult activityResult) {
                         return activityResult.getRequestCode() == REQUEST_UPDATE_PLAY_SERVICES;
                     }
                 })
-                .o(new rx.c.f_2<ActivityResult, rx.f_2<Boolean>>() {
+                .switchMap(new rx.functions.Func1<ActivityResult, rx.Observable<Boolean>>() {
                     @Override
-                    public rx.f_2<Boolean> call(ActivityResult result) {
+                    public rx.Observable<Boolean> call(ActivityResult result) {
                         return resolveAvailability();
                     }
                 })
                 // Emit false if no result arrives within five minutes.
-                .a(5L, TimeUnit.MINUTES, rx.f_2.a(false));
+                .timeout(5L, TimeUnit.MINUTES, rx.Observable.just(false));
     }
 }

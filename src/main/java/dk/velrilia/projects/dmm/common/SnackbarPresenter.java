@@ -2,15 +2,15 @@ package dk.velrilia.projects.dmm.common;
 
 import android.support.design.widget.Snackbar;
 
-import com.velrilia.common.rx.subscriber.CommandSubscriber;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 
 public class SnackbarPresenter {
     private final SnackbarObserver snackbarObserver;
-    private final com.d.a.a_2<com.d.a.a.a_2> statusSubject;
+    private final com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> statusSubject;
     private NetworkObserver networkObserver;
 
     public SnackbarPresenter(NetworkObserver networkObserver,
-                             com.d.a.a_2<com.d.a.a.a_2> statusSubject,
+                             com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> statusSubject,
                              Snackbar snackbar) {
         this.networkObserver = networkObserver;
         this.statusSubject = statusSubject;
@@ -32,10 +32,10 @@ public class SnackbarPresenter {
 
         protected void setVisible(boolean visible) {
             if (!visible) {
-                snackbar.a();
+                snackbar.show();
             } else {
-                if (snackbar.c()) {
-                    snackbar.b();
+                if (snackbar.isShown()) {
+                    snackbar.dismiss();
                 }
             }
         }

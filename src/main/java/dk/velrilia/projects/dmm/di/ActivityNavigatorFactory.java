@@ -4,27 +4,27 @@ import android.app.Activity;
 
 import dk.velrilia.projects.dmm.common.PermissionRequester;
 
-public final class ActivityNavigatorFactory implements a.b.c_2 {
+public final class ActivityNavigatorFactory implements dagger.internal.Factory {
   private final MainActivityModule module;
-  private final javax.a.a_2<Activity> activity;
+  private final javax.inject.Provider<Activity> activity;
 
-  public ActivityNavigatorFactory(MainActivityModule module, javax.a.a_2<Activity> activity) {
+  public ActivityNavigatorFactory(MainActivityModule module, javax.inject.Provider<Activity> activity) {
     assert module != null;
     this.module = module;
     assert activity != null;
     this.activity = activity;
   }
 
-  public static a.b.c_2<PermissionRequester> create(MainActivityModule module, javax.a.a_2<Activity> activity) {
+  public static dagger.internal.Factory<PermissionRequester> create(MainActivityModule module, javax.inject.Provider<Activity> activity) {
     return new ActivityNavigatorFactory(module, activity);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideNavigator();
   }
 
   public PermissionRequester provideNavigator() {
-    return a.b.f_2.a(module.providePermissionRequester(activity.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.providePermissionRequester(activity.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,27 +2,27 @@ package dk.velrilia.projects.dmm.di;
 
 import android.app.Activity;
 
-public final class ActivityRouterFactory implements a.b.c_2 {
+public final class ActivityRouterFactory implements dagger.internal.Factory {
   private final MainActivityModule module;
-  private final javax.a.a_2<Activity> activity;
+  private final javax.inject.Provider<Activity> activity;
 
-  public ActivityRouterFactory(MainActivityModule module, javax.a.a_2<Activity> activity) {
+  public ActivityRouterFactory(MainActivityModule module, javax.inject.Provider<Activity> activity) {
     assert module != null;
     this.module = module;
     assert activity != null;
     this.activity = activity;
   }
 
-  public static a.b.c_2<com.bluelinelabs.conductor.b.b_2> create(MainActivityModule module, javax.a.a_2<Activity> activity) {
+  public static dagger.internal.Factory<com.bluelinelabs.conductor.internal.LifecycleHandler> create(MainActivityModule module, javax.inject.Provider<Activity> activity) {
     return new ActivityRouterFactory(module, activity);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideRouter();
   }
 
-  public com.bluelinelabs.conductor.b.b_2 provideRouter() {
-    return a.b.f_2.a(module.provideConductorRouter(activity.a()), "Cannot return null from a non-@Nullable @Provides method");
+  public com.bluelinelabs.conductor.internal.LifecycleHandler provideRouter() {
+    return dagger.internal.Preconditions.checkNotNull(module.provideConductorRouter(activity.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AnalyticsFactory implements Factory<e.a.a.a.a_2> {
+public final class AnalyticsFactory implements Factory<pl.charmas.android.reactivelocation.ReactiveLocationProvider> {
 
     private final AppModule module;
     private final Provider<Application> applicationProvider;
@@ -22,14 +22,14 @@ public final class AnalyticsFactory implements Factory<e.a.a.a.a_2> {
     }
 
     @Override
-    public e.a.a.a.a_2 get() {
+    public pl.charmas.android.reactivelocation.ReactiveLocationProvider get() {
         return Preconditions.checkNotNull(
             module.provideAnalytics(applicationProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method"
         );
     }
 
-    public static Factory<e.a.a.a.a_2> create(AppModule module,
+    public static Factory<pl.charmas.android.reactivelocation.ReactiveLocationProvider> create(AppModule module,
         Provider<Application> applicationProvider) {
         return new AnalyticsFactory(module, applicationProvider);
     }

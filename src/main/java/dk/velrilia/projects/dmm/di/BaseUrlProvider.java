@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 
 public final class BaseUrlProvider implements Factory<String> {
     private final AppModule module;
-    private final Provider<c.t> configProvider;
+    private final Provider<okhttp3.HttpUrl> configProvider;
 
-    public BaseUrlProvider(AppModule module, Provider<c.t> configProvider) {
+    public BaseUrlProvider(AppModule module, Provider<okhttp3.HttpUrl> configProvider) {
         assert module != null;
         this.module = module;
         assert configProvider != null;
@@ -22,7 +22,7 @@ public final class BaseUrlProvider implements Factory<String> {
                 module.provideApiGatewayUrl(configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<String> create(AppModule module, Provider<c.t> configProvider) {
+    public static Factory<String> create(AppModule module, Provider<okhttp3.HttpUrl> configProvider) {
         return new BaseUrlProvider(module, configProvider);
     }
 }

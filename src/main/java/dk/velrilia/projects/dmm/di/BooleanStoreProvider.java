@@ -2,18 +2,18 @@ package dk.velrilia.projects.dmm.di;
 
 import javax.inject.Provider;
 
-import com.c.a.a.d_2;
-import com.c.a.a.e_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BooleanStoreProvider implements Factory<d_2<Boolean>> {
+public final class BooleanStoreProvider implements Factory<Preference<Boolean>> {
   private final AppModule module;
 
-  private final Provider<e_2> storeProvider;
+  private final Provider<RxSharedPreferences> storeProvider;
 
-  public BooleanStoreProvider(AppModule module, Provider<e_2> storeProvider) {
+  public BooleanStoreProvider(AppModule module, Provider<RxSharedPreferences> storeProvider) {
     assert module != null;
     this.module = module;
     assert storeProvider != null;
@@ -21,14 +21,14 @@ public final class BooleanStoreProvider implements Factory<d_2<Boolean>> {
   }
 
   @Override
-  public d_2<Boolean> get() {
+  public Preference<Boolean> get() {
     return Preconditions.checkNotNull(
         module.shouldPurgeProductsPreference(storeProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<d_2<Boolean>> create(
-      AppModule module, Provider<e_2> storeProvider) {
+  public static Factory<Preference<Boolean>> create(
+      AppModule module, Provider<RxSharedPreferences> storeProvider) {
     return new BooleanStoreProvider(module, storeProvider);
   }
 }

@@ -2,7 +2,7 @@ package dk.velrilia.projects.dmm.di;
 
 import dk.velrilia.projects.dmm.StringListSource;
 
-public final class ConfigFactory implements a.b.c_2 {
+public final class ConfigFactory implements dagger.internal.Factory {
   private final MainActivityModule module;
 
   public ConfigFactory(MainActivityModule module) {
@@ -10,16 +10,16 @@ public final class ConfigFactory implements a.b.c_2 {
     this.module = module;
   }
 
-  public static a.b.c_2<StringListSource> create(MainActivityModule module) {
+  public static dagger.internal.Factory<StringListSource> create(MainActivityModule module) {
     return new ConfigFactory(module);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideConfig();
   }
 
   public StringListSource provideConfig() {
-    return a.b.f_2.a(module.provideStringListSource(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideStringListSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,11 +13,11 @@ public final class CredentialStoreFactory implements Factory<CredentialStore> {
 
     private final AppModule module;
     private final Provider<Application> applicationProvider;
-    private final Provider<com.c.a.a.e_2> preferenceStoreProvider;
+    private final Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferenceStoreProvider;
 
     public CredentialStoreFactory(AppModule module,
         Provider<Application> applicationProvider,
-        Provider<com.c.a.a.e_2> preferenceStoreProvider) {
+        Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferenceStoreProvider) {
 
         assert module != null;
         this.module = module;
@@ -41,7 +41,7 @@ public final class CredentialStoreFactory implements Factory<CredentialStore> {
 
     public static Factory<CredentialStore> create(AppModule module,
         Provider<Application> applicationProvider,
-        Provider<com.c.a.a.e_2> preferenceStoreProvider) {
+        Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferenceStoreProvider) {
         return new CredentialStoreFactory(module, applicationProvider, preferenceStoreProvider);
     }
 }

@@ -2,7 +2,7 @@ package dk.velrilia.projects.dmm.di;
 
 import android.support.v4.widget.DrawerLayout;
 
-public final class DrawerLayoutFactory implements a.b.c_2 {
+public final class DrawerLayoutFactory implements dagger.internal.Factory {
   private final MainActivityModule module;
 
   public DrawerLayoutFactory(MainActivityModule module) {
@@ -10,16 +10,16 @@ public final class DrawerLayoutFactory implements a.b.c_2 {
     this.module = module;
   }
 
-  public static a.b.c_2<DrawerLayout> create(MainActivityModule module) {
+  public static dagger.internal.Factory<DrawerLayout> create(MainActivityModule module) {
     return new DrawerLayoutFactory(module);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideDrawerLayout();
   }
 
   public DrawerLayout provideDrawerLayout() {
-    return a.b.f_2.a(module.provideDrawerLayout(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideDrawerLayout(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

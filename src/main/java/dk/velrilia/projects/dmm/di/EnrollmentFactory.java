@@ -5,14 +5,14 @@ import android.app.Activity;
 import dk.velrilia.projects.dmm.common.prefs.Preferences;
 import dk.velrilia.projects.dmm.enrollment.EnrollmentPrompt;
 
-public final class EnrollmentFactory implements a.b.c_2 {
+public final class EnrollmentFactory implements dagger.internal.Factory {
   private final RouterModule routerModule;
-  private final javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject;
-  private final javax.a.a_2<Activity> activity;
-  private final javax.a.a_2<Routers> routers;
-  private final javax.a.a_2<Preferences> preferences;
+  private final javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject;
+  private final javax.inject.Provider<Activity> activity;
+  private final javax.inject.Provider<Routers> routers;
+  private final javax.inject.Provider<Preferences> preferences;
 
-  public EnrollmentFactory(RouterModule routerModule, javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject, javax.a.a_2<Activity> activity, javax.a.a_2<Routers> routers, javax.a.a_2<Preferences> preferences) {
+  public EnrollmentFactory(RouterModule routerModule, javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject, javax.inject.Provider<Activity> activity, javax.inject.Provider<Routers> routers, javax.inject.Provider<Preferences> preferences) {
     assert routerModule != null;
     this.routerModule = routerModule;
     assert statusSubject != null;
@@ -25,16 +25,16 @@ public final class EnrollmentFactory implements a.b.c_2 {
     this.preferences = preferences;
   }
 
-  public static a.b.c_2<EnrollmentPrompt> create(RouterModule routerModule, javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject, javax.a.a_2<Activity> activity, javax.a.a_2<Routers> routers, javax.a.a_2<Preferences> preferences) {
+  public static dagger.internal.Factory<EnrollmentPrompt> create(RouterModule routerModule, javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject, javax.inject.Provider<Activity> activity, javax.inject.Provider<Routers> routers, javax.inject.Provider<Preferences> preferences) {
     return new EnrollmentFactory(routerModule, statusSubject, activity, routers, preferences);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideEnrollment();
   }
 
   public EnrollmentPrompt provideEnrollment() {
-    return a.b.f_2.a(routerModule.createEnrollmentPresenter(statusSubject.a(), activity.a(), routers.a(), preferences.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(routerModule.createEnrollmentPresenter(statusSubject.get(), activity.get(), routers.get(), preferences.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

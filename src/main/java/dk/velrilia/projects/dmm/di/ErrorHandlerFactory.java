@@ -5,13 +5,13 @@ import android.support.design.widget.Snackbar;
 import dk.velrilia.projects.dmm.common.NetworkObserver;
 import dk.velrilia.projects.dmm.common.SnackbarPresenter;
 
-public final class ErrorHandlerFactory implements a.b.c_2 {
+public final class ErrorHandlerFactory implements dagger.internal.Factory {
   private final RouterModule routerModule;
-  private final javax.a.a_2<NetworkObserver> networkObserver;
-  private final javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject;
-  private final javax.a.a_2<Snackbar> snackbar;
+  private final javax.inject.Provider<NetworkObserver> networkObserver;
+  private final javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject;
+  private final javax.inject.Provider<Snackbar> snackbar;
 
-  public ErrorHandlerFactory(RouterModule routerModule, javax.a.a_2<NetworkObserver> networkObserver, javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject, javax.a.a_2<Snackbar> snackbar) {
+  public ErrorHandlerFactory(RouterModule routerModule, javax.inject.Provider<NetworkObserver> networkObserver, javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject, javax.inject.Provider<Snackbar> snackbar) {
     assert routerModule != null;
     this.routerModule = routerModule;
     assert networkObserver != null;
@@ -22,16 +22,16 @@ public final class ErrorHandlerFactory implements a.b.c_2 {
     this.snackbar = snackbar;
   }
 
-  public static a.b.c_2<SnackbarPresenter> create(RouterModule routerModule, javax.a.a_2<NetworkObserver> networkObserver, javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject, javax.a.a_2<Snackbar> snackbar) {
+  public static dagger.internal.Factory<SnackbarPresenter> create(RouterModule routerModule, javax.inject.Provider<NetworkObserver> networkObserver, javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject, javax.inject.Provider<Snackbar> snackbar) {
     return new ErrorHandlerFactory(routerModule, networkObserver, statusSubject, snackbar);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideErrorHandler();
   }
 
   public SnackbarPresenter provideErrorHandler() {
-    return a.b.f_2.a(routerModule.createErrorHandler(networkObserver.a(), statusSubject.a(), snackbar.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(routerModule.createErrorHandler(networkObserver.get(), statusSubject.get(), snackbar.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GoogleApiFactory implements Factory<com.google.android.gms.common.c_2> {
+public final class GoogleApiFactory implements Factory<com.google.android.gms.common.GoogleApiAvailability> {
 
     private final AppModule module;
 
@@ -13,13 +13,13 @@ public final class GoogleApiFactory implements Factory<com.google.android.gms.co
     }
 
     @Override
-    public com.google.android.gms.common.c_2 get() {
+    public com.google.android.gms.common.GoogleApiAvailability get() {
         return Preconditions.checkNotNull(
             module.provideGoogleApi(),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<com.google.android.gms.common.c_2> create(AppModule module) {
+    public static Factory<com.google.android.gms.common.GoogleApiAvailability> create(AppModule module) {
         return new GoogleApiFactory(module);
     }
 }

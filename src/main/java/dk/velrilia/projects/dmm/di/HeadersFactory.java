@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class HeadersFactory implements Factory<c.g_2> {
+public final class HeadersFactory implements Factory<okhttp3.CertificatePinner> {
 
     private final AppModule module;
-    private final Provider<c.t> appConfigProvider;
+    private final Provider<okhttp3.HttpUrl> appConfigProvider;
     private final Provider<Environment> environmentProvider;
 
-    public HeadersFactory(AppModule module, Provider<c.t> appConfigProvider,
+    public HeadersFactory(AppModule module, Provider<okhttp3.HttpUrl> appConfigProvider,
         Provider<Environment> environmentProvider) {
         assert module != null;
         this.module = module;
@@ -26,15 +26,15 @@ public final class HeadersFactory implements Factory<c.g_2> {
     }
 
     @Override
-    public c.g_2 get() {
+    public okhttp3.CertificatePinner get() {
         return Preconditions.checkNotNull(
             module.createHeaders(appConfigProvider.get(), environmentProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method"
         );
     }
 
-    public static Factory<c.g_2> create(AppModule module,
-        Provider<c.t> appConfigProvider,
+    public static Factory<okhttp3.CertificatePinner> create(AppModule module,
+        Provider<okhttp3.HttpUrl> appConfigProvider,
         Provider<Environment> environmentProvider) {
         return new HeadersFactory(module, appConfigProvider, environmentProvider);
     }

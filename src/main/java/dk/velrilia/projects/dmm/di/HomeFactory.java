@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import dk.velrilia.projects.dmm.home.BlockedUserPresenter;
 
-public final class HomeFactory implements a.b.c_2 {
+public final class HomeFactory implements dagger.internal.Factory {
   private final RouterModule routerModule;
-  private final javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject;
-  private final javax.a.a_2<rx.f_2<Integer>> events;
-  private final javax.a.a_2<Activity> activity;
-  private final javax.a.a_2<Routers> routers;
+  private final javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject;
+  private final javax.inject.Provider<rx.Observable<Integer>> events;
+  private final javax.inject.Provider<Activity> activity;
+  private final javax.inject.Provider<Routers> routers;
 
-  public HomeFactory(RouterModule routerModule, javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject, javax.a.a_2<rx.f_2<Integer>> events, javax.a.a_2<Activity> activity, javax.a.a_2<Routers> routers) {
+  public HomeFactory(RouterModule routerModule, javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject, javax.inject.Provider<rx.Observable<Integer>> events, javax.inject.Provider<Activity> activity, javax.inject.Provider<Routers> routers) {
     assert routerModule != null;
     this.routerModule = routerModule;
     assert statusSubject != null;
@@ -24,16 +24,16 @@ public final class HomeFactory implements a.b.c_2 {
     this.routers = routers;
   }
 
-  public static a.b.c_2<BlockedUserPresenter> create(RouterModule routerModule, javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject, javax.a.a_2<rx.f_2<Integer>> events, javax.a.a_2<Activity> activity, javax.a.a_2<Routers> routers) {
+  public static dagger.internal.Factory<BlockedUserPresenter> create(RouterModule routerModule, javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject, javax.inject.Provider<rx.Observable<Integer>> events, javax.inject.Provider<Activity> activity, javax.inject.Provider<Routers> routers) {
     return new HomeFactory(routerModule, statusSubject, events, activity, routers);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideHome();
   }
 
   public BlockedUserPresenter provideHome() {
-    return a.b.f_2.a(routerModule.createHomePresenter(statusSubject.a(), events.a(), activity.a(), routers.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(routerModule.createHomePresenter(statusSubject.get(), events.get(), activity.get(), routers.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

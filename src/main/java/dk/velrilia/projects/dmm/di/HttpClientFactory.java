@@ -9,21 +9,21 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class HttpClientFactory implements Factory<c.x> {
+public final class HttpClientFactory implements Factory<okhttp3.OkHttpClient> {
 
     private final AppModule module;
-    private final Provider<c.b.a_2> httpCacheProvider;
+    private final Provider<okhttp3.logging.HttpLoggingInterceptor> httpCacheProvider;
     private final Provider<OkHttpSigner> signerProvider;
     private final Provider<AuthErrorInterceptor> authErrorInterceptorProvider;
     private final Provider<SsgHttpErrorInterceptor> ssgHttpErrorInterceptorProvider;
-    private final Provider<c.g_2> headersProvider;
+    private final Provider<okhttp3.CertificatePinner> headersProvider;
 
     public HttpClientFactory(AppModule module,
-        Provider<c.b.a_2> httpCacheProvider,
+        Provider<okhttp3.logging.HttpLoggingInterceptor> httpCacheProvider,
         Provider<OkHttpSigner> signerProvider,
         Provider<AuthErrorInterceptor> authErrorInterceptorProvider,
         Provider<SsgHttpErrorInterceptor> ssgHttpErrorInterceptorProvider,
-        Provider<c.g_2> headersProvider) {
+        Provider<okhttp3.CertificatePinner> headersProvider) {
         assert module != null;
         this.module = module;
 
@@ -44,7 +44,7 @@ public final class HttpClientFactory implements Factory<c.x> {
     }
 
     @Override
-    public c.x get() {
+    public okhttp3.OkHttpClient get() {
         return Preconditions.checkNotNull(
             module.buildOkHttpClient(
                 httpCacheProvider.get(),
@@ -56,12 +56,12 @@ public final class HttpClientFactory implements Factory<c.x> {
         );
     }
 
-    public static Factory<c.x> create(AppModule module,
-        Provider<c.b.a_2> httpCacheProvider,
+    public static Factory<okhttp3.OkHttpClient> create(AppModule module,
+        Provider<okhttp3.logging.HttpLoggingInterceptor> httpCacheProvider,
         Provider<OkHttpSigner> signerProvider,
         Provider<AuthErrorInterceptor> authErrorInterceptorProvider,
         Provider<SsgHttpErrorInterceptor> ssgHttpErrorInterceptorProvider,
-        Provider<c.g_2> headersProvider) {
+        Provider<okhttp3.CertificatePinner> headersProvider) {
         return new HttpClientFactory(module,
             httpCacheProvider,
             signerProvider,

@@ -4,6 +4,6 @@ import com.bluelinelabs.conductor.Controller;
 
 public interface Injector {
 
-    a.a.b_2<Controller> getInjector();
+    dagger.android.DispatchingAndroidInjector<Controller> getInjector();
 
 }

@@ -11,12 +11,12 @@ public class InjectorLookup {
             throw new IllegalArgumentException("Must provide non-null controller");
         }
         Injector injector = findInjector(controller);
-        g.a.a_2.a("An injector for %s was found in %s", controller.getClass().getCanonicalName(), injector.getClass().getCanonicalName());
-        a.a.b_2<Controller> controllerInjector = injector.getInjector();
+        timber.log.Timber.d("An injector for %s was found in %s", controller.getClass().getCanonicalName(), injector.getClass().getCanonicalName());
+        dagger.android.DispatchingAndroidInjector<Controller> controllerInjector = injector.getInjector();
         if (controllerInjector == null) {
             throw new IllegalArgumentException(String.format("%s.fragmentInjector() returned null", injector.getClass().getCanonicalName()));
         }
-        controllerInjector.b(controller);
+        controllerInjector.inject(controller);
     }
 
     // Looks through the parent controllers first, then the activity and finally the application.

@@ -37,7 +37,7 @@ public final class MainActivityModule extends ActivityModule<MainActivity> {
         return new PermissionRequester(activity);
     }
 
-    VersionChecker createOverlayPresenter(com.d.a.a_2<com.d.a.a.a_2> router, Activity activity, AppVersion appVersion, SchedulerProvider scheduler) {
+    VersionChecker createOverlayPresenter(com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> router, Activity activity, AppVersion appVersion, SchedulerProvider scheduler) {
         return new VersionChecker(router, activity, appVersion, scheduler);
     }
 
@@ -49,12 +49,12 @@ public final class MainActivityModule extends ActivityModule<MainActivity> {
         return new PermissionGate(activity, gpsStatus, activityResultSource, permissionRequester);
     }
 
-    PlayServicesManager createPlayServicesManager(Activity activity, ActivityResultSource activityResultSource, com.google.android.gms.common.c_2 googleApiAvailability) {
+    PlayServicesManager createPlayServicesManager(Activity activity, ActivityResultSource activityResultSource, com.google.android.gms.common.GoogleApiAvailability googleApiAvailability) {
         return new PlayServicesManager(activity, activityResultSource, googleApiAvailability);
     }
 
-    public com.bluelinelabs.conductor.b.b_2 provideConductorRouter(Activity activity) {
-        return com.bluelinelabs.conductor.b.b_2.a(activity);
+    public com.bluelinelabs.conductor.internal.LifecycleHandler provideConductorRouter(Activity activity) {
+        return com.bluelinelabs.conductor.internal.LifecycleHandler.install(activity);
     }
 
     AppBarLayout provideAppBarLayout() {
@@ -81,7 +81,7 @@ public final class MainActivityModule extends ActivityModule<MainActivity> {
         return activity;
     }
 
-    com.d.a.a_2<com.d.a.a.a_2> provideOverlayRouter() {
+    com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> provideOverlayRouter() {
         return activity;
     }
 

@@ -4,12 +4,12 @@ import dk.velrilia.projects.dmm.common.location.LocationLookup;
 import dk.velrilia.projects.dmm.common.network.api.TravelApi;
 import dk.velrilia.projects.dmm.traveltools.map.loader.LocationUpdates;
 
-public final class MapRepositoryFactory implements a.b.c_2 {
+public final class MapRepositoryFactory implements dagger.internal.Factory {
   private final MainActivityModule module;
-  private final javax.a.a_2<TravelApi> travelApi;
-  private final javax.a.a_2<LocationUpdates> locationUpdates;
+  private final javax.inject.Provider<TravelApi> travelApi;
+  private final javax.inject.Provider<LocationUpdates> locationUpdates;
 
-  public MapRepositoryFactory(MainActivityModule module, javax.a.a_2<TravelApi> travelApi, javax.a.a_2<LocationUpdates> locationUpdates) {
+  public MapRepositoryFactory(MainActivityModule module, javax.inject.Provider<TravelApi> travelApi, javax.inject.Provider<LocationUpdates> locationUpdates) {
     assert module != null;
     this.module = module;
     assert travelApi != null;
@@ -18,16 +18,16 @@ public final class MapRepositoryFactory implements a.b.c_2 {
     this.locationUpdates = locationUpdates;
   }
 
-  public static a.b.c_2<LocationLookup> create(MainActivityModule module, javax.a.a_2<TravelApi> travelApi, javax.a.a_2<LocationUpdates> locationUpdates) {
+  public static dagger.internal.Factory<LocationLookup> create(MainActivityModule module, javax.inject.Provider<TravelApi> travelApi, javax.inject.Provider<LocationUpdates> locationUpdates) {
     return new MapRepositoryFactory(module, travelApi, locationUpdates);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideMapRepository();
   }
 
   public LocationLookup provideMapRepository() {
-    return a.b.f_2.a(module.provideLocationLookup(travelApi.a(), locationUpdates.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideLocationLookup(travelApi.get(), locationUpdates.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,22 +6,22 @@ import dk.velrilia.projects.dmm.push.handler.HandlerRegistry;
 import dk.velrilia.projects.dmm.push.handler.event.OrderStatus;
 import dk.velrilia.projects.dmm.push.handler.event.PushMessage;
 
-import rx.f_2;
+import rx.Observable;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ObservableProvider implements Factory<f_2<OrderStatus>> {
+public final class ObservableProvider implements Factory<Observable<OrderStatus>> {
   private final AppModule module;
 
   private final Provider<HandlerRegistry> clientProvider;
 
-  private final Provider<f_2<PushMessage>> sourceProvider;
+  private final Provider<Observable<PushMessage>> sourceProvider;
 
   public ObservableProvider(
       AppModule module,
       Provider<HandlerRegistry> clientProvider,
-      Provider<f_2<PushMessage>> sourceProvider) {
+      Provider<Observable<PushMessage>> sourceProvider) {
     assert module != null;
     this.module = module;
     assert clientProvider != null;
@@ -31,16 +31,16 @@ public final class ObservableProvider implements Factory<f_2<OrderStatus>> {
   }
 
   @Override
-  public f_2<OrderStatus> get() {
+  public Observable<OrderStatus> get() {
     return Preconditions.checkNotNull(
         module.provideProductObservable(clientProvider.get(), sourceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<f_2<OrderStatus>> create(
+  public static Factory<Observable<OrderStatus>> create(
       AppModule module,
       Provider<HandlerRegistry> clientProvider,
-      Provider<f_2<PushMessage>> sourceProvider) {
+      Provider<Observable<PushMessage>> sourceProvider) {
     return new ObservableProvider(module, clientProvider, sourceProvider);
   }
 }

@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 public final class OverlayPresenterProvider implements Factory<VersionChecker> {
   private final MainActivityModule module;
 
-  private final Provider<com.d.a.a_2<com.d.a.a.a_2>> routerProvider;
+  private final Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> routerProvider;
 
   private final Provider<Activity> activityProvider;
 
@@ -25,7 +25,7 @@ public final class OverlayPresenterProvider implements Factory<VersionChecker> {
 
   public OverlayPresenterProvider(
       MainActivityModule module,
-      Provider<com.d.a.a_2<com.d.a.a.a_2>> routerProvider,
+      Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> routerProvider,
       Provider<Activity> activityProvider,
       Provider<AppVersion> versionProvider,
       Provider<SchedulerProvider> credentialsProvider) {
@@ -54,7 +54,7 @@ public final class OverlayPresenterProvider implements Factory<VersionChecker> {
 
   public static Factory<VersionChecker> create(
       MainActivityModule module,
-      Provider<com.d.a.a_2<com.d.a.a.a_2>> routerProvider,
+      Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> routerProvider,
       Provider<Activity> activityProvider,
       Provider<AppVersion> versionProvider,
       Provider<SchedulerProvider> credentialsProvider) {

@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class OverlayRouterProvider implements Factory<com.d.a.a_2<com.d.a.a.a_2>> {
+public final class OverlayRouterProvider implements Factory<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> {
     private final MainActivityModule module;
 
     public OverlayRouterProvider(MainActivityModule module) {
@@ -12,12 +12,12 @@ public final class OverlayRouterProvider implements Factory<com.d.a.a_2<com.d.a.
     }
 
     @Override
-    public com.d.a.a_2<com.d.a.a.a_2> get() {
+    public com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> get() {
         return Preconditions.checkNotNull(
                 module.provideOverlayRouter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<com.d.a.a_2<com.d.a.a.a_2>> create(MainActivityModule module) {
+    public static Factory<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> create(MainActivityModule module) {
         return new OverlayRouterProvider(module);
     }
 }

@@ -5,12 +5,12 @@ import android.app.Activity;
 import dk.velrilia.projects.dmm.common.prefs.Preferences;
 import dk.velrilia.projects.dmm.overlay.version.PrepaidZoneWarningDialog;
 
-public final class OverlayViewFactory implements a.b.c_2 {
+public final class OverlayViewFactory implements dagger.internal.Factory {
   private final MainActivityModule module;
-  private final javax.a.a_2<Preferences> preferences;
-  private final javax.a.a_2<Activity> activity;
+  private final javax.inject.Provider<Preferences> preferences;
+  private final javax.inject.Provider<Activity> activity;
 
-  public OverlayViewFactory(MainActivityModule module, javax.a.a_2<Preferences> preferences, javax.a.a_2<Activity> activity) {
+  public OverlayViewFactory(MainActivityModule module, javax.inject.Provider<Preferences> preferences, javax.inject.Provider<Activity> activity) {
     assert module != null;
     this.module = module;
     assert preferences != null;
@@ -19,16 +19,16 @@ public final class OverlayViewFactory implements a.b.c_2 {
     this.activity = activity;
   }
 
-  public static a.b.c_2<PrepaidZoneWarningDialog> create(MainActivityModule module, javax.a.a_2<Preferences> preferences, javax.a.a_2<Activity> activity) {
+  public static dagger.internal.Factory<PrepaidZoneWarningDialog> create(MainActivityModule module, javax.inject.Provider<Preferences> preferences, javax.inject.Provider<Activity> activity) {
     return new OverlayViewFactory(module, preferences, activity);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideOverlayView();
   }
 
   public PrepaidZoneWarningDialog provideOverlayView() {
-    return a.b.f_2.a(module.providePrepaidZoneWarningDialog(preferences.a(), activity.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.providePrepaidZoneWarningDialog(preferences.get(), activity.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

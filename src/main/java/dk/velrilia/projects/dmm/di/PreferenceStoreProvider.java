@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
-import com.c.a.a.e_2;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PreferenceStoreProvider implements Factory<e_2> {
+public final class PreferenceStoreProvider implements Factory<RxSharedPreferences> {
   private final AppModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
@@ -22,13 +22,13 @@ public final class PreferenceStoreProvider implements Factory<e_2> {
   }
 
   @Override
-  public e_2 get() {
+  public RxSharedPreferences get() {
     return Preconditions.checkNotNull(
         module.providePreferenceStore(preferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<e_2> create(
+  public static Factory<RxSharedPreferences> create(
       AppModule module, Provider<SharedPreferences> preferencesProvider) {
     return new PreferenceStoreProvider(module, preferencesProvider);
   }

@@ -5,13 +5,13 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProductSyncTimestampFactory implements Factory<com.c.a.a.d_2<Long>> {
+public final class ProductSyncTimestampFactory implements Factory<com.f2prateek.rx.preferences.Preference<Long>> {
 
     private final AppModule module;
-    private final Provider<com.c.a.a.e_2> preferenceStoreProvider;
+    private final Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferenceStoreProvider;
 
     public ProductSyncTimestampFactory(AppModule module,
-        Provider<com.c.a.a.e_2> preferenceStoreProvider) {
+        Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferenceStoreProvider) {
 
         assert module != null;
         this.module = module;
@@ -21,15 +21,15 @@ public final class ProductSyncTimestampFactory implements Factory<com.c.a.a.d_2<
     }
 
     @Override
-    public com.c.a.a.d_2<Long> get() {
+    public com.f2prateek.rx.preferences.Preference<Long> get() {
         return Preconditions.checkNotNull(
             module.productSyncTimestampPreference(
                 preferenceStoreProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<com.c.a.a.d_2<Long>> create(AppModule module,
-        Provider<com.c.a.a.e_2> preferenceStoreProvider) {
+    public static Factory<com.f2prateek.rx.preferences.Preference<Long>> create(AppModule module,
+        Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferenceStoreProvider) {
         return new ProductSyncTimestampFactory(module, preferenceStoreProvider);
     }
 }

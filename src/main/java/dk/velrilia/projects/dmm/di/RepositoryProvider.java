@@ -2,7 +2,7 @@ package dk.velrilia.projects.dmm.di;
 
 import javax.inject.Provider;
 
-import com.c.a.a.e_2;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dk.velrilia.projects.dmm.common.prefs.Preferences;
 
@@ -12,9 +12,9 @@ import dagger.internal.Preconditions;
 public final class RepositoryProvider implements Factory<Preferences> {
   private final AppModule module;
 
-  private final Provider<e_2> storeProvider;
+  private final Provider<RxSharedPreferences> storeProvider;
 
-  public RepositoryProvider(AppModule module, Provider<e_2> storeProvider) {
+  public RepositoryProvider(AppModule module, Provider<RxSharedPreferences> storeProvider) {
     assert module != null;
     this.module = module;
     assert storeProvider != null;
@@ -29,7 +29,7 @@ public final class RepositoryProvider implements Factory<Preferences> {
   }
 
   public static Factory<Preferences> create(
-      AppModule module, Provider<e_2> storeProvider) {
+      AppModule module, Provider<RxSharedPreferences> storeProvider) {
     return new RepositoryProvider(module, storeProvider);
   }
 }

@@ -25,18 +25,18 @@ public final class RouterModule extends ControllerMapHolder {
 
     Snackbar createNetworkErrorSnackbar(Activity activity, Routers routers) {
         // -2: shown until dismissed
-        return Snackbar.make(activity.findViewById(routers.getMainRouter().l()), R.string.error_generic_network, -2);
+        return Snackbar.make(activity.findViewById(routers.getMainRouter().getContainerId()), R.string.error_generic_network, -2);
     }
 
-    SnackbarPresenter createErrorHandler(NetworkObserver networkObserver, com.d.a.a_2<com.d.a.a.a_2> statusSubject, Snackbar snackbar) {
+    SnackbarPresenter createErrorHandler(NetworkObserver networkObserver, com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> statusSubject, Snackbar snackbar) {
         return new SnackbarPresenter(networkObserver, statusSubject, snackbar);
     }
 
-    EnrollmentPrompt createEnrollmentPresenter(com.d.a.a_2<com.d.a.a.a_2> statusSubject, Activity activity, Routers routers, Preferences preferences) {
+    EnrollmentPrompt createEnrollmentPresenter(com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> statusSubject, Activity activity, Routers routers, Preferences preferences) {
         return new EnrollmentPrompt(statusSubject, activity, routers, preferences);
     }
 
-    BlockedUserPresenter createHomePresenter(com.d.a.a_2<com.d.a.a.a_2> statusSubject, rx.f_2<Integer> events, Activity activity, Routers routers) {
+    BlockedUserPresenter createHomePresenter(com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> statusSubject, rx.Observable<Integer> events, Activity activity, Routers routers) {
         return new BlockedUserPresenter(statusSubject, events, activity, routers);
     }
 
@@ -44,7 +44,7 @@ public final class RouterModule extends ControllerMapHolder {
         return new OverlayManager(controllers.get("OverlayRouter"));
     }
 
-    StartZoneCoordinator createStartZonePresenter(Routers routers, com.d.a.a_2<com.d.a.a.a_2> statusSubject) {
+    StartZoneCoordinator createStartZonePresenter(Routers routers, com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> statusSubject) {
         return new StartZoneCoordinator(routers, statusSubject);
     }
 

@@ -7,14 +7,14 @@ import dk.velrilia.projects.dmm.common.PermissionRequester;
 import dk.velrilia.projects.dmm.common.LocationGate;
 import dk.velrilia.projects.dmm.common.location.GpsStatus;
 
-public final class ScreenPresenterFactory implements a.b.c_2 {
+public final class ScreenPresenterFactory implements dagger.internal.Factory {
   private final MainActivityModule module;
-  private final javax.a.a_2<Activity> activity;
-  private final javax.a.a_2<GpsStatus> gpsStatus;
-  private final javax.a.a_2<ActivityResultSource> activityResultSource;
-  private final javax.a.a_2<PermissionRequester> permissionRequester;
+  private final javax.inject.Provider<Activity> activity;
+  private final javax.inject.Provider<GpsStatus> gpsStatus;
+  private final javax.inject.Provider<ActivityResultSource> activityResultSource;
+  private final javax.inject.Provider<PermissionRequester> permissionRequester;
 
-  public ScreenPresenterFactory(MainActivityModule module, javax.a.a_2<Activity> activity, javax.a.a_2<GpsStatus> gpsStatus, javax.a.a_2<ActivityResultSource> activityResultSource, javax.a.a_2<PermissionRequester> permissionRequester) {
+  public ScreenPresenterFactory(MainActivityModule module, javax.inject.Provider<Activity> activity, javax.inject.Provider<GpsStatus> gpsStatus, javax.inject.Provider<ActivityResultSource> activityResultSource, javax.inject.Provider<PermissionRequester> permissionRequester) {
     assert module != null;
     this.module = module;
     assert activity != null;
@@ -27,16 +27,16 @@ public final class ScreenPresenterFactory implements a.b.c_2 {
     this.permissionRequester = permissionRequester;
   }
 
-  public static a.b.c_2<LocationGate> create(MainActivityModule module, javax.a.a_2<Activity> activity, javax.a.a_2<GpsStatus> gpsStatus, javax.a.a_2<ActivityResultSource> activityResultSource, javax.a.a_2<PermissionRequester> permissionRequester) {
+  public static dagger.internal.Factory<LocationGate> create(MainActivityModule module, javax.inject.Provider<Activity> activity, javax.inject.Provider<GpsStatus> gpsStatus, javax.inject.Provider<ActivityResultSource> activityResultSource, javax.inject.Provider<PermissionRequester> permissionRequester) {
     return new ScreenPresenterFactory(module, activity, gpsStatus, activityResultSource, permissionRequester);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return providePresenter();
   }
 
   public LocationGate providePresenter() {
-    return a.b.f_2.a(module.provideLocationGate(activity.a(), gpsStatus.a(), activityResultSource.a(), permissionRequester.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideLocationGate(activity.get(), gpsStatus.get(), activityResultSource.get(), permissionRequester.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package dk.velrilia.projects.dmm.di;
 
 import dk.velrilia.projects.dmm.ActivitySource;
 
-public final class SessionFactory implements a.b.c_2 {
+public final class SessionFactory implements dagger.internal.Factory {
   private final MainActivityModule module;
 
   public SessionFactory(MainActivityModule module) {
@@ -10,16 +10,16 @@ public final class SessionFactory implements a.b.c_2 {
     this.module = module;
   }
 
-  public static a.b.c_2<ActivitySource> create(MainActivityModule module) {
+  public static dagger.internal.Factory<ActivitySource> create(MainActivityModule module) {
     return new SessionFactory(module);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideSession();
   }
 
   public ActivitySource provideSession() {
-    return a.b.f_2.a(module.provideActivitySource(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideActivitySource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

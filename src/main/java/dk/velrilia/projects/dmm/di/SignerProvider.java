@@ -13,9 +13,9 @@ public final class SignerProvider implements Factory<OkHttpSigner> {
     private final AppModule module;
     private final Provider<CredentialStore> credentialStoreProvider;
     private final Provider<Registration> registrationProvider;
-    private final Provider<c.t> configProvider;
+    private final Provider<okhttp3.HttpUrl> configProvider;
 
-    public SignerProvider(AppModule module, Provider<CredentialStore> credentialStoreProvider, Provider<Registration> registrationProvider, Provider<c.t> configProvider) {
+    public SignerProvider(AppModule module, Provider<CredentialStore> credentialStoreProvider, Provider<Registration> registrationProvider, Provider<okhttp3.HttpUrl> configProvider) {
         assert module != null;
         this.module = module;
         assert credentialStoreProvider != null;
@@ -32,7 +32,7 @@ public final class SignerProvider implements Factory<OkHttpSigner> {
                 module.provideSigner(credentialStoreProvider.get(), registrationProvider.get(), configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<OkHttpSigner> create(AppModule module, Provider<CredentialStore> credentialStoreProvider, Provider<Registration> registrationProvider, Provider<c.t> configProvider) {
+    public static Factory<OkHttpSigner> create(AppModule module, Provider<CredentialStore> credentialStoreProvider, Provider<Registration> registrationProvider, Provider<okhttp3.HttpUrl> configProvider) {
         return new SignerProvider(module, credentialStoreProvider, registrationProvider, configProvider);
     }
 }

@@ -3,12 +3,12 @@ package dk.velrilia.projects.dmm.di;
 import android.app.Activity;
 import android.support.design.widget.Snackbar;
 
-public final class SnackbarFactory implements a.b.c_2 {
+public final class SnackbarFactory implements dagger.internal.Factory {
   private final RouterModule routerModule;
-  private final javax.a.a_2<Activity> activity;
-  private final javax.a.a_2<Routers> routers;
+  private final javax.inject.Provider<Activity> activity;
+  private final javax.inject.Provider<Routers> routers;
 
-  public SnackbarFactory(RouterModule routerModule, javax.a.a_2<Activity> activity, javax.a.a_2<Routers> routers) {
+  public SnackbarFactory(RouterModule routerModule, javax.inject.Provider<Activity> activity, javax.inject.Provider<Routers> routers) {
     assert routerModule != null;
     this.routerModule = routerModule;
     assert activity != null;
@@ -17,16 +17,16 @@ public final class SnackbarFactory implements a.b.c_2 {
     this.routers = routers;
   }
 
-  public static a.b.c_2<Snackbar> create(RouterModule routerModule, javax.a.a_2<Activity> activity, javax.a.a_2<Routers> routers) {
+  public static dagger.internal.Factory<Snackbar> create(RouterModule routerModule, javax.inject.Provider<Activity> activity, javax.inject.Provider<Routers> routers) {
     return new SnackbarFactory(routerModule, activity, routers);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideSnackbar();
   }
 
   public Snackbar provideSnackbar() {
-    return a.b.f_2.a(routerModule.createNetworkErrorSnackbar(activity.a(), routers.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(routerModule.createNetworkErrorSnackbar(activity.get(), routers.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,12 +2,12 @@ package dk.velrilia.projects.dmm.di;
 
 import dk.velrilia.projects.dmm.startzone.StartZoneCoordinator;
 
-public final class StartZoneFactory implements a.b.c_2 {
+public final class StartZoneFactory implements dagger.internal.Factory {
   private final RouterModule routerModule;
-  private final javax.a.a_2<Routers> routers;
-  private final javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject;
+  private final javax.inject.Provider<Routers> routers;
+  private final javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject;
 
-  public StartZoneFactory(RouterModule routerModule, javax.a.a_2<Routers> routers, javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject) {
+  public StartZoneFactory(RouterModule routerModule, javax.inject.Provider<Routers> routers, javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject) {
     assert routerModule != null;
     this.routerModule = routerModule;
     assert routers != null;
@@ -16,16 +16,16 @@ public final class StartZoneFactory implements a.b.c_2 {
     this.statusSubject = statusSubject;
   }
 
-  public static a.b.c_2<StartZoneCoordinator> create(RouterModule routerModule, javax.a.a_2<Routers> routers, javax.a.a_2<com.d.a.a_2<com.d.a.a.a_2>> statusSubject) {
+  public static dagger.internal.Factory<StartZoneCoordinator> create(RouterModule routerModule, javax.inject.Provider<Routers> routers, javax.inject.Provider<com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>> statusSubject) {
     return new StartZoneFactory(routerModule, routers, statusSubject);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideStartZone();
   }
 
   public StartZoneCoordinator provideStartZone() {
-    return a.b.f_2.a(routerModule.createStartZonePresenter(routers.a(), statusSubject.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(routerModule.createStartZonePresenter(routers.get(), statusSubject.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,17 +20,17 @@ import dk.velrilia.projects.dmm.common.network.api.TravelApi;
 
 public class TicketingModule {
 
-    c.b.a_2 createLogConfig() {
-        c.b.a_2 config = new c.b.a_2();
-        config.a(c.b.a_2.a_3.NONE);
+    okhttp3.logging.HttpLoggingInterceptor createLogConfig() {
+        okhttp3.logging.HttpLoggingInterceptor config = new okhttp3.logging.HttpLoggingInterceptor();
+        config.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         return config;
     }
 
-    c.t createTicketingEnvironment(Environment env) {
-        return c.t.e(env.baseUrl);
+    okhttp3.HttpUrl createTicketingEnvironment(Environment env) {
+        return okhttp3.HttpUrl.parse(env.baseUrl);
     }
 
-    public Push createPush(c.x client, Application application, String baseUrl) {
+    public Push createPush(okhttp3.OkHttpClient client, Application application, String baseUrl) {
         return new PushBuilder().setBaseUrl(baseUrl).setOkHttpClient(client).setGcmSenderId(application.getString(R.string.gcm_id)).setContext(application).build();
     }
 
@@ -39,8 +39,8 @@ public class TicketingModule {
         return component.getProductRepository();
     }
 
-    public AccountApi provideAccountApi(f.n retrofit) {
-        return retrofit.a(AccountApi.class);
+    public AccountApi provideAccountApi(retrofit2.Retrofit retrofit) {
+        return retrofit.create(AccountApi.class);
     }
 
     protected PaymentRepository provideTicketingClient(TicketingComponent component) {
@@ -51,8 +51,8 @@ public class TicketingModule {
         return Environment.DEFAULT;
     }
 
-    public TravelApi provideTravelApi(f.n retrofit) {
-        return retrofit.a(TravelApi.class);
+    public TravelApi provideTravelApi(retrofit2.Retrofit retrofit) {
+        return retrofit.create(TravelApi.class);
     }
 
     protected OrderRepository provideTicketingConfig(TicketingComponent component) {

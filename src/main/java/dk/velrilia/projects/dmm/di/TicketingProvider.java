@@ -13,9 +13,9 @@ public final class TicketingProvider implements Factory<TicketingComponent> {
     private final AppModule module;
     private final Provider<Application> applicationProvider;
     private final Provider<String> apiKeyProvider;
-    private final Provider<c.x> configProvider;
+    private final Provider<okhttp3.OkHttpClient> configProvider;
 
-    public TicketingProvider(AppModule module, Provider<Application> applicationProvider, Provider<String> apiKeyProvider, Provider<c.x> configProvider) {
+    public TicketingProvider(AppModule module, Provider<Application> applicationProvider, Provider<String> apiKeyProvider, Provider<okhttp3.OkHttpClient> configProvider) {
         assert module != null;
         this.module = module;
         assert applicationProvider != null;
@@ -32,7 +32,7 @@ public final class TicketingProvider implements Factory<TicketingComponent> {
                 module.provideTicketingClient(applicationProvider.get(), apiKeyProvider.get(), configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<TicketingComponent> create(AppModule module, Provider<Application> applicationProvider, Provider<String> apiKeyProvider, Provider<c.x> configProvider) {
+    public static Factory<TicketingComponent> create(AppModule module, Provider<Application> applicationProvider, Provider<String> apiKeyProvider, Provider<okhttp3.OkHttpClient> configProvider) {
         return new TicketingProvider(module, applicationProvider, apiKeyProvider, configProvider);
     }
 }

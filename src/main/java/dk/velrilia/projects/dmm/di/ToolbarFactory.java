@@ -2,7 +2,7 @@ package dk.velrilia.projects.dmm.di;
 
 import android.support.v7.widget.Toolbar;
 
-public final class ToolbarFactory implements a.b.c_2 {
+public final class ToolbarFactory implements dagger.internal.Factory {
   private final MainActivityModule module;
 
   public ToolbarFactory(MainActivityModule module) {
@@ -10,16 +10,16 @@ public final class ToolbarFactory implements a.b.c_2 {
     this.module = module;
   }
 
-  public static a.b.c_2<Toolbar> create(MainActivityModule module) {
+  public static dagger.internal.Factory<Toolbar> create(MainActivityModule module) {
     return new ToolbarFactory(module);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideToolbar();
   }
 
   public Toolbar provideToolbar() {
-    return a.b.f_2.a(module.provideToolbar(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideToolbar(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

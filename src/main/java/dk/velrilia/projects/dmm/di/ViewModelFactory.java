@@ -5,13 +5,13 @@ import android.app.Activity;
 import dk.velrilia.projects.dmm.ActivityResultSource;
 import dk.velrilia.projects.dmm.common.PlayServicesManager;
 
-public final class ViewModelFactory implements a.b.c_2 {
+public final class ViewModelFactory implements dagger.internal.Factory {
   private final MainActivityModule module;
-  private final javax.a.a_2<Activity> activity;
-  private final javax.a.a_2<ActivityResultSource> activityResultSource;
-  private final javax.a.a_2<com.google.android.gms.common.c_2> apiAvailability;
+  private final javax.inject.Provider<Activity> activity;
+  private final javax.inject.Provider<ActivityResultSource> activityResultSource;
+  private final javax.inject.Provider<com.google.android.gms.common.GoogleApiAvailability> apiAvailability;
 
-  public ViewModelFactory(MainActivityModule module, javax.a.a_2<Activity> activity, javax.a.a_2<ActivityResultSource> activityResultSource, javax.a.a_2<com.google.android.gms.common.c_2> apiAvailability) {
+  public ViewModelFactory(MainActivityModule module, javax.inject.Provider<Activity> activity, javax.inject.Provider<ActivityResultSource> activityResultSource, javax.inject.Provider<com.google.android.gms.common.GoogleApiAvailability> apiAvailability) {
     assert module != null;
     this.module = module;
     assert activity != null;
@@ -22,16 +22,16 @@ public final class ViewModelFactory implements a.b.c_2 {
     this.apiAvailability = apiAvailability;
   }
 
-  public static a.b.c_2<PlayServicesManager> create(MainActivityModule module, javax.a.a_2<Activity> activity, javax.a.a_2<ActivityResultSource> activityResultSource, javax.a.a_2<com.google.android.gms.common.c_2> apiAvailability) {
+  public static dagger.internal.Factory<PlayServicesManager> create(MainActivityModule module, javax.inject.Provider<Activity> activity, javax.inject.Provider<ActivityResultSource> activityResultSource, javax.inject.Provider<com.google.android.gms.common.GoogleApiAvailability> apiAvailability) {
     return new ViewModelFactory(module, activity, activityResultSource, apiAvailability);
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideViewModel();
   }
 
   public PlayServicesManager provideViewModel() {
-    return a.b.f_2.a(module.providePlayServicesManager(activity.a(), activityResultSource.a(), apiAvailability.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.providePlayServicesManager(activity.get(), activityResultSource.get(), apiAvailability.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.home;
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 
-import com.velrilia.common.domain.command.CommandSubscriber;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 
 import dk.velrilia.projects.dmm.R;
 import dk.velrilia.projects.dmm.di.Routers;
@@ -18,28 +18,28 @@ public class BlockedUserPresenter {
   private final Subscription subscription;
   private final AlertDialog dialog;
 
-  public BlockedUserPresenter(final com.d.a.a_2<com.d.a.a.a_2> lifecycle,
+  public BlockedUserPresenter(final com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> lifecycle,
       Observable<Integer> responseCodes, Activity activity, final Routers routers) {
     dialog = new AlertDialog.Builder(activity)
-        .b(R.string.is_user_blocked_dialog_message_text)
-        .b();
+        .setMessage(R.string.is_user_blocked_dialog_message_text)
+        .create();
     subscription = responseCodes
-        .e(new Func1<Integer, Boolean>() {
+        .filter(new Func1<Integer, Boolean>() {
           @Override public Boolean call(Integer integer) {
             return integer == 200403;
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .a(lifecycle.<Integer>a(com.d.a.a.a_2.DESTROY))
-        .d(new Action0() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(lifecycle.<Integer>bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
+        .doOnUnsubscribe(new Action0() {
           @Override public void call() {
             dialog.dismiss();
           }
         })
-        .b(new CommandSubscriber<Integer>() {
+        .subscribe(new CommandSubscriber<Integer>() {
           @Override public void onNext(Integer integer) {
             if (!dialog.isShowing()) {
-              routers.getMainRouter().m();
+              routers.getMainRouter().popToRoot();
               dialog.show();
             }
           }

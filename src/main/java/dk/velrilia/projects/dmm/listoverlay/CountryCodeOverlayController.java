@@ -53,7 +53,7 @@ public class CountryCodeOverlayController extends OverlayController implements C
 
     @Override
     public void scrollToPosition(int preSelected) {
-        mRecyclerView.getLayoutManager().e(preSelected);
+        mRecyclerView.getLayoutManager().scrollToPosition(preSelected);
     }
 
     @Override

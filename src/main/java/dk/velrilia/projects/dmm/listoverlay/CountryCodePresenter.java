@@ -22,7 +22,7 @@ public class CountryCodePresenter extends WeakViewHolder<CountryCodeView> {
     @Override
     public void attachView(CountryCodeView view) {
         super.attachView(view);
-        g.a.a_2.a("attachView called with view=%s", view);
+        timber.log.Timber.d("attachView called with view=%s", view);
 
         view.showProgress();
         view.hideList();
@@ -40,7 +40,7 @@ public class CountryCodePresenter extends WeakViewHolder<CountryCodeView> {
         }
 
         public void onCountriesReceived(CountryList list) {
-            g.a.a_2.a("onNext called where isViewAttached()=%s", CountryCodePresenter.this.hasView());
+            timber.log.Timber.d("onNext called where isViewAttached()=%s", CountryCodePresenter.this.hasView());
 
             if (CountryCodePresenter.this.hasView()) {
                 CountryCodePresenter.this.getView().showCountries(list);

@@ -14,7 +14,7 @@ import android.util.Pair;
 
 import com.jakewharton.rxrelay.PublishRelay;
 import com.jakewharton.rxrelay.SerializedRelay;
-import com.velrilia.common.rx.subscribers.CommandSubscriber;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 import com.velrilia.ticketing.Clock;
 import com.velrilia.ticketing.TicketRepository;
 import com.velrilia.ticketing.data.entity.ticket.Ticket;
@@ -105,7 +105,7 @@ public class NotificationCenter {
                 .setNumber(6) // Set the number used for the notification badge.
                 ;
         final NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
-        notificationStyle.setBigText(contentText);
+        notificationStyle.bigText(contentText);
         notificationStyle.setBigContentTitle(contentTitle);
         notification.setStyle(notificationStyle);
 
@@ -140,7 +140,7 @@ public class NotificationCenter {
                 .setNumber(6) // Set the number used for the notification badge.
                 ;
         final NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
-        notificationStyle.setBigText(contentText);
+        notificationStyle.bigText(contentText);
         notificationStyle.setBigContentTitle(contentTitle);
         notification.setStyle(notificationStyle);
 
@@ -303,7 +303,7 @@ public class NotificationCenter {
                     .setNumber(6) // Set the number used for the notification badge.
                     ;
             final NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
-            notificationStyle.setBigText(contentText);
+            notificationStyle.bigText(contentText);
             notificationStyle.setBigContentTitle(contentTitle);
             notification.setStyle(notificationStyle);
 
@@ -339,7 +339,7 @@ public class NotificationCenter {
                         .setContentText(message)
                         .setNumber(6); // Set the number used for the notification badge.
         final NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
-        notificationStyle.setBigText(message);
+        notificationStyle.bigText(message);
         notificationStyle.setBigContentTitle(title);
         notification.setStyle(notificationStyle);
 

@@ -40,7 +40,7 @@ public abstract class OverlayController<V extends ErrorView, P extends WeakViewH
 
   // Removes this overlay controller again
   public void closeOverlay() {
-    n_().b(this);
+    getRouter().popController(this);
   }
 
   @OnClick public void onClick(ViewGroup viewGroup) {

@@ -2,10 +2,10 @@ package dk.velrilia.projects.dmm.startzone;
 
 import android.view.ViewGroup;
 
-import com.bluelinelabs.conductor.c_2;
-import com.bluelinelabs.conductor.d_2;
-import com.bluelinelabs.conductor.g_2;
-import com.bluelinelabs.conductor.h;
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
 
 import dk.velrilia.projects.dmm.credits.overview.presentation.CreditsOverviewController;
 import dk.velrilia.projects.dmm.di.Routers;
@@ -20,13 +20,13 @@ import dk.velrilia.projects.dmm.traveltools.trips.presentation.TripsController;
 
 import java.util.ArrayList;
 
-import rx.m;
+import rx.Subscription;
 
 public class StartZoneCoordinator {
-    private final g_2 router;
-    private final g_2 secondaryRouter;
+    private final Router router;
+    private final Router secondaryRouter;
 
-    private static ArrayList<Class<? extends c_2>> startZoneControllers = new ArrayList<>();
+    private static ArrayList<Class<? extends Controller>> startZoneControllers = new ArrayList<>();
 
     static {
         startZoneControllers.add(HomeController.class);
@@ -39,67 +39,67 @@ public class StartZoneCoordinator {
         startZoneControllers.add(CreditsOverviewController.class);
     }
 
-    private final m lifecycleSubscription;
+    private final Subscription lifecycleSubscription;
     private boolean startZonePending = true;
-    private final d_2.b_2 changeHandler;
+    private final ControllerChangeHandler.ControllerChangeListener changeHandler;
 
-    public StartZoneCoordinator(Routers routers, com.d.a.a_2<com.d.a.a.a_2> lifecycle) {
+    public StartZoneCoordinator(Routers routers, com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> lifecycle) {
         this.router = routers.getStartZoneRouter();
         this.secondaryRouter = routers.getMainRouter();
         changeHandler = createChangeHandler();
-        lifecycleSubscription = lifecycle.h_()
-                .b(new rx.c.b_2<com.d.a.a.a_2>() {
-                    public void onLifecycleEvent(com.d.a.a.a_2 event) {
-                        if (event.equals(com.d.a.a.a_2.CREATE)) {
-                            secondaryRouter.a(changeHandler);
-                        } else if (event.equals(com.d.a.a.a_2.DESTROY)) {
-                            secondaryRouter.b(changeHandler);
+        lifecycleSubscription = lifecycle.lifecycle()
+                .doOnNext(new rx.functions.Action1<com.trello.rxlifecycle.android.ActivityEvent>() {
+                    public void onLifecycleEvent(com.trello.rxlifecycle.android.ActivityEvent event) {
+                        if (event.equals(com.trello.rxlifecycle.android.ActivityEvent.CREATE)) {
+                            secondaryRouter.addChangeListener(changeHandler);
+                        } else if (event.equals(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)) {
+                            secondaryRouter.removeChangeListener(changeHandler);
                             lifecycleSubscription.unsubscribe();
                         }
                     }
 
                     @Override
-                    public void call(com.d.a.a.a_2 lifecycleEvent) {
+                    public void call(com.trello.rxlifecycle.android.ActivityEvent lifecycleEvent) {
                         onLifecycleEvent(lifecycleEvent);
                     }
                 })
-                .q();
+                .subscribe();
     }
 
     /**
      * @return a change listener that shows the start zone controller when one of the listed controllers
      * is shown, and removes it otherwise.
      */
-    private d_2.b_2 createChangeHandler() {
-        return new d_2.b_2() {
+    private ControllerChangeHandler.ControllerChangeListener createChangeHandler() {
+        return new ControllerChangeHandler.ControllerChangeListener() {
             @Override
-            public void a(c_2 to,
-                          c_2 from,
+            public void onChangeStarted(Controller to,
+                          Controller from,
                           boolean isPush,
                           ViewGroup container,
-                          d_2 handler) {
+                          ControllerChangeHandler handler) {
                 if (to != null && startZoneControllers.contains(to.getClass())) {
-                    if (!router.p()) {
+                    if (!router.hasRootController()) {
                         router
-                                .c(true)
-                                .b(h
-                                        .a(new StartZoneController(startZonePending))
-                                        .a("StartZoneController")
-                                        .a(new com.bluelinelabs.conductor.a.b_2())
-                                        .b(new com.bluelinelabs.conductor.a.b_2()));
+                                .setPopsLastView(true)
+                                .setRoot(RouterTransaction
+                                        .with(new StartZoneController(startZonePending))
+                                        .tag("StartZoneController")
+                                        .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                                        .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
                         startZonePending = false;
                     }
-                } else if (router.n() > 0) {
-                    router.c(true).k();
+                } else if (router.getBackstackSize() > 0) {
+                    router.setPopsLastView(true).popCurrentController();
                 }
             }
 
             @Override
-            public void b(c_2 to,
-                          c_2 from,
+            public void onChangeCompleted(Controller to,
+                          Controller from,
                           boolean isPush,
                           ViewGroup container,
-                          d_2 handler) {
+                          ControllerChangeHandler handler) {
             }
         };
     }

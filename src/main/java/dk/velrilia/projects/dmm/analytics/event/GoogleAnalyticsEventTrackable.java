@@ -19,11 +19,11 @@ public class GoogleAnalyticsEventTrackable implements Trackable {
                                          final Tracker tracker) {
         this.tracker = tracker;
         // Event hit built from category, action and label
-        this.event = new com.google.android.gms.analytics.e_2.a_2()
-                .a(category)
-                .b(action)
-                .c(label)
-                .a();
+        this.event = new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action)
+                .setLabel(label)
+                .build();
     }
 
     @Override

@@ -19,13 +19,13 @@ public class GoogleAnalyticsScreenTrackable implements Trackable {
     public GoogleAnalyticsScreenTrackable(final String screenName, final Tracker tracker) {
         this.screenName = screenName;
         this.tracker = tracker;
-        this.event = new com.google.android.gms.analytics.e_2.d_2().a();
+        this.event = new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build();
     }
 
     @Override
     public void track() {
         // Hands the screen name to the tracker before sending the hit
-        tracker.a(screenName);
+        tracker.setScreenName(screenName);
         tracker.send(event);
     }
 

@@ -12,6 +12,6 @@ public class LoggingTracker implements Tracker {
 
     @Override
     public void track(String eventName) {
-        g.a.a_2.a("Would have tracked: %s", trackableMap.getTrackable(eventName));
+        timber.log.Timber.d("Would have tracked: %s", trackableMap.getTrackable(eventName));
     }
 }

@@ -16,7 +16,7 @@ public class SimpleTracker implements Tracker {
         try {
             trackableMap.getTrackable(eventName).track();
         } catch (Exception e) {
-            g.a.a_2.b("AnalyticsTracker could not track event " + eventName);
+            timber.log.Timber.w("AnalyticsTracker could not track event " + eventName);
         }
     }
 }

@@ -14,7 +14,7 @@ import dk.velrilia.projects.dmm.common.prefs.Preferences;
 import java.util.List;
 
 import rx.Observable;
-import rx.c.g_2;
+import rx.functions.Func2;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -34,8 +34,8 @@ public class UserStateLoader
     {
         public Observable<Object> applySchedulers(Observable<Object> observable)
         {
-            return observable.b(schedulers.backgroundScheduler())
-                    .a(schedulers.mainScheduler());
+            return observable.subscribeOn(schedulers.backgroundScheduler())
+                    .observeOn(schedulers.mainScheduler());
         }
 
         @Override
@@ -53,7 +53,7 @@ public class UserStateLoader
         this.paymentStore = paymentStore;
         this.schedulers = schedulers;
 
-        purgeTicketStore().d();
+        purgeTicketStore().subscribe();
     }
 
     /**
@@ -66,7 +66,7 @@ public class UserStateLoader
         if (accountState.accountAttributes() != null &&
                 accountState.accountAttributes().containsKey(1))
         {
-            settings.msisdn().a(accountState.accountAttributes().get(1));
+            settings.msisdn().set(accountState.accountAttributes().get(1));
         }
     }
 
@@ -75,12 +75,12 @@ public class UserStateLoader
      *
      * @return the purge operation
      */
-    private rx.b_2 purgeTicketStore()
+    private rx.Completable purgeTicketStore()
     {
         return settings.isSignedIn()
-                .c()
-                .h()
-                .e(new Func1()
+                .asObservable()
+                .distinctUntilChanged()
+                .filter(new Func1()
                 {
                     public Boolean negate(Boolean aBoolean)
                     {
@@ -93,11 +93,11 @@ public class UserStateLoader
                         return negate((Boolean) o);
                     }
                 })
-                .f(new Func1()
+                .flatMap(new Func1()
                 {
                     public Observable<Void> clearTicketCache(Boolean signedIn)
                     {
-                        return ticketing.clearCache().e();
+                        return ticketing.clearCache().toObservable();
                     }
 
                     @Override
@@ -106,12 +106,12 @@ public class UserStateLoader
                         return clearTicketCache((Boolean) o);
                     }
                 })
-                .c()
-                .a(new Action1()
+                .toCompletable()
+                .doOnError(new Action1()
                 {
                     public void logError(Throwable throwable)
                     {
-                        g.a.a_2.b(throwable, "Unable to purge ticket store");
+                        timber.log.Timber.e(throwable, "Unable to purge ticket store");
                     }
 
                     @Override
@@ -124,8 +124,8 @@ public class UserStateLoader
 
     public Observable<UserState> observeUserState()
     {
-        return Observable.b(
-                paymentStore.getPaymentMethods(true).i(new Func1()
+        return Observable.zip(
+                paymentStore.getPaymentMethods(true).map(new Func1()
                 {
                     public Boolean hasPaymentCards(PaymentMethods paymentMethods)
                     {
@@ -140,10 +140,10 @@ public class UserStateLoader
                     }
                 }),
                 accountStore.getAccountState(true),
-                new g_2<Boolean, AccountState, UserState>()
+                new Func2<Boolean, AccountState, UserState>()
                 {
                     @Override
-                    public UserState a(Boolean hasPaymentCards, AccountState investigateAccountState)
+                    public UserState call(Boolean hasPaymentCards, AccountState investigateAccountState)
                     {
                         applyAccountAttributes(investigateAccountState);
 
@@ -151,11 +151,11 @@ public class UserStateLoader
                                 .setBlocked(investigateAccountState.isBlocked())
                                 .setHasPassword(investigateAccountState.hasPassword())
                                 .setHasPaymentCards(hasPaymentCards)
-                                .setSignedIn(settings.isSignedIn().a())
+                                .setSignedIn(settings.isSignedIn().get())
                                 .build();
                     }
                 })
-                .b(schedulers.backgroundScheduler())
-                .a(schedulers.mainScheduler());
+                .subscribeOn(schedulers.backgroundScheduler())
+                .observeOn(schedulers.mainScheduler());
     }
 }

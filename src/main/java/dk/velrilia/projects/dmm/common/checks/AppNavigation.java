@@ -32,14 +32,14 @@ public final class AppNavigation {
     public static List<RouterTransaction> createRootControllers(long ticketId) {
         List<RouterTransaction> list = new ArrayList<>();
         list.add(RouterTransaction.with(new HomeController())
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2()));
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
         list.add(RouterTransaction.with(new TicketListController())
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2()));
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
         list.add(RouterTransaction.with(new TicketDetailsPagerController(ticketId))
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2()));
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
 
         return list;
     }

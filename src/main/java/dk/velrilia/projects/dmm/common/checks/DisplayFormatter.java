@@ -285,7 +285,7 @@ public final class DisplayFormatter {
                     if (passenger.type().equalsIgnoreCase(PassengerType.NOT_APPLICABLE.name())) {
                         bicyclePassenger = passenger;
                     } else {
-                        g.a.a_2.b("Unsupported ticketList passenger=%s for bike ticket ", passenger);
+                        timber.log.Timber.w("Unsupported ticketList passenger=%s for bike ticket ", passenger);
                     }
                 }
                 if (bicyclePassenger != null) {
@@ -351,7 +351,7 @@ public final class DisplayFormatter {
                 appendPassengerCounts(passengers, ticketList, resources);
                 break;
             default:
-                g.a.a_2.b("Unsupported productType=%s supplied", productTypeName);
+                timber.log.Timber.w("Unsupported productType=%s supplied", productTypeName);
                 break;
         }
         return ticketList.toString();

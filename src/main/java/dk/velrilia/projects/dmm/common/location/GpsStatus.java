@@ -9,7 +9,7 @@ import com.velrilia.common.reactive.broadcast.BroadcastObservable;
 import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 
-import rx.f_2;
+import rx.Observable;
 
 public class GpsStatus extends Command<Boolean> {
 
@@ -23,19 +23,19 @@ public class GpsStatus extends Command<Boolean> {
     this.locationManager = locationManager;
   }
 
-  @Override public f_2<Boolean> buildObservable() {
-    return f_2.b(isGpsEnabled(), gpsChangeObservable());
+  @Override public Observable<Boolean> buildObservable() {
+    return Observable.concat(isGpsEnabled(), gpsChangeObservable());
   }
 
-  public f_2<Boolean> isGpsEnabled() {
-    return f_2.a(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
+  public Observable<Boolean> isGpsEnabled() {
+    return Observable.just(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
   }
 
-  private f_2<Boolean> gpsChangeObservable() {
+  private Observable<Boolean> gpsChangeObservable() {
     return BroadcastObservable.observe(app, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION))
-        .f(new rx.c.f_2<Intent, f_2<Boolean>>() {
-          @Override public f_2<Boolean> call(final Intent intent) {
-            return f_2.a(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
+        .flatMap(new rx.functions.Func1<Intent, Observable<Boolean>>() {
+          @Override public Observable<Boolean> call(final Intent intent) {
+            return Observable.just(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
           }
         });
   }

@@ -1,23 +1,23 @@
 package dk.velrilia.projects.dmm.common.location;
 
-import a.b.e_2;
+import dagger.internal.MembersInjectors;
 
 import android.app.Application;
 import android.location.LocationManager;
 
 import com.velrilia.common.scheduling.SchedulerProvider;
 
-public final class GpsStatusFactory implements a.b.c_2<GpsStatus> {
-    private final a.b_2<GpsStatus> membersInjector;
-    private final javax.a.a_2<Application> applicationProvider;
-    private final javax.a.a_2<SchedulerProvider> preferencesProvider;
-    private final javax.a.a_2<LocationManager> locationManagerProvider;
+public final class GpsStatusFactory implements dagger.internal.Factory<GpsStatus> {
+    private final dagger.MembersInjector<GpsStatus> membersInjector;
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<SchedulerProvider> preferencesProvider;
+    private final javax.inject.Provider<LocationManager> locationManagerProvider;
 
     public GpsStatusFactory(
-            a.b_2<GpsStatus> membersInjector,
-            javax.a.a_2<Application> applicationProvider,
-            javax.a.a_2<SchedulerProvider> preferencesProvider,
-            javax.a.a_2<LocationManager> locationManagerProvider) {
+            dagger.MembersInjector<GpsStatus> membersInjector,
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<SchedulerProvider> preferencesProvider,
+            javax.inject.Provider<LocationManager> locationManagerProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert applicationProvider != null;
@@ -28,24 +28,24 @@ public final class GpsStatusFactory implements a.b.c_2<GpsStatus> {
         this.locationManagerProvider = locationManagerProvider;
     }
 
-    public static a.b.c_2<GpsStatus> create(
-            a.b_2<GpsStatus> membersInjector,
-            javax.a.a_2<Application> applicationProvider,
-            javax.a.a_2<SchedulerProvider> preferencesProvider,
-            javax.a.a_2<LocationManager> locationManagerProvider) {
+    public static dagger.internal.Factory<GpsStatus> create(
+            dagger.MembersInjector<GpsStatus> membersInjector,
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<SchedulerProvider> preferencesProvider,
+            javax.inject.Provider<LocationManager> locationManagerProvider) {
         return new GpsStatusFactory(membersInjector, applicationProvider, preferencesProvider, locationManagerProvider);
     }
 
     @Override
-    public GpsStatus a() {
+    public GpsStatus get() {
         return createGpsStatus();
     }
 
     public GpsStatus createGpsStatus() {
-        return e_2.a(membersInjector, new GpsStatus(
-                applicationProvider.a(),
-                preferencesProvider.a(),
-                locationManagerProvider.a()));
+        return MembersInjectors.injectMembers(membersInjector, new GpsStatus(
+                applicationProvider.get(),
+                preferencesProvider.get(),
+                locationManagerProvider.get()));
     }
 
 }

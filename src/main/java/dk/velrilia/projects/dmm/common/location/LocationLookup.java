@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import dk.velrilia.projects.dmm.common.network.api.TravelApi;
 import dk.velrilia.projects.dmm.traveltools.map.loader.LocationUpdates;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class LocationLookup {
@@ -27,32 +27,32 @@ public class LocationLookup {
      *
      * @return the zones for the current location
      */
-    public f_2<List<String>> getNearbyStores() {
+    public Observable<List<String>> getNearbyStores() {
         return locationProvider.observeLocation()
-                .o(new rx.c.f_2<Location, f_2<List<String>>>() {
+                .switchMap(new rx.functions.Func1<Location, Observable<List<String>>>() {
                     @Override
-                    public f_2<List<String>> call(Location location) {
+                    public Observable<List<String>> call(Location location) {
                         return apiClient.getStartZones(String.valueOf(location.getLatitude()),
                                 String.valueOf(location.getLongitude()),
                                 String.valueOf(location.getAccuracy()))
-                                .n(new rx.c.f_2<f_2<? extends Throwable>, f_2<?>>() {
+                                .retryWhen(new rx.functions.Func1<Observable<? extends Throwable>, Observable<?>>() {
                                     @Override
-                                    public f_2<?> call(final f_2<? extends Throwable> errors) {
-                                        return errors.e(new rx.c.f_2<Throwable, Boolean>() {
+                                    public Observable<?> call(final Observable<? extends Throwable> errors) {
+                                        return errors.filter(new rx.functions.Func1<Throwable, Boolean>() {
                                             @Override
                                             public Boolean call(Throwable e) {
                                                 return e instanceof IOException;
                                             }
-                                        }).f(new rx.c.f_2<Throwable, f_2<?>>() {
+                                        }).flatMap(new rx.functions.Func1<Throwable, Observable<?>>() {
                                             @Override
-                                            public f_2<?> call(Throwable e) {
-                                                return errors.b(5L, TimeUnit.SECONDS);
+                                            public Observable<?> call(Throwable e) {
+                                                return errors.delay(5L, TimeUnit.SECONDS);
                                             }
                                         });
                                     }
-                                }).b(Schedulers.io());
+                                }).subscribeOn(Schedulers.io());
                     }
-                }).a(rx.a.b.a_2.a()).a(1).a();
+                }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).replay(1).refCount();
     }
 
 }

@@ -18,7 +18,7 @@ public class AuthErrorHandler extends AuthErrorInterceptor {
 
     @Override
     public void onAuthError(String message) {
-        loginState.isSignedIn().a(false);
+        loginState.isSignedIn().set(false);
         invalidator.invalidateCredentials();
     }
 }

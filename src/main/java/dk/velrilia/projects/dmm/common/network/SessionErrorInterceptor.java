@@ -1,27 +1,27 @@
 package dk.velrilia.projects.dmm.common.network;
 
-import com.jakewharton.b.c_2;
-import com.jakewharton.b.g_2;
+import com.jakewharton.rxrelay.PublishRelay;
+import com.jakewharton.rxrelay.SerializedRelay;
 import com.velrilia.ssg.retrofit2.SsgHttpError;
 import com.velrilia.ssg.retrofit2.SsgHttpErrorInterceptor;
 
 import dk.velrilia.projects.dmm.common.prefs.Preferences;
 
-import rx.f_2;
+import rx.Observable;
 
 public class SessionErrorInterceptor implements SsgHttpErrorInterceptor.Interceptor {
 
 
     private final Preferences preferences;
 
-    private final g_2<Integer, Integer> errorRelay = new g_2<>(c_2.a());
-    private final f_2<Integer> errors = errorRelay.e();
+    private final SerializedRelay<Integer, Integer> errorRelay = new SerializedRelay<>(PublishRelay.create());
+    private final Observable<Integer> errors = errorRelay.asObservable();
 
     public SessionErrorInterceptor(Preferences preferences) {
         this.preferences = preferences;
     }
 
-    public f_2<Integer> getErrors() {
+    public Observable<Integer> getErrors() {
         return errors;
     }
 
@@ -35,7 +35,7 @@ public class SessionErrorInterceptor implements SsgHttpErrorInterceptor.Intercep
         switch (code) {
             case 100005:
             case 800102:
-                preferences.isSignedIn().a(false);
+                preferences.isSignedIn().set(false);
                 handled = true;
                 break;
             case 200403:

@@ -1,29 +1,29 @@
 package dk.velrilia.projects.dmm.common.prefs;
 
-import com.c.a.a.d_2;
-import com.c.a.a.e_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 public class Preferences {
 
-  private final e_2 prefs;
+  private final RxSharedPreferences prefs;
 
-  public Preferences(e_2 prefs) {
+  public Preferences(RxSharedPreferences prefs) {
     this.prefs = prefs;
   }
 
-  public d_2<Boolean> isSignedIn() {
-    return prefs.a("signedIn");
+  public Preference<Boolean> isSignedIn() {
+    return prefs.getBoolean("signedIn");
   }
 
-  public d_2<Long> preferredPaymentCard() {
-    return prefs.a("preferredPaymentCard", -1L);
+  public Preference<Long> preferredPaymentCard() {
+    return prefs.getLong("preferredPaymentCard", -1L);
   }
 
-  public d_2<Boolean> neverShowKippekortWarning() {
-    return prefs.a("neverShowKippekortWarning", false);
+  public Preference<Boolean> neverShowKippekortWarning() {
+    return prefs.getBoolean("neverShowKippekortWarning", false);
   }
 
-  public d_2<String> msisdn() {
-    return prefs.a("msisdn", (String) null);
+  public Preference<String> msisdn() {
+    return prefs.getString("msisdn", (String) null);
   }
 }

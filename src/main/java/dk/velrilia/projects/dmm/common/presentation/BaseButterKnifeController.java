@@ -32,8 +32,8 @@ public abstract class BaseButterKnifeController extends NestableController {
     }
 
     @Override
-    protected void a(View view) {
-        super.a(view);
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
 
         unbinder.unbind();
     }

@@ -30,7 +30,7 @@ public abstract class BaseFlowController extends NestableController implements E
         onContextAvailable(container.getContext());
 
         // Set up the child router when there are no child routers yet, otherwise restore it.
-        if (!l().isEmpty()) {
+        if (!getChildRouters().isEmpty()) {
             restoreChildRouter(getChildRouter(this.container, "BaseFlowController.childRouter"));
         }
         else {
@@ -42,13 +42,13 @@ public abstract class BaseFlowController extends NestableController implements E
 
     @Override
     public void showError(ErrorKind kind, Throwable throwable, DismissCallback callback) {
-        if (e() && !d()) {
+        if (isAttached() && !isBeingDestroyed()) {
             ErrorDialog
-                    .create(g(), kind, throwable, callback)
+                    .create(getActivity(), kind, throwable, callback)
                     .show();
         }
         else {
-            Logger.log("Unable to show error dialog for controller %s. attached: %s, beingDestroyed: %s", this, e(), d());
+            Logger.log("Unable to show error dialog for controller %s. attached: %s, beingDestroyed: %s", this, isAttached(), isBeingDestroyed());
         }
     }
 

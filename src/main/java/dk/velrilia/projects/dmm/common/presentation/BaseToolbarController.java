@@ -27,22 +27,22 @@ public abstract class BaseToolbarController<V extends MvpView, P extends WeakVie
 
     @Override
     public void showError(ErrorKind kind, Throwable throwable, DismissCallback callback) {
-        if (e() && !d()) {
+        if (isAttached() && !isBeingDestroyed()) {
             ErrorDialog
-                    .create(g(), kind, throwable, callback)
+                    .create(getActivity(), kind, throwable, callback)
                     .show();
         }
         else {
-            Logger.log("Unable to show error dialog for controller %s. attached: %s, beingDestroyed: %s", this, e(), d());
+            Logger.log("Unable to show error dialog for controller %s. attached: %s, beingDestroyed: %s", this, isAttached(), isBeingDestroyed());
         }
     }
 
     @Override
-    protected void b(View view) {
+    protected void onAttach(View view) {
         updateTitle();
         updateLogo();
 
-        super.b(view);
+        super.onAttach(view);
     }
 
     @Override

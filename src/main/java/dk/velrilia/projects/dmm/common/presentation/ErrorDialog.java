@@ -15,9 +15,9 @@ public class ErrorDialog {
 
     private ErrorDialog(Context context, ErrorKind kind, Throwable throwable, final DismissCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .a(R.string.error_generic_title)
-                .b(DisplayFormatter.errorMessage(context, kind, throwable))
-                .c(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.error_generic_title)
+                .setMessage(DisplayFormatter.errorMessage(context, kind, throwable))
+                .setNeutralButton(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -33,7 +33,7 @@ public class ErrorDialog {
             });
         }
 
-        dialog = builder.b();
+        dialog = builder.create();
     }
 
     public static ErrorDialog create(Context context, ErrorKind kind, Throwable throwable, DismissCallback callback) {

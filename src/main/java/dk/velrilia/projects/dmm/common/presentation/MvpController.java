@@ -10,13 +10,13 @@ public abstract class MvpController<V extends MvpView, P extends WeakViewHolder<
     protected MvpController() {
         super();
 
-        a(createLifecycleListener());
+        addLifecycleListener(createLifecycleListener());
     }
 
     protected MvpController(Bundle args) {
         super(args);
 
-        a(createLifecycleListener());
+        addLifecycleListener(createLifecycleListener());
     }
 
     protected Controller.LifecycleListener createLifecycleListener() {
@@ -24,7 +24,7 @@ public abstract class MvpController<V extends MvpView, P extends WeakViewHolder<
     }
 
     @Override
-    public V getView() {
+    public V getMvpView() {
         return (V) this;
     }
 

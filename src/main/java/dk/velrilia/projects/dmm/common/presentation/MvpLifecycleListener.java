@@ -24,10 +24,10 @@ public class MvpLifecycleListener<V extends MvpView, P extends WeakViewHolder<V>
     }
 
     @Override
-    public void b(Controller controller, View view) {
+    public void preAttach(Controller controller, View view) {
         MvpProvider<V, P> provider = getProvider();
         P presenter = provider.getPresenter();
-        V view2 = provider.getView();
+        V view2 = provider.getMvpView();
 
         if (view2 == null) {
             throw new NullPointerException("MVP View returned from getMvpView() is null in " + provider);
@@ -37,13 +37,13 @@ public class MvpLifecycleListener<V extends MvpView, P extends WeakViewHolder<V>
     }
 
     @Override
-    public void d(Controller controller, View view) {
+    public void preDetach(Controller controller, View view) {
         P presenter = getProvider().getPresenter();
 
         if (presenter == null) {
             throw new NullPointerException("Presenter returned from getPresenter() is null in " + provider);
         }
 
-        presenter.clearView(controller.g().isChangingConfigurations());
+        presenter.clearView(controller.getActivity().isChangingConfigurations());
     }
 }

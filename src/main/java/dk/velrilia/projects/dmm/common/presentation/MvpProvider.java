@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.common.presentation;
 
 public interface MvpProvider<V extends MvpView, P extends WeakViewHolder<V>> {
-    V getView();
+    V getMvpView();
     P getPresenter();
 }

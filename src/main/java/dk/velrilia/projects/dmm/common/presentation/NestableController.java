@@ -20,7 +20,7 @@ public abstract class NestableController extends Controller {
 
     protected NestableController(Bundle args) {
         super(args);
-        b().setClassLoader(getClass().getClassLoader());
+        getArgs().setClassLoader(getClass().getClassLoader());
     }
 
     protected String getMessageWhat(Bundle what) {
@@ -44,18 +44,18 @@ public abstract class NestableController extends Controller {
         return false;
     }
 
-    private NestableController getParentController() {
-        Controller controller = j();
+    private NestableController getNestableParent() {
+        Controller controller = getParentController();
 
         if (controller != null && controller instanceof NestableController) {
-            return (NestableController) j();
+            return (NestableController) getParentController();
         }
 
         return null;
     }
 
     private boolean sendToParent(Bundle bundle) {
-        NestableController parent = getParentController();
+        NestableController parent = getNestableParent();
 
         if (parent != null) {
             Logger.log("MSG %s to %s >>", bundle, parent);

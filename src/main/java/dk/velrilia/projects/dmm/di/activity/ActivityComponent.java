@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.di.activity;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import android.app.Activity;
 
@@ -9,5 +9,5 @@ import android.app.Activity;
  *
  * @see ComponentBuilder for creating instances of this component.
  */
-public interface ActivityComponent<A extends Activity> extends b_2<A> {
+public interface ActivityComponent<A extends Activity> extends MembersInjector<A> {
 }

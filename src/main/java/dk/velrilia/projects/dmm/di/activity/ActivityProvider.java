@@ -1,14 +1,14 @@
 package dk.velrilia.projects.dmm.di.activity;
 
-import a.b.c_2;
-import a.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 
 /**
  * A thin provider that returns the module-private activity instance.
  */
-public final class ActivityProvider<T extends Activity> implements c_2<Activity> {
+public final class ActivityProvider<T extends Activity> implements Factory<Activity> {
     private final ActivityHolder<T> holder;
 
     public ActivityProvider(ActivityHolder<T> holder) {
@@ -19,18 +19,18 @@ public final class ActivityProvider<T extends Activity> implements c_2<Activity>
     /**
      * Creates a generic instance of the provider
      */
-    public static <T extends Activity> c_2<Activity> create(ActivityHolder<T> holder) {
+    public static <T extends Activity> Factory<Activity> create(ActivityHolder<T> holder) {
         return new ActivityProvider<>(holder);
     }
 
 
     @Override
-    public Activity a() {
+    public Activity get() {
         return provideActivity();
     }
 
     public Activity provideActivity() {
-        return f_2.a(holder.getActivity(),
+        return Preconditions.checkNotNull(holder.getActivity(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

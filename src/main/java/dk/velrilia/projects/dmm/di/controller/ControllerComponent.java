@@ -1,8 +1,8 @@
 package dk.velrilia.projects.dmm.di.controller;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import dk.velrilia.projects.dmm.di.Injector;
 
-public interface ControllerComponent<R extends Injector> extends b_2<R> {
+public interface ControllerComponent<R extends Injector> extends MembersInjector<R> {
 }

@@ -1,17 +1,17 @@
 package dk.velrilia.projects.dmm.di.controller;
 
-import com.bluelinelabs.conductor.g_2;
+import com.bluelinelabs.conductor.Router;
 
 import java.util.Map;
 
 public abstract class ControllerMapHolder {
-    private final Map<String, g_2> controllers;
+    private final Map<String, Router> controllers;
 
-    public ControllerMapHolder(Map<String, g_2> controllers) {
+    public ControllerMapHolder(Map<String, Router> controllers) {
         this.controllers = controllers;
     }
 
-    public Map<String, g_2> getControllers() {
+    public Map<String, Router> getControllers() {
         return controllers;
     }
 }

@@ -1,13 +1,13 @@
 package dk.velrilia.projects.dmm.di.controller;
 
-import a.b.c_2;
-import a.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import com.bluelinelabs.conductor.g_2;
+import com.bluelinelabs.conductor.Router;
 
 import java.util.Map;
 
-public final class ControllerMapProvider implements c_2<Map<String, g_2>> {
+public final class ControllerMapProvider implements Factory<Map<String, Router>> {
     private final ControllerMapHolder holder;
 
     public ControllerMapProvider(ControllerMapHolder holder) {
@@ -15,17 +15,17 @@ public final class ControllerMapProvider implements c_2<Map<String, g_2>> {
         this.holder = holder;
     }
 
-    public static c_2<Map<String, g_2>> create(ControllerMapHolder holder) {
+    public static Factory<Map<String, Router>> create(ControllerMapHolder holder) {
         return new ControllerMapProvider(holder);
     }
 
     @Override
-    public Map<String, g_2> a() {
+    public Map<String, Router> get() {
         return provideControllers();
     }
 
-    public Map<String, g_2> provideControllers() {
-        return f_2.a(holder.getControllers(),
+    public Map<String, Router> provideControllers() {
+        return Preconditions.checkNotNull(holder.getControllers(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

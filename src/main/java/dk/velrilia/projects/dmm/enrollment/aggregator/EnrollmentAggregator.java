@@ -3,11 +3,11 @@ package dk.velrilia.projects.dmm.enrollment.aggregator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.k;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 public class EnrollmentAggregator implements Parcelable {
 
-    private k.a_2 phoneNumber;
+    private Phonenumber.PhoneNumber phoneNumber;
     private String otp;
     private String countryCode;
 
@@ -16,16 +16,16 @@ public class EnrollmentAggregator implements Parcelable {
     }
 
     protected EnrollmentAggregator(Parcel in) {
-        phoneNumber = (k.a_2) in.readSerializable();
+        phoneNumber = (Phonenumber.PhoneNumber) in.readSerializable();
         otp = in.readString();
         countryCode = in.readString();
     }
 
-    public k.a_2 getPhoneNumber() {
+    public Phonenumber.PhoneNumber getPhoneNumber() {
         return phoneNumber;
     }
 
-    public void setPhoneNumber(k.a_2 phoneNumber) {
+    public void setPhoneNumber(Phonenumber.PhoneNumber phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 

@@ -1,8 +1,8 @@
 package dk.velrilia.projects.dmm.enrollment.aggregator;
 
-import a.b.f_2;
+import dagger.internal.Preconditions;
 
-public final class EnrollmentAggregatorFactory implements a.b.c_2 {
+public final class EnrollmentAggregatorFactory implements dagger.internal.Factory {
     private final EnrollmentFlowController.ControllerModule module;
 
     public EnrollmentAggregatorFactory(EnrollmentFlowController.ControllerModule module)
@@ -10,16 +10,16 @@ public final class EnrollmentAggregatorFactory implements a.b.c_2 {
         this.module = module;
     }
 
-    public static a.b.c_2<EnrollmentAggregator> create(EnrollmentFlowController.ControllerModule module)
+    public static dagger.internal.Factory<EnrollmentAggregator> create(EnrollmentFlowController.ControllerModule module)
     { return new EnrollmentAggregatorFactory(module);
     }
 
     @Override
-    public EnrollmentAggregator a()
+    public EnrollmentAggregator get()
     { return provideAggregator();
     }
 
     public EnrollmentAggregator provideAggregator() {
-        return f_2.a(module.provideAggregator(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAggregator(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

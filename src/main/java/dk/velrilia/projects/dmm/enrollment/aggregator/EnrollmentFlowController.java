@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bluelinelabs.conductor.g_2;
-import com.bluelinelabs.conductor.h;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.velrilia.ssg.retrofit2.adapter.ErrorKind;
 
 import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
@@ -22,13 +22,13 @@ import dk.velrilia.projects.dmm.payment.flow.CardRegistrationFlowController;
 
 public class EnrollmentFlowController extends BaseFlowController implements Injector {
 
-    a.a.b_2<com.bluelinelabs.conductor.c_2> router;
+    dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller> router;
 
     UserStateLoader flowStatusUseCase;
 
     Tracker analytics;
 
-    private rx.h.b_2 subscriptions = new rx.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     EnrollmentAggregator aggregator = new EnrollmentAggregator();
 
@@ -41,60 +41,60 @@ public class EnrollmentFlowController extends BaseFlowController implements Inje
         super(args);
     }
 
-    private void pushController(com.bluelinelabs.conductor.c_2 controller) {
+    private void pushController(com.bluelinelabs.conductor.Controller controller) {
         if (controller != null) {
-            v().a(h.a(controller)
-                    .b(new com.bluelinelabs.conductor.a.c_2())
-                    .a(new com.bluelinelabs.conductor.a.c_2()));
+            getFlowRouter().pushController(RouterTransaction.with(controller)
+                    .popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+                    .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()));
         }
     }
 
 
     private void exitFlow() {
-        n_().k();
+        getRouter().popCurrentController();
     }
 
 
     private void goBack() {
-        v().k();
+        getFlowRouter().popCurrentController();
     }
 
 
     @Override
-    public a.a.b_2<com.bluelinelabs.conductor.c_2> getInjector() {
+    public dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller> getInjector() {
         return router;
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         InjectorLookup.inject(this);
     }
 
     @Override
-    protected void b(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("EnrollmentFlowController.aggregator", aggregator);
-        super.b(outState);
+        super.onSaveInstanceState(outState);
     }
 
 
     @Override
-    protected void c(Bundle savedViewState) {
+    protected void onRestoreInstanceState(Bundle savedViewState) {
         aggregator = savedViewState.getParcelable("EnrollmentFlowController.aggregator");
-        super.c(savedViewState);
+        super.onRestoreInstanceState(savedViewState);
     }
 
 
     @Override
-    protected void c(View view) {
-        super.c(view);
-        subscriptions.a();
+    protected void onDetach(View view) {
+        super.onDetach(view);
+        subscriptions.unsubscribe();
     }
 
 
     @Override
-    protected void initChildRouter(g_2 childRouter) {
-        childRouter.c(false);
-        childRouter.b(h.a(new EnterMsisdnController()));
+    protected void initChildRouter(Router childRouter) {
+        childRouter.setPopsLastView(false);
+        childRouter.setRoot(RouterTransaction.with(new EnterMsisdnController()));
     }
 
 
@@ -125,7 +125,7 @@ public class EnrollmentFlowController extends BaseFlowController implements Inje
                 return true;
 
             case "EnterOtpController.otp.validated":
-                subscriptions.a(flowStatusUseCase.observeUserState().a(new rx.c.b_2<UserState>() {
+                subscriptions.add(flowStatusUseCase.observeUserState().subscribe(new rx.functions.Action1<UserState>() {
                     @Override
                     public void call(UserState userState) {
                         if (userState.hasPaymentCards()) {
@@ -134,7 +134,7 @@ public class EnrollmentFlowController extends BaseFlowController implements Inje
                             pushController(new AddPaymentCardPromptController());
                         }
                     }
-                }, new rx.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showError(ErrorKind.from(throwable), throwable, null);
@@ -151,8 +151,8 @@ public class EnrollmentFlowController extends BaseFlowController implements Inje
     }
 
 
-    public interface Subcomponent extends a.a.a_2<EnrollmentFlowController> {
-        abstract class Builder extends a.a.a_2.a_3 {
+    public interface Subcomponent extends dagger.android.AndroidInjector<EnrollmentFlowController> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder {
             public void bind(EnrollmentFlowController controller) {
                 withModule(new ControllerModule(controller));
             }
@@ -161,7 +161,7 @@ public class EnrollmentFlowController extends BaseFlowController implements Inje
 
             // Untyped entry point used by the injector builder; forwards to bind
             @Override
-            public void b(Object o) {
+            public void seedInstance(Object o) {
                 bind((EnrollmentFlowController) o);
             }
         }

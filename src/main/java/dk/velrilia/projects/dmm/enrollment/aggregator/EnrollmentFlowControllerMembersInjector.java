@@ -3,14 +3,14 @@ package dk.velrilia.projects.dmm.enrollment.aggregator;
 import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
 import dk.velrilia.projects.dmm.common.account.UserStateLoader;
 
-public final class EnrollmentFlowControllerMembersInjector implements a.b_2<EnrollmentFlowController> {
-    private final javax.a.a_2<a.a.b_2<com.bluelinelabs.conductor.c_2>> routerProvider;
-    private final javax.a.a_2<UserStateLoader> flowStatusUseCaseProvider;
-    private final javax.a.a_2<Tracker> analyticsProvider;
+public final class EnrollmentFlowControllerMembersInjector implements dagger.MembersInjector<EnrollmentFlowController> {
+    private final javax.inject.Provider<dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller>> routerProvider;
+    private final javax.inject.Provider<UserStateLoader> flowStatusUseCaseProvider;
+    private final javax.inject.Provider<Tracker> analyticsProvider;
 
 
-    public EnrollmentFlowControllerMembersInjector(javax.a.a_2<a.a.b_2<com.bluelinelabs.conductor.c_2>> routerProvider,
-            javax.a.a_2<UserStateLoader> flowStatusUseCaseProvider, javax.a.a_2<Tracker> analyticsProvider) {
+    public EnrollmentFlowControllerMembersInjector(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller>> routerProvider,
+            javax.inject.Provider<UserStateLoader> flowStatusUseCaseProvider, javax.inject.Provider<Tracker> analyticsProvider) {
         assert routerProvider != null;
         this.routerProvider = routerProvider;
         assert flowStatusUseCaseProvider != null;
@@ -19,17 +19,17 @@ public final class EnrollmentFlowControllerMembersInjector implements a.b_2<Enro
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static a.b_2<EnrollmentFlowController> create(javax.a.a_2<a.a.b_2<com.bluelinelabs.conductor.c_2>> routerProvider,
-            javax.a.a_2<UserStateLoader> flowStatusUseCaseProvider, javax.a.a_2<Tracker> analyticsProvider) {
+    public static dagger.MembersInjector<EnrollmentFlowController> create(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller>> routerProvider,
+            javax.inject.Provider<UserStateLoader> flowStatusUseCaseProvider, javax.inject.Provider<Tracker> analyticsProvider) {
         return new EnrollmentFlowControllerMembersInjector(routerProvider, flowStatusUseCaseProvider, analyticsProvider);
     }
 
     @Override
-    public void a(EnrollmentFlowController instance)
+    public void injectMembers(EnrollmentFlowController instance)
     { if (instance == null) { throw new NullPointerException("Cannot inject members into a null reference"); }
-        instance.router = routerProvider.a();
-        instance.flowStatusUseCase = flowStatusUseCaseProvider.a();
-        instance.analytics = analyticsProvider.a();
+        instance.router = routerProvider.get();
+        instance.flowStatusUseCase = flowStatusUseCaseProvider.get();
+        instance.analytics = analyticsProvider.get();
     }
 
 

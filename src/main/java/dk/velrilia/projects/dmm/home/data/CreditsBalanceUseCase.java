@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.home.data;
 
-import com.velrilia.common.domain.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.PaymentRepository;
 import com.velrilia.ticketing.data.entity.payment.CreditsAccount;
@@ -24,19 +24,19 @@ public class CreditsBalanceUseCase extends Command<Long> {
 
   @Override public Observable<Long> buildUseCaseObservable() {
     return paymentService.getPaymentMethods(false)
-        .d(paymentService.getCachedPaymentMethods())
-        .e(new Func1<PaymentMethods, Boolean>() {
+        .concatWith(paymentService.getCachedPaymentMethods())
+        .filter(new Func1<PaymentMethods, Boolean>() {
           @Override public Boolean call(PaymentMethods paymentMethods) {
             return paymentMethods != null && paymentMethods.creditsAccounts() != null;
           }
         })
-        .i(new Func1<PaymentMethods, List<CreditsAccount>>() {
+        .map(new Func1<PaymentMethods, List<CreditsAccount>>() {
           @Override public List<CreditsAccount> call(PaymentMethods paymentMethods) {
             return paymentMethods.creditsAccounts();
           }
-        }).f(new Func1<List<CreditsAccount>, Observable<Long>>() {
+        }).flatMap(new Func1<List<CreditsAccount>, Observable<Long>>() {
           @Override public Observable<Long> call(List<CreditsAccount> creditsAccounts) {
-            return Observable.a(creditsAccounts)
+            return Observable.from(creditsAccounts)
                 .collect(new Func0<List<Long>>() {
                   @Override public List<Long> call() {
                     return new ArrayList<>();
@@ -46,7 +46,7 @@ public class CreditsBalanceUseCase extends Command<Long> {
                     longs.add(creditsAccount.availableAmount());
                   }
                 })
-                .i(new Func1<List<Long>, Long>() {
+                .map(new Func1<List<Long>, Long>() {
                   @Override public Long call(List<Long> value) {
                     Long result = 0L;
                     for (Long single : value) {

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.home.data;
 
-import com.velrilia.common.core.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 
 import dk.velrilia.projects.dmm.home.model.PopularProduct;
@@ -34,7 +34,7 @@ public class PopularProductsUseCase extends Command<List<PopularProduct>> {
     public Observable<List<PopularProduct>> buildObservable() {
         return productsRepository
                 .getProducts()
-                .i(new Func1<List<Product>, List<PopularProduct>>() {
+                .map(new Func1<List<Product>, List<PopularProduct>>() {
                     @Override
                     public List<PopularProduct> call(List<Product> products) {
                         List<PopularProductCriteria> criterias = new ArrayList<>();

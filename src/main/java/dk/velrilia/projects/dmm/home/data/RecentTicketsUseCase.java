@@ -2,7 +2,7 @@ package dk.velrilia.projects.dmm.home.data;
 
 import android.util.Pair;
 
-import com.velrilia.common.domain.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.data.entity.ticket.Ticket;
 import com.velrilia.ticketing.data.entity.ticket.TicketPassenger;
@@ -36,47 +36,47 @@ public class RecentTicketsUseCase extends Command<PopularProduct> {
   }
 
   @Override public Observable<PopularProduct> buildUseCaseObservable() {
-    return Observable.b(ticketService.getTickets()
-        .b(1)
-        .e(new Func1<List<Ticket>, Boolean>() {
+    return Observable.zip(ticketService.getTickets()
+        .take(1)
+        .filter(new Func1<List<Ticket>, Boolean>() {
           @Override public Boolean call(List<Ticket> tickets) {
             return tickets.size() >= 5;
           }
         })
-        .f(new Func1<List<Ticket>, Observable<Ticket>>() {
+        .flatMap(new Func1<List<Ticket>, Observable<Ticket>>() {
           @Override public Observable<Ticket> call(List<Ticket> tickets) {
-            return Observable.a(tickets)
-                .d(new Func2<Ticket, Ticket, Integer>() {
+            return Observable.from(tickets)
+                .sorted(new Func2<Ticket, Ticket, Integer>() {
                   @Override public Integer call(Ticket ticket1, Ticket ticket2) {
                     return Long.valueOf(ticket2.id()).compareTo(ticket1.id());
                   }
-                }).b(5);
+                }).take(5);
           }
         })
-        .h(new Func1<Ticket, PopularProductCriteria>() {
+        .groupBy(new Func1<Ticket, PopularProductCriteria>() {
           @Override public PopularProductCriteria call(Ticket ticket) {
             return toTicketItem(ticket);
           }
         })
-        .c(new Func1<GroupedObservable<PopularProductCriteria, Ticket>, Observable<Pair<PopularProductCriteria, Integer>>>() {
+        .concatMap(new Func1<GroupedObservable<PopularProductCriteria, Ticket>, Observable<Pair<PopularProductCriteria, Integer>>>() {
           @Override
           public Observable<Pair<PopularProductCriteria, Integer>> call(final GroupedObservable<PopularProductCriteria, Ticket> group) {
             final PopularProductCriteria criteria = group.getKey();
-            return group.f().i(new Func1<Integer, Pair<PopularProductCriteria, Integer>>() {
+            return group.count().map(new Func1<Integer, Pair<PopularProductCriteria, Integer>>() {
               @Override public Pair<PopularProductCriteria, Integer> call(Integer integer) {
                 return Pair.create(criteria, integer);
               }
             });
           }
         })
-        .d(new Func2<Pair<PopularProductCriteria, Integer>, Pair<PopularProductCriteria, Integer>, Integer>() {
+        .sorted(new Func2<Pair<PopularProductCriteria, Integer>, Pair<PopularProductCriteria, Integer>, Integer>() {
           @Override
           public Integer call(Pair<PopularProductCriteria, Integer> pair1, Pair<PopularProductCriteria, Integer> pair2) {
             return pair2.second - pair1.second;
           }
         })
-        .b(1)
-        .i(new Func1<Pair<PopularProductCriteria, Integer>, PopularProductCriteria>() {
+        .take(1)
+        .map(new Func1<Pair<PopularProductCriteria, Integer>, PopularProductCriteria>() {
           @Override public PopularProductCriteria call(Pair<PopularProductCriteria, Integer> pair) {
             return pair.first;
           }
@@ -86,12 +86,12 @@ public class RecentTicketsUseCase extends Command<PopularProduct> {
             return findMatchingProduct(popularAuxProduct, products);
           }
         })
-        .e(new Func1<Product2, Boolean>() {
+        .filter(new Func1<Product2, Boolean>() {
           @Override public Boolean call(Product2 product2) {
             return product2 != null;
           }
         })
-        .i(new Func1<Product2, PopularProduct>() {
+        .map(new Func1<Product2, PopularProduct>() {
           @Override public PopularProduct call(Product2 product2) {
             return PopularProduct.of(product2, true);
           }

@@ -1,24 +1,24 @@
 package dk.velrilia.projects.dmm.home.presentation;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak;
-import android.support.v7.widget.aq;
+import android.support.v7.widget.LinearSnapHelper;
+import android.support.v7.widget.OrientationHelper;
 import android.view.View;
 
-public class CenterScaleSnapHelper extends ak {
+public class CenterScaleSnapHelper extends LinearSnapHelper {
 
 
     protected RecyclerView recyclerView;
     protected float scaleFactor = 0.5f;
-    protected aq orientationHelper;
+    protected OrientationHelper orientationHelper;
     private boolean initialScrollPending = true;
-    private RecyclerView.m scrollListener  = new RecyclerView.m() {
+    private RecyclerView.OnScrollListener scrollListener  = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             applyScale(recyclerView.getLayoutManager(), orientationHelper);
         }
     };
@@ -36,34 +36,34 @@ public class CenterScaleSnapHelper extends ak {
     }
 
     @Override
-    public View a(RecyclerView.h layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
 
-        View centerView = super.a(layoutManager);
+        View centerView = super.findSnapView(layoutManager);
         if (recyclerView != null && centerView != null) {
-            RecyclerView.a_2 adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter instanceof CenterScaleSnapHelper.PositionListener) {
-                ((PositionListener) adapter).setSelectedPosition(layoutManager.d(centerView));
+                ((PositionListener) adapter).setSelectedPosition(layoutManager.getPosition(centerView));
             }
         }
         return centerView;
     }
 
     // Shrinks each child by its distance from the center, and snaps once after a layout change
-    public void applyScale(RecyclerView.h layoutManager, aq orientationHelper) {
-        int childCount = layoutManager.u();
+    public void applyScale(RecyclerView.LayoutManager layoutManager, OrientationHelper orientationHelper) {
+        int childCount = layoutManager.getChildCount();
         if (childCount > 0) {
-            int orientationCenter = layoutManager.q() ? orientationHelper.c() + orientationHelper.f() / 2 : orientationHelper.e() / 2;
+            int orientationCenter = layoutManager.getClipToPadding() ? orientationHelper.getStartAfterPadding() + orientationHelper.getTotalSpace() / 2 : orientationHelper.getEnd() / 2;
             for (int i = 0; i < childCount; i++) {
-                View child = layoutManager.i(i);
-                float childPosition = orientationHelper.a(child) + orientationHelper.e(child) / 2;
+                View child = layoutManager.getChildAt(i);
+                float childPosition = orientationHelper.getDecoratedStart(child) + orientationHelper.getDecoratedMeasurement(child) / 2;
                 float desiredScale = 1f - scaleFactor * computeDistanceRatio(orientationCenter, childPosition, child.getWidth());
                 child.setScaleY(desiredScale);
                 child.setScaleX(desiredScale);
             }
             if (initialScrollPending) {
-                int[] snapDistance = a(layoutManager, a(layoutManager));
+                int[] snapDistance = calculateDistanceToFinalSnap(layoutManager, findSnapView(layoutManager));
                 if (snapDistance[0] != 0 || snapDistance[1] != 0) {
-                    recyclerView.a(snapDistance[0], snapDistance[1]);
+                    recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1]);
                 }
                 initialScrollPending = false;
             }
@@ -71,17 +71,17 @@ public class CenterScaleSnapHelper extends ak {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) throws IllegalStateException {
-        super.a(recyclerView);
+    public void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
+        super.attachToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         if (recyclerView != null) {
-            if (recyclerView.getLayoutManager().d()) {
-                orientationHelper = aq.a(recyclerView.getLayoutManager());
-            } else if (recyclerView.getLayoutManager().e()) {
-                orientationHelper = aq.b(recyclerView.getLayoutManager());
+            if (recyclerView.getLayoutManager().canScrollHorizontally()) {
+                orientationHelper = OrientationHelper.createHorizontalHelper(recyclerView.getLayoutManager());
+            } else if (recyclerView.getLayoutManager().canScrollVertically()) {
+                orientationHelper = OrientationHelper.createVerticalHelper(recyclerView.getLayoutManager());
             }
 
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             recyclerView.addOnLayoutChangeListener(layoutChangeListener);
         }
     }

@@ -23,14 +23,14 @@ public class HomeController$$ViewBinder<T extends HomeController> implements Vie
     protected HomeControllerBinding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.emptyTextView = finder.a(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
-      target.progressBar = finder.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-      target.recyclerView = finder.a(source, R.id.product_selector, "field 'recyclerView'", RecyclerView.class);
-      target.allTicketsView = finder.a(source, R.id.all_tickets, "field 'allTicketsView'", RelativeLayout.class);
-      target.creditTicketsView = finder.a(source, R.id.credit_tickets, "field 'creditTicketsView'", RelativeLayout.class);
-      target.creditBadgeView = finder.a(source, R.id.credit_badge, "field 'creditBadgeView'", TextView.class);
-      target.planJourneyView = finder.a(source, R.id.plan_journey, "field 'planJourneyView'", RelativeLayout.class);
-      target.homeFooter = finder.a(source, R.id.home_footer, "field 'homeFooter'", LinearLayout.class);
+      target.emptyTextView = finder.findRequiredViewAsType(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
+      target.progressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.product_selector, "field 'recyclerView'", RecyclerView.class);
+      target.allTicketsView = finder.findRequiredViewAsType(source, R.id.all_tickets, "field 'allTicketsView'", RelativeLayout.class);
+      target.creditTicketsView = finder.findRequiredViewAsType(source, R.id.credit_tickets, "field 'creditTicketsView'", RelativeLayout.class);
+      target.creditBadgeView = finder.findRequiredViewAsType(source, R.id.credit_badge, "field 'creditBadgeView'", TextView.class);
+      target.planJourneyView = finder.findRequiredViewAsType(source, R.id.plan_journey, "field 'planJourneyView'", RelativeLayout.class);
+      target.homeFooter = finder.findRequiredViewAsType(source, R.id.home_footer, "field 'homeFooter'", LinearLayout.class);
     }
 
     @Override public void unbind() {

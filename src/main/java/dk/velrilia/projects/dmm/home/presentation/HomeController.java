@@ -93,7 +93,7 @@ public class HomeController extends BaseToolbarController implements ValueConsum
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
 
-		toolbar2.setLogoDescription(g().getString(R.string.home_title_content_description));
+		toolbar2.setLogoDescription(getActivity().getString(R.string.home_title_content_description));
 
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(layoutManager);
@@ -107,9 +107,9 @@ public class HomeController extends BaseToolbarController implements ValueConsum
 			@Override
 			public void onClick(View v) {
 				analytics.track("event_all_tickets");
-				n_().a(RouterTransaction.with(new ProductsPagerController(true))
-						.a(new com.bluelinelabs.conductor.a.b_2())
-						.b(new com.bluelinelabs.conductor.a.b_2()));
+				getRouter().pushController(RouterTransaction.with(new ProductsPagerController(true))
+						.pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+						.popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
 			}
 		});
 
@@ -117,9 +117,9 @@ public class HomeController extends BaseToolbarController implements ValueConsum
 			@Override
 			public void onClick(View v) {
 				analytics.track("event_multiride_ticket");
-				n_().a(RouterTransaction.with(new CreditsOverviewController())
-						.a(new com.bluelinelabs.conductor.a.b_2())
-						.b(new com.bluelinelabs.conductor.a.b_2()));
+				getRouter().pushController(RouterTransaction.with(new CreditsOverviewController())
+						.pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+						.popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
 			}
 		});
 
@@ -127,9 +127,9 @@ public class HomeController extends BaseToolbarController implements ValueConsum
 			@Override
 			public void onClick(View v) {
 				analytics.track("event_plan_journey");
-				n_().a(RouterTransaction.with(new SuggestionsController(true))
-						.a(new com.bluelinelabs.conductor.a.b_2())
-						.b(new com.bluelinelabs.conductor.a.b_2()));
+				getRouter().pushController(RouterTransaction.with(new SuggestionsController(true))
+						.pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+						.popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
 			}
 		});
 	}
@@ -143,9 +143,9 @@ public class HomeController extends BaseToolbarController implements ValueConsum
     @Override
     public void setLoading(boolean active) {
         if (active) {
-            snackbar.a();
+            snackbar.show();
         } else {
-            snackbar.b();
+            snackbar.dismiss();
         }
     }
 
@@ -164,7 +164,7 @@ public class HomeController extends BaseToolbarController implements ValueConsum
 
     @Override
     public void showMessage(int position) {
-        recyclerView.a(position);
+        recyclerView.scrollToPosition(position);
     }
 
     @Override
@@ -179,20 +179,20 @@ public class HomeController extends BaseToolbarController implements ValueConsum
     }
 
     public void navigateForCredits(Long credits) {
-        if (featureFlags.isSignedIn().a()) {
-            n_().a(
+        if (featureFlags.isSignedIn().get()) {
+            getRouter().pushController(
                     RouterTransaction.with(new PurchaseFlowController(credits.longValue()))
-                            .a(new com.bluelinelabs.conductor.a.b_2())
-                            .b(new com.bluelinelabs.conductor.a.b_2())
+                            .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                            .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
             );
         } else {
-            new EnrollmentCheckDialog(g(), n_()).show();
+            new EnrollmentCheckDialog(getActivity(), getRouter()).show();
         }
     }
 
     @Override
     protected void onChangeEnded(ControllerChangeHandler changeHandler, ControllerChangeType changeType) {
-        if (changeType.f) {
+        if (changeType.isEnter) {
             setupToolbar();
         }
     }
@@ -215,8 +215,8 @@ public class HomeController extends BaseToolbarController implements ValueConsum
 
     @Override
     protected Drawable getLogoDrawable() {
-        final Drawable drawable = DrawableCompat.f(ContextCompat.a(g(), R.drawable.ic_dot_home_logo));
-        DrawableCompat.a(drawable.mutate(), ContextCompat.c(g(), android.R.color.white));
+        final Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(getActivity(), R.drawable.ic_dot_home_logo));
+        DrawableCompat.setTint(drawable.mutate(), ContextCompat.getColor(getActivity(), android.R.color.white));
         return drawable;
     }
 

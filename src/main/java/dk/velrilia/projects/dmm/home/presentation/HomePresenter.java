@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.home.presentation;
 
-import com.velrilia.common.core.command.CommandSubscriber;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 import com.velrilia.common.timeout.TimeoutTransformer;
 import com.velrilia.ssg.retrofit2.adapter.ErrorKind;
 
@@ -61,9 +61,9 @@ public class HomePresenter extends WeakViewHolder<HomeView> implements BooleanCa
         super.attachView(view);
         analytics.track("nav_home");
 
-        if (featureFlags.isSignedIn().a()) {
-            subscriptions.a(creditsBalanceUseCase
-                    .execute().b(new CommandSubscriber<Long>() {
+        if (featureFlags.isSignedIn().get()) {
+            subscriptions.add(creditsBalanceUseCase
+                    .execute().subscribe(new CommandSubscriber<Long>() {
                         @Override
                         public void onNext(Long value) {
 
@@ -74,7 +74,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> implements BooleanCa
                     }));
         }
 
-        subscriptions.a(Observable.b(recentTicketsUseCase.execute().s(),
+        subscriptions.add(Observable.zip(recentTicketsUseCase.execute().toList(),
                                      popularProductsUseCase.execute(), new Func2<List<PopularProduct>, List<PopularProduct>, List<PopularProduct>>() {
 
                             @Override
@@ -83,25 +83,25 @@ public class HomePresenter extends WeakViewHolder<HomeView> implements BooleanCa
                                 return products;
                             }
                         })
-                .f(new Func1<List<PopularProduct>, Observable<List<PopularProduct>>>() {
+                .flatMap(new Func1<List<PopularProduct>, Observable<List<PopularProduct>>>() {
                     @Override
                     public Observable<List<PopularProduct>> call(List<PopularProduct> popularProducts) {
-                        return Observable.a(popularProducts)
-                                .d(new Func2<PopularProduct, PopularProduct, Integer>() {
+                        return Observable.from(popularProducts)
+                                .sorted(new Func2<PopularProduct, PopularProduct, Integer>() {
                                     @Override
                                     public Integer call(PopularProduct p1, PopularProduct p2) {
                                         return Boolean.compare(p2.getFrequentlyPurchased(), p1.getFrequentlyPurchased());
                                     }
                                 })
-                                .d(new Func1<PopularProduct, Product>() {
+                                .distinct(new Func1<PopularProduct, Product>() {
                                     @Override
                                     public Product call(PopularProduct popularProduct) {
                                         return popularProduct.getDotProduct();
                                     }
-                                }).s();
+                                }).toList();
                     }
                 })
-                .i(new Func1<List<PopularProduct>, List<PopularProduct>>() {
+                .map(new Func1<List<PopularProduct>, List<PopularProduct>>() {
                     @Override
                     public List<PopularProduct> call(List<PopularProduct> popularProducts) {
 
@@ -113,7 +113,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> implements BooleanCa
                         return popularProducts;
                     }
                 })
-                .a(new TimeoutTransformer(new Action0() {
+                .compose(new TimeoutTransformer(new Action0() {
                     @Override
                     public void call() {
                         onResult(true);
@@ -125,7 +125,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> implements BooleanCa
                         onResult(false);
                     }
                 }))
-                .b(new ErrorSubscriber<List<PopularProduct>>(view) {
+                .subscribe(new ErrorSubscriber<List<PopularProduct>>(view) {
                     @Override
                     public void onNext(List<PopularProduct> products) {
                         if (hasView()) {
@@ -143,7 +143,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> implements BooleanCa
                     }
                 }));
 
-        subscriptions.a(connectivity.observeConnectivity().b(new CommandSubscriber<Boolean>() {
+        subscriptions.add(connectivity.observeConnectivity().subscribe(new CommandSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean connected) {
                 if (hasView()) {
@@ -163,7 +163,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> implements BooleanCa
 
     @Override
     public void clearView(boolean delay) {
-        subscriptions.a();
+        subscriptions.unsubscribe();
         super.clearView(delay);
     }
 }

@@ -7,29 +7,29 @@ import dk.velrilia.projects.dmm.home.data.CreditsBalanceUseCase;
 import dk.velrilia.projects.dmm.home.data.PopularProductsUseCase;
 import dk.velrilia.projects.dmm.home.data.RecentTicketsUseCase;
 
-public final class HomePresenterFactory implements a.b.c_2<HomePresenter> {
-  private final a.b_2<HomePresenter> membersInjector;
+public final class HomePresenterFactory implements dagger.internal.Factory<HomePresenter> {
+  private final dagger.MembersInjector<HomePresenter> membersInjector;
 
-  private final javax.a.a_2<PopularProductsUseCase> productListSourceProvider;
+  private final javax.inject.Provider<PopularProductsUseCase> productListSourceProvider;
 
-  private final javax.a.a_2<Preferences> userRepositoryProvider;
+  private final javax.inject.Provider<Preferences> userRepositoryProvider;
 
-  private final javax.a.a_2<RecentTicketsUseCase> bannerRepositoryProvider;
+  private final javax.inject.Provider<RecentTicketsUseCase> bannerRepositoryProvider;
 
-  private final javax.a.a_2<CreditsBalanceUseCase> homeMenuRepositoryProvider;
+  private final javax.inject.Provider<CreditsBalanceUseCase> homeMenuRepositoryProvider;
 
-  private final javax.a.a_2<NetworkObserver> configStoreProvider;
+  private final javax.inject.Provider<NetworkObserver> configStoreProvider;
 
-  private final javax.a.a_2<Tracker> productRepositoryProvider;
+  private final javax.inject.Provider<Tracker> productRepositoryProvider;
 
   public HomePresenterFactory(
-      a.b_2<HomePresenter> membersInjector,
-      javax.a.a_2<Tracker> productRepositoryProvider,
-      javax.a.a_2<PopularProductsUseCase> productListSourceProvider,
-      javax.a.a_2<Preferences> userRepositoryProvider,
-      javax.a.a_2<RecentTicketsUseCase> bannerRepositoryProvider,
-      javax.a.a_2<CreditsBalanceUseCase> homeMenuRepositoryProvider,
-      javax.a.a_2<NetworkObserver> configStoreProvider) {
+      dagger.MembersInjector<HomePresenter> membersInjector,
+      javax.inject.Provider<Tracker> productRepositoryProvider,
+      javax.inject.Provider<PopularProductsUseCase> productListSourceProvider,
+      javax.inject.Provider<Preferences> userRepositoryProvider,
+      javax.inject.Provider<RecentTicketsUseCase> bannerRepositoryProvider,
+      javax.inject.Provider<CreditsBalanceUseCase> homeMenuRepositoryProvider,
+      javax.inject.Provider<NetworkObserver> configStoreProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert productRepositoryProvider != null;
@@ -47,18 +47,18 @@ public final class HomePresenterFactory implements a.b.c_2<HomePresenter> {
   }
 
   @Override
-  public HomePresenter a() {
+  public HomePresenter get() {
     return createHomeContent();
   }
 
-  public static a.b.c_2<HomePresenter> create(
-      a.b_2<HomePresenter> membersInjector,
-      javax.a.a_2<Tracker> productRepositoryProvider,
-      javax.a.a_2<PopularProductsUseCase> productListSourceProvider,
-      javax.a.a_2<Preferences> userRepositoryProvider,
-      javax.a.a_2<RecentTicketsUseCase> bannerRepositoryProvider,
-      javax.a.a_2<CreditsBalanceUseCase> homeMenuRepositoryProvider,
-      javax.a.a_2<NetworkObserver> configStoreProvider) {
+  public static dagger.internal.Factory<HomePresenter> create(
+      dagger.MembersInjector<HomePresenter> membersInjector,
+      javax.inject.Provider<Tracker> productRepositoryProvider,
+      javax.inject.Provider<PopularProductsUseCase> productListSourceProvider,
+      javax.inject.Provider<Preferences> userRepositoryProvider,
+      javax.inject.Provider<RecentTicketsUseCase> bannerRepositoryProvider,
+      javax.inject.Provider<CreditsBalanceUseCase> homeMenuRepositoryProvider,
+      javax.inject.Provider<NetworkObserver> configStoreProvider) {
     return new HomePresenterFactory(
         membersInjector,
         productRepositoryProvider,
@@ -70,15 +70,15 @@ public final class HomePresenterFactory implements a.b.c_2<HomePresenter> {
   }
 
   public HomePresenter createHomeContent() {
-    return a.b.e_2
-        .a(
+    return dagger.internal.MembersInjectors
+        .injectMembers(
             membersInjector,
             new HomePresenter(
-                productRepositoryProvider.a(),
-                productListSourceProvider.a(),
-                userRepositoryProvider.a(),
-                bannerRepositoryProvider.a(),
-                homeMenuRepositoryProvider.a(),
-                configStoreProvider.a()));
+                productRepositoryProvider.get(),
+                productListSourceProvider.get(),
+                userRepositoryProvider.get(),
+                bannerRepositoryProvider.get(),
+                homeMenuRepositoryProvider.get(),
+                configStoreProvider.get()));
   }
 }

@@ -21,7 +21,7 @@ import dk.velrilia.projects.dmm.purchase.products.model.ProductType;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class ProductAdapter extends RecyclerView.a_2<ProductAdapter.ProductViewHolder> implements CenterScaleSnapHelper.PositionListener {
+public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> implements CenterScaleSnapHelper.PositionListener {
 
     private final Context context;
     private final RecyclerView recyclerView;
@@ -37,53 +37,53 @@ public class ProductAdapter extends RecyclerView.a_2<ProductAdapter.ProductViewH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return products == null ? 0 : products.size();
     }
 
     @Override
-    public ProductViewHolder a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createProductViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(ProductAdapter.ProductViewHolder productViewHolder, int i) {
+    public void onBindViewHolder(ProductAdapter.ProductViewHolder productViewHolder, int i) {
         bindProduct(productViewHolder, i);
     }
 
     public void bindProduct(ProductViewHolder dependencyViewHolder, int dependencyForPosition) {
-        final Drawable whiteDrawable = android.support.v4.c.a.a_2.f(dependencyViewHolder.backgroundView.getDrawable()).mutate();
+        final Drawable whiteDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(dependencyViewHolder.backgroundView.getDrawable()).mutate();
         Product2 product = products.get(dependencyForPosition).getDotProduct();
-        android.support.v4.c.a.a_2.a(whiteDrawable, android.support.v4.b.a_2.c(context, R.color.zone_other));
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(whiteDrawable, android.support.v4.content.ContextCompat.getColor(context, R.color.zone_other));
         if (product.getProductType() == ProductType.ZONE) {
             dependencyViewHolder.zoneText.setVisibility(View.VISIBLE);
             dependencyViewHolder.iconView.setVisibility(View.GONE);
             String zoneCount = product.getAttributes().get("ZONE_COUNT");
             switch (zoneCount) {
                 case "1":
-                    android.support.v4.c.a.a_2.a(whiteDrawable, android.support.v4.b.a_2.c(context, R.color.zone_extension));
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(whiteDrawable, android.support.v4.content.ContextCompat.getColor(context, R.color.zone_extension));
                     break;
                 case "2":
-                    android.support.v4.c.a.a_2.a(whiteDrawable, android.support.v4.b.a_2.c(context, R.color.zone_two));
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(whiteDrawable, android.support.v4.content.ContextCompat.getColor(context, R.color.zone_two));
                     break;
                 case "3":
-                    android.support.v4.c.a.a_2.a(whiteDrawable, android.support.v4.b.a_2.c(context, R.color.zone_three));
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(whiteDrawable, android.support.v4.content.ContextCompat.getColor(context, R.color.zone_three));
                     break;
                 case "4":
-                    android.support.v4.c.a.a_2.a(whiteDrawable, android.support.v4.b.a_2.c(context, R.color.zone_four));
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(whiteDrawable, android.support.v4.content.ContextCompat.getColor(context, R.color.zone_four));
                     break;
                 case "5":
-                    android.support.v4.c.a.a_2.a(whiteDrawable, android.support.v4.b.a_2.c(context, R.color.zone_five));
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(whiteDrawable, android.support.v4.content.ContextCompat.getColor(context, R.color.zone_five));
                     break;
                 case "6":
-                    android.support.v4.c.a.a_2.a(whiteDrawable, android.support.v4.b.a_2.c(context, R.color.zone_six));
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(whiteDrawable, android.support.v4.content.ContextCompat.getColor(context, R.color.zone_six));
                     break;
                 case "7":
-                    android.support.v4.c.a.a_2.a(whiteDrawable, android.support.v4.b.a_2.c(context, R.color.zone_seven));
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(whiteDrawable, android.support.v4.content.ContextCompat.getColor(context, R.color.zone_seven));
 
                     break;
                 case "8":
-                    android.support.v4.c.a.a_2.a(whiteDrawable, android.support.v4.b.a_2.c(context, R.color.zone_eight));
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(whiteDrawable, android.support.v4.content.ContextCompat.getColor(context, R.color.zone_eight));
                     break;
                 default:
                     break;
@@ -116,34 +116,34 @@ public class ProductAdapter extends RecyclerView.a_2<ProductAdapter.ProductViewH
             dependencyViewHolder.zoneText.setVisibility(View.GONE);
             dependencyViewHolder.iconView.setVisibility(View.VISIBLE);
             dependencyViewHolder.descriptionText.setText(context.getString(R.string.home_product_city_pass_text) + " " + String.valueOf(TimeUnit.SECONDS.toHours(Long.valueOf(product.getValidityDuration()))));
-            dependencyViewHolder.iconView.setImageDrawable(android.support.v4.b.a_2.a(context, R.drawable.ic_product_popular_city_pass));
+            dependencyViewHolder.iconView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_product_popular_city_pass));
 
-            android.support.constraint.b_2 set = new android.support.constraint.b_2();
-            set.a(dependencyViewHolder.itemLayout);
-            set.a(dependencyViewHolder.iconView.getId(), 0.3f);
-            set.b(dependencyViewHolder.itemLayout);
+            android.support.constraint.ConstraintSet set = new android.support.constraint.ConstraintSet();
+            set.clone(dependencyViewHolder.itemLayout);
+            set.setHorizontalBias(dependencyViewHolder.iconView.getId(), 0.3f);
+            set.applyTo(dependencyViewHolder.itemLayout);
 
         } else if (product.getProductType() == ProductType.BICYCLE) {
             dependencyViewHolder.zoneText.setVisibility(View.GONE);
             dependencyViewHolder.descriptionText.setVisibility(View.GONE);
             dependencyViewHolder.iconView.setVisibility(View.VISIBLE);
-            dependencyViewHolder.iconView.setImageDrawable(android.support.v4.b.a_2.a(context, R.drawable.ic_product_popular_bike));
+            dependencyViewHolder.iconView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_product_popular_bike));
             dependencyViewHolder.passengerTypeText.setText(context.getString(R.string.home_product_bike_text));
 
-            android.support.constraint.b_2 set = new android.support.constraint.b_2();
-            set.a(dependencyViewHolder.itemLayout);
-            set.a(dependencyViewHolder.iconView.getId(), 0.5f);
-            set.b(dependencyViewHolder.itemLayout);
+            android.support.constraint.ConstraintSet set = new android.support.constraint.ConstraintSet();
+            set.clone(dependencyViewHolder.itemLayout);
+            set.setHorizontalBias(dependencyViewHolder.iconView.getId(), 0.5f);
+            set.applyTo(dependencyViewHolder.itemLayout);
 
 
         } else if (product.getProductType() == ProductType.DSB_SUPPLEMENT) {
-            android.support.v4.c.a.a_2.a(whiteDrawable, android.support.v4.b.a_2.c(context, R.color.dsb_red));
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(whiteDrawable, android.support.v4.content.ContextCompat.getColor(context, R.color.dsb_red));
             dependencyViewHolder.zoneText.setVisibility(View.GONE);
             dependencyViewHolder.descriptionText.setText(context.getString(R.string.home_product_dsb_1_text_description));
-            dependencyViewHolder.iconView.setImageDrawable(android.support.v4.b.a_2.a(context, R.drawable.ic_product_popular_dsb));
+            dependencyViewHolder.iconView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_product_popular_dsb));
             dependencyViewHolder.passengerTypeText.setText(context.getString(R.string.home_product_dsb_1_text));
         } else {
-            g.a.a_2.b("Unsupported productType=%s supplied.", product.getProductType());
+            timber.log.Timber.w("Unsupported productType=%s supplied.", product.getProductType());
         }
 
         if (product.getPassengerType().getValue().equals(PassengerType.ADULT.getValue())) {
@@ -156,11 +156,11 @@ public class ProductAdapter extends RecyclerView.a_2<ProductAdapter.ProductViewH
 
     public void setProducts(List<PopularProduct> products) {
         this.products = products;
-        c();
+        notifyDataSetChanged();
 
     }
 
-    public ProductViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ProductViewHolder createProductViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context)
                 .inflate(R.layout.popular_product_item, parent, false);
         return new ProductViewHolder(view);
@@ -176,7 +176,7 @@ public class ProductAdapter extends RecyclerView.a_2<ProductAdapter.ProductViewH
     }
 
 
-    public class ProductViewHolder extends RecyclerView.w {
+    public class ProductViewHolder extends RecyclerView.ViewHolder {
         public final ImageView backgroundView;
         public final TextView zoneText, descriptionText, passengerTypeText, termsText;
         public final ImageView iconView;
@@ -198,12 +198,12 @@ public class ProductAdapter extends RecyclerView.a_2<ProductAdapter.ProductViewH
                 public void onClick(View v) {
 
                     // A tap on an unselected item scrolls to it; a tap on the selected item opens the product
-                    if (getSelectedPosition() != ProductViewHolder.this.e()) {
-                        recyclerView.c(ProductViewHolder.this.e());
-                        setSelectedPosition(ProductViewHolder.this.e());
+                    if (getSelectedPosition() != ProductViewHolder.this.getAdapterPosition()) {
+                        recyclerView.smoothScrollToPosition(ProductViewHolder.this.getAdapterPosition());
+                        setSelectedPosition(ProductViewHolder.this.getAdapterPosition());
                     } else {
-                        g.a.a_2.a("dataSet.get(getAdapterPosition())=%s", products.get(ProductViewHolder.this.e()));
-                        productClickListener.accept(products.get(ProductViewHolder.this.e()).getDotProduct().getId());
+                        timber.log.Timber.d("dataSet.get(getAdapterPosition())=%s", products.get(ProductViewHolder.this.getAdapterPosition()));
+                        productClickListener.accept(products.get(ProductViewHolder.this.getAdapterPosition()).getDotProduct().getId());
                     }
                 }
             });

@@ -17,12 +17,12 @@ public class FooterDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean isFooter(View view, RecyclerView parent) {
-        return NavigationDrawerAdapter.ViewType.values()[parent.b(view).h()] == NavigationDrawerAdapter.ViewType.FOOTER;
+        return NavigationDrawerAdapter.ViewType.values()[parent.getChildViewHolder(view).getItemViewType()] == NavigationDrawerAdapter.ViewType.FOOTER;
     }
 
     // Draws the divider above the footer row; the first child is skipped
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -46,7 +46,7 @@ public class FooterDividerDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        if (parent.f(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             return;
         }
 

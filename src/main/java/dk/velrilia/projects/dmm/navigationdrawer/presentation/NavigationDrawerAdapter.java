@@ -72,12 +72,12 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public void onClick(View v) {
-            g.a.a_2.a("onClick called with navigation drawer position=%s", e());
-            int adapterPosition = e();
+            timber.log.Timber.d("onClick called with navigation drawer position=%s", getAdapterPosition());
+            int adapterPosition = getAdapterPosition();
             if (adapterPosition != selectedPosition) {
-                NavigationDrawerAdapter.this.c(selectedPosition);
+                NavigationDrawerAdapter.this.notifyItemChanged(selectedPosition);
                 selectedPosition = adapterPosition;
-                NavigationDrawerAdapter.this.c(selectedPosition);
+                NavigationDrawerAdapter.this.notifyItemChanged(selectedPosition);
                 controller.onItemSelected((NavigationDrawerItem) items.get(adapterPosition));
             } else {
                 controller.closeDrawer();
@@ -123,16 +123,16 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void updateSelection(NavigationItem navigationItem) {
         for (int i = 0; i < this.items.size(); i++) {
             if (this.items.get(i) instanceof NavigationDrawerItem && ((NavigationDrawerItem) this.items.get(i)).getEnumTag() == navigationItem) {
-                c(selectedPosition);
+                notifyItemChanged(selectedPosition);
                 selectedPosition = this.items.indexOf(this.items.get(i));
-                c(selectedPosition);
+                notifyItemChanged(selectedPosition);
             }
         }
     }
 
     public void setItems(ArrayList<Object> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (ViewType.fromValue(holder.h())) {
+        switch (ViewType.fromValue(holder.getItemViewType())) {
             case HEADER:
                 bindHeader((HeaderViewHolder) holder, position);
                 break;
@@ -188,7 +188,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 bindFooter((FooterViewHolder) holder, position);
                 break;
             default:
-                g.a.a_2.b("Unknown ViewHolder type=%s", holder);
+                timber.log.Timber.w("Unknown ViewHolder type=%s", holder);
                 holder.itemView.setBackgroundColor(0xFFFF0000);
                 break;
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bluelinelabs.conductor.h;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.velrilia.ssg.retrofit2.adapter.ErrorKind;
 
 import dk.velrilia.projects.dmm.R;
@@ -61,9 +61,9 @@ public class NavigationDrawerController extends MvpController implements Context
     @BindView(R.id.footer_credits_description)
     TextView footerCreditsDescription;
 
-    private android.support.v7.app.b_2 drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private NavigationDrawerAdapter adapter;
-    private com.bluelinelabs.conductor.g_2 router;
+    private com.bluelinelabs.conductor.Router router;
 
     public NavigationDrawerController() { }
 
@@ -73,75 +73,75 @@ public class NavigationDrawerController extends MvpController implements Context
 
     @Override
     public void openHome() {
-        final h routerTransactionPushToRoot = h.a(new HomeController())
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2());
+        final RouterTransaction routerTransactionPushToRoot = RouterTransaction.with(new HomeController())
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
 
-        router.b(routerTransactionPushToRoot);
+        router.setRoot(routerTransactionPushToRoot);
     }
 
     @Override
     public void openBuyTickets() {
-        router.m();
-        h buyTicketsTransaction = h.a(new ProductsPagerController(true))
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2());
+        router.popToRoot();
+        RouterTransaction buyTicketsTransaction = RouterTransaction.with(new ProductsPagerController(true))
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
 
-        router.a(buyTicketsTransaction);
+        router.pushController(buyTicketsTransaction);
     }
 
     @Override
     public void openTicketList() {
-        router.m();
-        final h ticketListTransaction = h.a(new TicketListController())
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2());
+        router.popToRoot();
+        final RouterTransaction ticketListTransaction = RouterTransaction.with(new TicketListController())
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
 
-        router.a(ticketListTransaction);
+        router.pushController(ticketListTransaction);
     }
 
     @Override
     public void openReceipts() {
-        router.m();
-        h receiptsTransaction = h.a(new ReceiptsController())
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2());
+        router.popToRoot();
+        RouterTransaction receiptsTransaction = RouterTransaction.with(new ReceiptsController())
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
 
-        router.a(receiptsTransaction);
+        router.pushController(receiptsTransaction);
     }
 
     @Override
     public void openTravelTools() {
-        router.m();
-        h travelToolsTransaction = h.a(new SuggestionsController(true))
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2());
+        router.popToRoot();
+        RouterTransaction travelToolsTransaction = RouterTransaction.with(new SuggestionsController(true))
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
 
-        router.a(travelToolsTransaction);
+        router.pushController(travelToolsTransaction);
     }
 
     @Override
     public void openCredits() {
-        if (featureFlags.isSignedIn().a()) {
-            router.m();
-            final h routerTransaction = h
-                    .a(new CreditsOverviewController())
-                    .a(new com.bluelinelabs.conductor.a.b_2())
-                    .b(new com.bluelinelabs.conductor.a.b_2());
+        if (featureFlags.isSignedIn().get()) {
+            router.popToRoot();
+            final RouterTransaction routerTransaction = RouterTransaction
+                    .with(new CreditsOverviewController())
+                    .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                    .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
 
-            router.a(routerTransaction);
+            router.pushController(routerTransaction);
         }
     }
 
     @Override
     public void openSettings() {
-        router.m();
-        final h routerTransaction = h
-                .a(new SettingsListController())
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2());
+        router.popToRoot();
+        final RouterTransaction routerTransaction = RouterTransaction
+                .with(new SettingsListController())
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
 
-        router.a(routerTransaction);
+        router.pushController(routerTransaction);
     }
 
     @Override
@@ -149,8 +149,8 @@ public class NavigationDrawerController extends MvpController implements Context
         footerCreditsLayout.setVisibility(0 == credits ? View.GONE : View.VISIBLE);
         footerCreditsTitle.setText(R.string.navigation_drawer_header_balance_title);
 
-        footerCreditsDescription.setText(1 == credits ? f().getContext().getString(R.string.navigation_drawer_header_balance_one, String.valueOf(credits))
-                : f().getContext().getString(R.string.navigation_drawer_header_balance_other, String.valueOf(credits)));
+        footerCreditsDescription.setText(1 == credits ? getView().getContext().getString(R.string.navigation_drawer_header_balance_one, String.valueOf(credits))
+                : getView().getContext().getString(R.string.navigation_drawer_header_balance_other, String.valueOf(credits)));
     }
 
     @Override
@@ -160,9 +160,9 @@ public class NavigationDrawerController extends MvpController implements Context
 
     // Called when the view is destroyed
     @Override
-    protected void a(View view) {
-        super.a(view);
-        router.b(drawerChangeListener);
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        router.removeChangeListener(drawerChangeListener);
     }
 
     @Override
@@ -187,25 +187,25 @@ public class NavigationDrawerController extends MvpController implements Context
         super.onViewInflated(view);
         onContextAvailable(view.getContext());
         router = routerProvider.getMainRouter();
-        drawerToggle = new android.support.v7.app.b_2(g(),
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(getActivity(),
                 drawerLayout,
                 toolbar,
                 R.string.navigation_drawer_open_content_description,
                 R.string.navigation_drawer_close_content_description) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 getNavigationDrawerPresenter().refresh();
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 getNavigationDrawerPresenter().unsubscribe();
             }
         };
-        drawerLayout.setScrimColor(android.support.v4.b.a_2.c(i(), R.color.navigationDrawerTransparencyColor));
+        drawerLayout.setScrimColor(android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.navigationDrawerTransparencyColor));
 
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
@@ -213,9 +213,9 @@ public class NavigationDrawerController extends MvpController implements Context
         adapter = new NavigationDrawerAdapter(this);
         recyclerView.setAdapter(adapter);
         FooterDividerDecoration itemDecoration = new FooterDividerDecoration(view.getContext(), R.drawable.recyclerview_divider_line);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
-        router.a(drawerChangeListener);
+        router.addChangeListener(drawerChangeListener);
         footerCreditsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,8 +231,8 @@ public class NavigationDrawerController extends MvpController implements Context
 
     // Back press closes the drawer when it is open
     @Override
-    public boolean n() {
-        if (drawerLayout.g(Gravity.START)) {
+    public boolean handleBack() {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             closeDrawer();
             return true;
         }
@@ -240,10 +240,10 @@ public class NavigationDrawerController extends MvpController implements Context
         return false;
     }
 
-    private com.bluelinelabs.conductor.d_2.b_2 drawerChangeListener = new com.bluelinelabs.conductor.d_2.b_2() {
+    private com.bluelinelabs.conductor.ControllerChangeHandler.ControllerChangeListener drawerChangeListener = new com.bluelinelabs.conductor.ControllerChangeHandler.ControllerChangeListener() {
         @Override
-        public void a(com.bluelinelabs.conductor.c_2 to, com.bluelinelabs.conductor.c_2 from, boolean isPush,
-                ViewGroup container, com.bluelinelabs.conductor.d_2 changeHandler) {
+        public void onChangeStarted(com.bluelinelabs.conductor.Controller to, com.bluelinelabs.conductor.Controller from, boolean isPush,
+                ViewGroup container, com.bluelinelabs.conductor.ControllerChangeHandler changeHandler) {
             boolean showDrawer = false;
 
             if (to instanceof HomeController) {
@@ -270,8 +270,8 @@ public class NavigationDrawerController extends MvpController implements Context
         }
 
         @Override
-        public void b(com.bluelinelabs.conductor.c_2 to, com.bluelinelabs.conductor.c_2 from, boolean isPush,
-                ViewGroup container, com.bluelinelabs.conductor.d_2 changeHandler) {
+        public void onChangeCompleted(com.bluelinelabs.conductor.Controller to, com.bluelinelabs.conductor.Controller from, boolean isPush,
+                ViewGroup container, com.bluelinelabs.conductor.ControllerChangeHandler changeHandler) {
             NavigationItem navigationItem = null;
 
             if (to instanceof HomeController) {
@@ -295,7 +295,7 @@ public class NavigationDrawerController extends MvpController implements Context
 
     @Override
     public void closeDrawer() {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     public NavigationDrawerPresenter getNavigationDrawerPresenter() {
@@ -303,20 +303,20 @@ public class NavigationDrawerController extends MvpController implements Context
     }
 
     public void lockDrawer() {
-         drawerLayout.b(drawerToggle);
-         drawerToggle.a(false);
-         drawerToggle.a();
+         drawerLayout.removeDrawerListener(drawerToggle);
+         drawerToggle.setDrawerIndicatorEnabled(false);
+         drawerToggle.syncState();
     }
 
     public void unlockDrawer() {
-        drawerLayout.b(drawerToggle);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a(true);
-        drawerToggle.a();
+        drawerLayout.removeDrawerListener(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerToggle.syncState();
     }
 
-    public interface Subcomponent extends a.a.a_2<NavigationDrawerController> {
+    public interface Subcomponent extends dagger.android.AndroidInjector<NavigationDrawerController> {
 
-        abstract class Builder extends a.a.a_2.a_3<NavigationDrawerController> { }
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<NavigationDrawerController> { }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.velrilia.common.rx.subscriber.CommandSubscriber;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 import com.velrilia.ticketing.data.entity.ticket.Ticket;
 
 import dk.velrilia.projects.dmm.R;
@@ -60,12 +60,12 @@ public class NavigationDrawerPresenter extends WeakViewHolder<NavigationDrawerVi
 
     @Override
     public void clearView(boolean retainInstance) {
-        subscriptions.a();
+        subscriptions.unsubscribe();
         super.clearView(retainInstance);
     }
 
     public void unsubscribe() {
-        subscriptions.a();
+        subscriptions.unsubscribe();
     }
 
     void refresh() {
@@ -82,7 +82,7 @@ public class NavigationDrawerPresenter extends WeakViewHolder<NavigationDrawerVi
     }
 
     private void subscribeData() {
-        subscriptions.a(ticketStore.observeTickets().b(new CommandSubscriber<List<Ticket>>() {
+        subscriptions.add(ticketStore.observeTickets().subscribe(new CommandSubscriber<List<Ticket>>() {
             @Override
             public void onNext(List<Ticket> tickets) {
                 onTicketsLoaded(tickets);
@@ -97,7 +97,7 @@ public class NavigationDrawerPresenter extends WeakViewHolder<NavigationDrawerVi
             }
         }));
 
-        subscriptions.a(homeStore.observeBalance().b(new CommandSubscriber<Long>() {
+        subscriptions.add(homeStore.observeBalance().subscribe(new CommandSubscriber<Long>() {
             @Override
             public void onNext(Long balance) {
                 onBalanceLoaded(balance);

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.navigationdrawer.tickets;
 
-import com.velrilia.common.core.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.Clock;
 import com.velrilia.ticketing.data.entity.ticket.Ticket;
@@ -9,8 +9,8 @@ import dk.velrilia.projects.dmm.ticket.list.loaders.TicketListLoader;
 
 import java.util.List;
 
-import rx.c.g_2;
-import rx.f_2;
+import rx.functions.Func2;
+import rx.Observable;
 
 public class ActiveTicketsLoader extends Command<List<Ticket>> {
 
@@ -27,21 +27,21 @@ public class ActiveTicketsLoader extends Command<List<Ticket>> {
 
     // Keeps the issued tickets that are active now, sorted by creation time
     @Override
-    protected f_2<List<Ticket>> buildObservable() {
+    protected Observable<List<Ticket>> buildObservable() {
         return repository.load()
-                .c(new rx.c.f_2<List<Ticket>, f_2<List<Ticket>>>() {
+                .concatMap(new rx.functions.Func1<List<Ticket>, Observable<List<Ticket>>>() {
                     @Override
-                    public f_2<List<Ticket>> call(List<Ticket> tickets) {
-                        return f_2.a(tickets)
-                                .e(new rx.c.f_2<Ticket, Boolean>() {
+                    public Observable<List<Ticket>> call(List<Ticket> tickets) {
+                        return Observable.from(tickets)
+                                .filter(new rx.functions.Func1<Ticket, Boolean>() {
                                     @Override
                                     public Boolean call(Ticket ticket) {
                                         return ticket.state() == Ticket.State.ISSUED && ticket.isActive(clock.getNow());
                                     }
                                 })
-                                .c(new g_2<Ticket, Ticket, Integer>() {
+                                .toSortedList(new Func2<Ticket, Ticket, Integer>() {
                                     @Override
-                                    public Integer a(Ticket lhs, Ticket rhs) {
+                                    public Integer call(Ticket lhs, Ticket rhs) {
                                         return lhs.createdAt().compareTo(rhs.createdAt());
                                     }
                                 });

@@ -5,24 +5,24 @@ import com.velrilia.ticketing.Clock;
 
 import dk.velrilia.projects.dmm.ticket.list.loaders.TicketListLoader;
 
-import a.b.c_2;
-import a.b.e_2;
-import a.b_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class ActiveTicketsLoaderFactory implements c_2 {
+public final class ActiveTicketsLoaderFactory implements Factory {
 
-    private final b_2<ActiveTicketsLoader> membersInjector;
-    private final a_2<TicketListLoader> repositoryProvider;
-    private final a_2<SchedulerProvider> schedulerProvider;
-    private final a_2<Clock> clockProvider;
+    private final MembersInjector<ActiveTicketsLoader> membersInjector;
+    private final Provider<TicketListLoader> repositoryProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<Clock> clockProvider;
 
     public ActiveTicketsLoaderFactory(
-            b_2<ActiveTicketsLoader> membersInjector,
-            a_2<TicketListLoader> repositoryProvider,
-            a_2<SchedulerProvider> schedulerProvider,
-            a_2<Clock> clockProvider) {
+            MembersInjector<ActiveTicketsLoader> membersInjector,
+            Provider<TicketListLoader> repositoryProvider,
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<Clock> clockProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert repositoryProvider != null;
@@ -33,21 +33,21 @@ public final class ActiveTicketsLoaderFactory implements c_2 {
         this.clockProvider = clockProvider;
     }
 
-    @Override
+    // bridge of get() left by the decompiler
     public Object a() {
         return get();
     }
 
     public ActiveTicketsLoader get() {
-        return e_2.a(membersInjector,
-                new ActiveTicketsLoader(repositoryProvider.a(), schedulerProvider.a(), clockProvider.a()));
+        return MembersInjectors.injectMembers(membersInjector,
+                new ActiveTicketsLoader(repositoryProvider.get(), schedulerProvider.get(), clockProvider.get()));
     }
 
-    public static c_2<ActiveTicketsLoader> create(
-            b_2<ActiveTicketsLoader> membersInjector,
-            a_2<TicketListLoader> repositoryProvider,
-            a_2<SchedulerProvider> schedulerProvider,
-            a_2<Clock> clockProvider) {
+    public static Factory<ActiveTicketsLoader> create(
+            MembersInjector<ActiveTicketsLoader> membersInjector,
+            Provider<TicketListLoader> repositoryProvider,
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<Clock> clockProvider) {
         return new ActiveTicketsLoaderFactory(
                 membersInjector, repositoryProvider, schedulerProvider, clockProvider);
     }

@@ -54,16 +54,16 @@ public class InfoOverlayController extends OverlayController<InfoView, InfoPrese
 // ---------------------------------------------------------------------------------------------------------------------
 
   public CharSequence text() {
-    return b().getCharSequence("InfoOverlayController.text");
+    return getArgs().getCharSequence("InfoOverlayController.text");
   }
 
   // Subcomponent
 // ---------------------------------------------------------------------------------------------------------------------
 
   public interface InfoOverlaySubcomponent
-      extends a.a.a_2<InfoOverlayController> {
+      extends dagger.android.AndroidInjector<InfoOverlayController> {
 
-    abstract class Builder extends a.a.a_2.a_3<InfoOverlayController> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<InfoOverlayController> {
     }
   }
 }

@@ -7,6 +7,6 @@ public class InfoPresenter extends WeakViewHolder<InfoView> {
   @Override public void setView(InfoView view) {
     super.setView(view);
 
-    Timber.a("attachView called with view=%s", view);
+    Timber.d("attachView called with view=%s", view);
   }
 }

@@ -55,12 +55,12 @@ public class LoadingOverlayController extends OverlayController {
     }
 
     public CharSequence getHandler() {
-        Bundle args = b();
-        return args.getCharSequence("LoadingOverlayController.text", h().getString(R.string.overlay_loading_text));
+        Bundle args = getArgs();
+        return args.getCharSequence("LoadingOverlayController.text", getResources().getString(R.string.overlay_loading_text));
     }
 
-    public interface Subcomponent extends a.a.a_2<LoadingOverlayController> {
+    public interface Subcomponent extends dagger.android.AndroidInjector<LoadingOverlayController> {
 
-        abstract class Builder extends a.a.a_2.a_3<LoadingOverlayController> {}
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<LoadingOverlayController> {}
     }
 }

@@ -1,25 +1,25 @@
 package dk.velrilia.projects.dmm.overlay.loading;
 
 public final class LoadingOverlayControllerMembersInjector
-    implements a.b_2<LoadingOverlayController> {
-  private final javax.a.a_2<LoadingOverlayPresenter> presenterProvider;
+    implements dagger.MembersInjector<LoadingOverlayController> {
+  private final javax.inject.Provider<LoadingOverlayPresenter> presenterProvider;
 
   public LoadingOverlayControllerMembersInjector(
-      javax.a.a_2<LoadingOverlayPresenter> presenterProvider) {
+      javax.inject.Provider<LoadingOverlayPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.b_2<LoadingOverlayController> create(
-      javax.a.a_2<LoadingOverlayPresenter> presenterProvider) {
+  public static dagger.MembersInjector<LoadingOverlayController> create(
+      javax.inject.Provider<LoadingOverlayPresenter> presenterProvider) {
     return new LoadingOverlayControllerMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(LoadingOverlayController instance) {
+  public void injectMembers(LoadingOverlayController instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.a();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -8,6 +8,6 @@ public class LoadingOverlayPresenter extends WeakViewHolder<ErrorView> {
     @Override
     public void setView(ErrorView view) {
         super.setView(view);
-        g.a.a_2.a("attachView called with view=%s", view);
+        timber.log.Timber.d("attachView called with view=%s", view);
     }
 }

@@ -1,23 +1,23 @@
 package dk.velrilia.projects.dmm.overlay.loading;
 
-public final class LoadingOverlayPresenterProvider implements a.b.c_2<LoadingOverlayPresenter> {
-  private final a.b_2<LoadingOverlayPresenter> presenterModule;
+public final class LoadingOverlayPresenterProvider implements dagger.internal.Factory<LoadingOverlayPresenter> {
+  private final dagger.MembersInjector<LoadingOverlayPresenter> presenterModule;
 
-  public LoadingOverlayPresenterProvider(a.b_2<LoadingOverlayPresenter> presenterModule) {
+  public LoadingOverlayPresenterProvider(dagger.MembersInjector<LoadingOverlayPresenter> presenterModule) {
     assert presenterModule != null;
     this.presenterModule = presenterModule;
   }
 
-  public static a.b.c_2<LoadingOverlayPresenter> create(a.b_2<LoadingOverlayPresenter> presenterModule) {
+  public static dagger.internal.Factory<LoadingOverlayPresenter> create(dagger.MembersInjector<LoadingOverlayPresenter> presenterModule) {
     return new LoadingOverlayPresenterProvider(presenterModule);
   }
 
   @Override
-  public LoadingOverlayPresenter a() {
+  public LoadingOverlayPresenter get() {
     return providePresenter();
   }
 
   public LoadingOverlayPresenter providePresenter() {
-    return a.b.e_2.a(presenterModule, new LoadingOverlayPresenter());
+    return dagger.internal.MembersInjectors.injectMembers(presenterModule, new LoadingOverlayPresenter());
   }
 }

@@ -18,7 +18,7 @@ public class PrepaidZoneWarningDialog {
 
   public PrepaidZoneWarningDialog(final Preferences preferences, final Activity activity) {
     // Skip the dialog when the user chose not to see it again
-    if (preferences.neverShowKippekortWarning().a()) {
+    if (preferences.neverShowKippekortWarning().get()) {
       return;
     }
 
@@ -28,24 +28,24 @@ public class PrepaidZoneWarningDialog {
     final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.dont_show_again_checkbox);
 
     new AlertDialog.Builder(activity)
-        .b(dialogView)
-        .a(R.string.klippekort_deprecated_dialog_title)
-        .b(R.string.klippekort_deprecated_dialog_description)
-        .a(R.string.klippekort_deprecated_dialog_more, new DialogInterface.OnClickListener() {
+        .setView(dialogView)
+        .setTitle(R.string.klippekort_deprecated_dialog_title)
+        .setMessage(R.string.klippekort_deprecated_dialog_description)
+        .setPositiveButton(R.string.klippekort_deprecated_dialog_more, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
-            preferences.neverShowKippekortWarning().a(checkBox.isChecked());
+            preferences.neverShowKippekortWarning().set(checkBox.isChecked());
 
             String url = activity.getString(R.string.klippekort_deprecated_url);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
           }
         })
-        .b(R.string.klippekort_deprecated_dialog_dismiss, new DialogInterface.OnClickListener() {
+        .setNegativeButton(R.string.klippekort_deprecated_dialog_dismiss, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
-            preferences.neverShowKippekortWarning().a(checkBox.isChecked());
+            preferences.neverShowKippekortWarning().set(checkBox.isChecked());
           }
         })
-        .b()
+        .create()
         .show();
   }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 
-import com.velrilia.common.rx.subscriber.CommandSubscriber;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ssg.appversion.AppVersion;
 import com.velrilia.ssg.appversion.VersionInfo;
@@ -33,7 +33,7 @@ public class VersionChecker {
    * @param activity
    *     Some activity, needs to be valid and non-null for the full lifecycle
    */
-  public VersionChecker(com.d.a.a_2<com.d.a.a.a_2> onDestroyEvents,
+  public VersionChecker(com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> onDestroyEvents,
       final Activity activity, AppVersion appVersion,
       final SchedulerProvider schedulers) {
     this.appVersion = appVersion;
@@ -44,28 +44,28 @@ public class VersionChecker {
     DialogClickListener outdatedClickListener = new DialogClickListener(activity, outdatedUrl);
 
     outdatedDialog = new AlertDialog.Builder(activity)
-        .a(false)
-        .a(R.string.appversion_outdated_dialog_message_title)
-        .b(R.string.appversion_outdated_dialog_message_text)
-        .a(R.string.appversion_outdated_dialog_upgrade_button_text, outdatedClickListener)
-        .b();
+        .setCancelable(false)
+        .setTitle(R.string.appversion_outdated_dialog_message_title)
+        .setMessage(R.string.appversion_outdated_dialog_message_text)
+        .setPositiveButton(R.string.appversion_outdated_dialog_upgrade_button_text, outdatedClickListener)
+        .create();
 
     deprecatedDialog = new AlertDialog.Builder(activity)
-        .a(false)
-        .a(R.string.appversion_deprecated_dialog_message_title)
-        .b(R.string.appversion_deprecated_dialog_message_text)
-        .a(R.string.appversion_deprecated_dialog_upgrade_button_text,
+        .setCancelable(false)
+        .setTitle(R.string.appversion_deprecated_dialog_message_title)
+        .setMessage(R.string.appversion_deprecated_dialog_message_text)
+        .setPositiveButton(R.string.appversion_deprecated_dialog_upgrade_button_text,
             deprecatedClickListener)
-        .b(R.string.klippekort_deprecated_dialog_dismiss, deprecatedClickListener)
-        .b();
+        .setNegativeButton(R.string.klippekort_deprecated_dialog_dismiss, deprecatedClickListener)
+        .create();
 
     checkOnResume(onDestroyEvents, schedulers)
-        .b(versionObserver);
+        .subscribe(versionObserver);
   }
 
   CommandSubscriber<VersionInfo> versionObserver = new CommandSubscriber<VersionInfo>() {
     @Override public void onNext(VersionInfo versionInfo) {
-      Timber.a("VersionInfo: %s", versionInfo);
+      Timber.d("VersionInfo: %s", versionInfo);
       switch (versionInfo.versionStatus()) {
         case OUTDATED:
         case INVALID:
@@ -79,16 +79,16 @@ public class VersionChecker {
 
     @Override
     public void onError(Throwable e) {
-      Timber.a(e, "Error");
+      Timber.w(e, "Error");
     }
   };
 
   private Observable<VersionInfo> fetchVersion() {
-    return Observable.a(new Callable<VersionInfo>() {
+    return Observable.fromCallable(new Callable<VersionInfo>() {
       @Override public VersionInfo call() throws Exception {
         return appVersion.checkVersionSync();
       }
-    }).b(new Action1<VersionInfo>() {
+    }).doOnNext(new Action1<VersionInfo>() {
       @Override
       public void call(VersionInfo versionInfo) {
         cachedVersion = versionInfo;
@@ -96,29 +96,29 @@ public class VersionChecker {
     });
   }
 
-  private Observable<VersionInfo> checkOnResume(com.d.a.a_2<com.d.a.a.a_2> onDestroyEvents, final SchedulerProvider schedulers) {
-    return onDestroyEvents.h_()
-        .e(new Func1<com.d.a.a.a_2, Boolean>() {
+  private Observable<VersionInfo> checkOnResume(com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent> onDestroyEvents, final SchedulerProvider schedulers) {
+    return onDestroyEvents.lifecycle()
+        .filter(new Func1<com.trello.rxlifecycle.android.ActivityEvent, Boolean>() {
           @Override
-          public Boolean call(com.d.a.a.a_2 event) {
-            return event == com.d.a.a.a_2.RESUME;
+          public Boolean call(com.trello.rxlifecycle.android.ActivityEvent event) {
+            return event == com.trello.rxlifecycle.android.ActivityEvent.RESUME;
           }
         })
-        .f(new Func1<com.d.a.a.a_2, Observable<VersionInfo>>() {
+        .flatMap(new Func1<com.trello.rxlifecycle.android.ActivityEvent, Observable<VersionInfo>>() {
           @Override
-          public Observable<VersionInfo> call(com.d.a.a.a_2 event) {
-            return Observable.b(
+          public Observable<VersionInfo> call(com.trello.rxlifecycle.android.ActivityEvent event) {
+            return Observable.concat(
                 cachedOrEmpty(),
                 fetchVersion()
-            ).b(1) // will only emit the first item
-                .b(schedulers.backgroundScheduler())
-                .a(schedulers.mainScheduler());
+            ).take(1) // will only emit the first item
+                .subscribeOn(schedulers.backgroundScheduler())
+                .observeOn(schedulers.mainScheduler());
           }
         });
   }
 
   private Observable<VersionInfo> cachedOrEmpty() {
-    return cachedVersion == null ? Observable.d() : Observable.a(cachedVersion);
+    return cachedVersion == null ? Observable.empty() : Observable.just(cachedVersion);
   }
 
   private class DialogClickListener implements DialogInterface.OnClickListener {

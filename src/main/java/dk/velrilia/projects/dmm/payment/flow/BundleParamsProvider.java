@@ -1,19 +1,19 @@
 package dk.velrilia.projects.dmm.payment.flow;
 
-public final class BundleParamsProvider implements a.b.c_2<BundleParams> {
+public final class BundleParamsProvider implements dagger.internal.Factory<BundleParams> {
   private static final BundleParamsProvider INSTANCE = new BundleParamsProvider();
 
-  public static a.b.c_2<BundleParams> create() {
+  public static dagger.internal.Factory<BundleParams> create() {
     return INSTANCE;
   }
 
   @Override
-  public BundleParams a() {
+  public BundleParams get() {
     return provideParams();
   }
 
   public BundleParams provideParams() {
-    return a.b.f_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         PasswordFlowController.PasswordFlowModule.provideBundleHolder(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bluelinelabs.conductor.h;
-import com.velrilia.common.core.command.Command;
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ssg.retrofit2.adapter.ErrorKind;
 import com.velrilia.ticketing.PaymentRepository;
@@ -29,12 +29,12 @@ import dk.velrilia.projects.dmm.payment.registration.presentation.RegistrationSu
 public class CardRegistrationFlowController extends BaseFlowController implements Injector {
 
     UserStateLoader cardRegistrationService;
-    a.a.b_2<com.bluelinelabs.conductor.c_2> router;
+    dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller> router;
 
-    private rx.h.b_2 subscriptions = new rx.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
-    public a.a.b_2<com.bluelinelabs.conductor.c_2> getInjector() {
+    public dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller> getInjector() {
         return router;
     }
 
@@ -46,15 +46,15 @@ public class CardRegistrationFlowController extends BaseFlowController implement
     @Override
     protected void onViewBound(View view) {
         super.onViewBound(view);
-        subscriptions.a();
+        subscriptions.unsubscribe();
     }
 
     @Override
-    protected void initChildRouter(com.bluelinelabs.conductor.g_2 childRouter) {
-        childRouter.c(false);
+    protected void initChildRouter(com.bluelinelabs.conductor.Router childRouter) {
+        childRouter.setPopsLastView(false);
 
         // as soon as the user state has been determined, begin the card registration process
-        subscriptions.a(cardRegistrationService.observeUserState().a(new rx.c.b_2<UserState>() {
+        subscriptions.add(cardRegistrationService.observeUserState().subscribe(new rx.functions.Action1<UserState>() {
             @Override
             public void call(UserState userState) {
                 NestableController childController;
@@ -65,9 +65,9 @@ public class CardRegistrationFlowController extends BaseFlowController implement
                     childController = new CardRegistrationController();
                 }
 
-                childRouter.b(h.a(childController));
+                childRouter.setRoot(RouterTransaction.with(childController));
             }
-        }, new rx.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable error) {
                 showError(ErrorKind.from(error), error, null);
@@ -81,10 +81,10 @@ public class CardRegistrationFlowController extends BaseFlowController implement
             case "CreateOrChangePasswordFlowController.flow-complete":
                 NestableController childController = new CardRegistrationController();
 
-                getParentController().b(h.a(childController).a(new com.bluelinelabs.conductor.a.c_2()).b(new com.bluelinelabs.conductor.a.c_2()));
+                getFlowRouter().setRoot(RouterTransaction.with(childController).pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()).popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()));
                 return true;
             case "CardRegistrationControl.card.registered":
-                getParentController().b(h.a(new RegistrationSuccessController()).a(new com.bluelinelabs.conductor.a.c_2()).b(new com.bluelinelabs.conductor.a.c_2()));
+                getFlowRouter().setRoot(RouterTransaction.with(new RegistrationSuccessController()).pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()).popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()));
                 return true;
             case "RegistrationSucces.registration.success.proceed":
             case "RegistrationSucces.registration.success.back":
@@ -93,7 +93,7 @@ public class CardRegistrationFlowController extends BaseFlowController implement
                 if (!sendWhat("RegistrationFlowControl.card.registration.complete")) {
 
                     // otherwise close this flow
-                    getRouter().b(this);
+                    getRouter().popController(this);
                 }
 
                 return true;
@@ -102,9 +102,9 @@ public class CardRegistrationFlowController extends BaseFlowController implement
         return true;
     }
 
-    public interface Subcomponent extends a.a.a_2<CardRegistrationFlowController> {
+    public interface Subcomponent extends dagger.android.AndroidInjector<CardRegistrationFlowController> {
 
-        abstract class Builder extends a.a.a_2.a_3<CardRegistrationFlowController> {}
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<CardRegistrationFlowController> {}
     }
 
     public static final class CardRegistrationModule {

@@ -3,33 +3,33 @@ package dk.velrilia.projects.dmm.payment.flow;
 import dk.velrilia.projects.dmm.common.account.UserStateLoader;
 
 public final class CardRegistrationFlowControllerMembersInjector
-    implements a.b_2<CardRegistrationFlowController> {
-  private final javax.a.a_2<UserStateLoader> cardRegistrationServiceProvider;
+    implements dagger.MembersInjector<CardRegistrationFlowController> {
+  private final javax.inject.Provider<UserStateLoader> cardRegistrationServiceProvider;
 
-  private final javax.a.a_2<a.a.b_2<com.bluelinelabs.conductor.c_2>> routerProvider;
+  private final javax.inject.Provider<dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller>> routerProvider;
 
   public CardRegistrationFlowControllerMembersInjector(
-      javax.a.a_2<UserStateLoader> cardRegistrationServiceProvider,
-      javax.a.a_2<a.a.b_2<com.bluelinelabs.conductor.c_2>> routerProvider) {
+      javax.inject.Provider<UserStateLoader> cardRegistrationServiceProvider,
+      javax.inject.Provider<dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller>> routerProvider) {
     assert cardRegistrationServiceProvider != null;
     this.cardRegistrationServiceProvider = cardRegistrationServiceProvider;
     assert routerProvider != null;
     this.routerProvider = routerProvider;
   }
 
-  public static a.b_2<CardRegistrationFlowController> create(
-      javax.a.a_2<UserStateLoader> cardRegistrationServiceProvider,
-      javax.a.a_2<a.a.b_2<com.bluelinelabs.conductor.c_2>> routerProvider) {
+  public static dagger.MembersInjector<CardRegistrationFlowController> create(
+      javax.inject.Provider<UserStateLoader> cardRegistrationServiceProvider,
+      javax.inject.Provider<dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller>> routerProvider) {
     return new CardRegistrationFlowControllerMembersInjector(
         cardRegistrationServiceProvider, routerProvider);
   }
 
   @Override
-  public void a(CardRegistrationFlowController instance) {
+  public void injectMembers(CardRegistrationFlowController instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.cardRegistrationService = cardRegistrationServiceProvider.a();
-    instance.router = routerProvider.a();
+    instance.cardRegistrationService = cardRegistrationServiceProvider.get();
+    instance.router = routerProvider.get();
   }
 }

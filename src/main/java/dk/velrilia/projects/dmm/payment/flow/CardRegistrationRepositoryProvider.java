@@ -1,26 +1,26 @@
 package dk.velrilia.projects.dmm.payment.flow;
 
-import com.velrilia.common.core.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.PaymentRepository;
 import dk.velrilia.projects.dmm.common.LocaleProvider;
 import dk.velrilia.projects.dmm.payment.registration.data.model.RegistrationParams;
 
 public final class CardRegistrationRepositoryProvider
-    implements a.b.c_2<Command<RegistrationParams>> {
+    implements dagger.internal.Factory<Command<RegistrationParams>> {
   private final CardRegistrationFlowController.CardRegistrationModule cardRegistrationModule;
 
-  private final javax.a.a_2<PaymentRepository> ticketingServiceProvider;
+  private final javax.inject.Provider<PaymentRepository> ticketingServiceProvider;
 
-  private final javax.a.a_2<SchedulerProvider> apiClientProvider;
+  private final javax.inject.Provider<SchedulerProvider> apiClientProvider;
 
-  private final javax.a.a_2<LocaleProvider> contextProvider;
+  private final javax.inject.Provider<LocaleProvider> contextProvider;
 
   public CardRegistrationRepositoryProvider(
       CardRegistrationFlowController.CardRegistrationModule cardRegistrationModule,
-      javax.a.a_2<PaymentRepository> ticketingServiceProvider,
-      javax.a.a_2<SchedulerProvider> apiClientProvider,
-      javax.a.a_2<LocaleProvider> contextProvider) {
+      javax.inject.Provider<PaymentRepository> ticketingServiceProvider,
+      javax.inject.Provider<SchedulerProvider> apiClientProvider,
+      javax.inject.Provider<LocaleProvider> contextProvider) {
     assert cardRegistrationModule != null;
     this.cardRegistrationModule = cardRegistrationModule;
     assert ticketingServiceProvider != null;
@@ -31,24 +31,24 @@ public final class CardRegistrationRepositoryProvider
     this.contextProvider = contextProvider;
   }
 
-  public static a.b.c_2<Command<RegistrationParams>> create(
+  public static dagger.internal.Factory<Command<RegistrationParams>> create(
       CardRegistrationFlowController.CardRegistrationModule cardRegistrationModule,
-      javax.a.a_2<PaymentRepository> ticketingServiceProvider,
-      javax.a.a_2<SchedulerProvider> apiClientProvider,
-      javax.a.a_2<LocaleProvider> contextProvider) {
+      javax.inject.Provider<PaymentRepository> ticketingServiceProvider,
+      javax.inject.Provider<SchedulerProvider> apiClientProvider,
+      javax.inject.Provider<LocaleProvider> contextProvider) {
     return new CardRegistrationRepositoryProvider(
         cardRegistrationModule, ticketingServiceProvider, apiClientProvider, contextProvider);
   }
 
   @Override
-  public Command<RegistrationParams> a() {
+  public Command<RegistrationParams> get() {
     return provideCardRegistrationRepository();
   }
 
   public Command<RegistrationParams> provideCardRegistrationRepository() {
-    return a.b.f_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         cardRegistrationModule.provideCardRegistrationRepository(
-            ticketingServiceProvider.a(), apiClientProvider.a(), contextProvider.a()),
+            ticketingServiceProvider.get(), apiClientProvider.get(), contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

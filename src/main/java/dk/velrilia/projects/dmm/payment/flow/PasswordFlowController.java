@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.payment.flow;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.bluelinelabs.conductor.h;
+import com.bluelinelabs.conductor.RouterTransaction;
 
 import dk.velrilia.projects.dmm.common.BundleBuilder;
 import dk.velrilia.projects.dmm.common.presentation.BaseFlowController;
@@ -23,7 +23,7 @@ public class PasswordFlowController extends BaseFlowController implements Inject
 
     private final boolean createOrChangePassword;
 
-    a.a.b_2<com.bluelinelabs.conductor.c_2> router;
+    dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller> router;
 
     /**
      * Argument bundle constructor, needed by Conductor to persist and restore.
@@ -46,12 +46,12 @@ public class PasswordFlowController extends BaseFlowController implements Inject
                 .getBundle());
     }
 
-    private com.bluelinelabs.conductor.c_2 createPasswordStep() {
+    private com.bluelinelabs.conductor.Controller createPasswordStep() {
         return createOrChangePassword ? new CreatePasswordController() : new EnterCurrentPasswordController();
     }
 
     @Override
-    public a.a.b_2<com.bluelinelabs.conductor.c_2> getInjector() {
+    public dagger.android.DispatchingAndroidInjector<com.bluelinelabs.conductor.Controller> getInjector() {
         return router;
     }
 
@@ -61,15 +61,15 @@ public class PasswordFlowController extends BaseFlowController implements Inject
     }
 
     @Override
-    protected void initChildRouter(com.bluelinelabs.conductor.g_2 childRouter) {
-        childRouter.c(false);
+    protected void initChildRouter(com.bluelinelabs.conductor.Router childRouter) {
+        childRouter.setPopsLastView(false);
 
-        childRouter.b(h.a(createPasswordStep()));
+        childRouter.setRoot(RouterTransaction.with(createPasswordStep()));
     }
 
     @Override
-    protected void restoreChildRouter(com.bluelinelabs.conductor.g_2 childRouter) {
-        childRouter.b(h.a(createPasswordStep()));
+    protected void restoreChildRouter(com.bluelinelabs.conductor.Router childRouter) {
+        childRouter.setRoot(RouterTransaction.with(createPasswordStep()));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PasswordFlowController extends BaseFlowController implements Inject
         }
 
         if (childController !=  null) {
-            getParentController().a(h.a(childController).b(new com.bluelinelabs.conductor.a.c_2()).a(new com.bluelinelabs.conductor.a.c_2()));
+            getFlowRouter().pushController(RouterTransaction.with(childController).popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()).pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()));
         } else {
             handled = forwarded;
         }
@@ -102,9 +102,9 @@ public class PasswordFlowController extends BaseFlowController implements Inject
         return handled;
     }
 
-    public interface Subcomponent extends a.a.a_2<PasswordFlowController> {
+    public interface Subcomponent extends dagger.android.AndroidInjector<PasswordFlowController> {
 
-        abstract class Builder extends a.a.a_2.a_3<PasswordFlowController> {}
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<PasswordFlowController> {}
     }
 
     public static final class PasswordFlowModule {

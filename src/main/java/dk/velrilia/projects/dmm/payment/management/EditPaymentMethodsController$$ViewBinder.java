@@ -22,7 +22,7 @@ public class EditPaymentMethodsController$$ViewBinder<T extends EditPaymentMetho
 
         protected PaymentCardsUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
-            clickableView = finder.a(source, R.id.btn_get_payment_cards, "method \'clickGetPaymentCards\'");
+            clickableView = finder.findRequiredView(source, R.id.btn_get_payment_cards, "method \'clickGetPaymentCards\'");
             clickableView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {

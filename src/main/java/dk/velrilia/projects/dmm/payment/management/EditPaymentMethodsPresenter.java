@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.payment.management;
 
-import com.velrilia.common.domain.command.CommandSubscriber;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 import com.velrilia.ticketing.data.entity.payment.Card;
 
 import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
@@ -32,17 +32,17 @@ public class EditPaymentMethodsPresenter extends WeakViewHolder<EditPaymentMetho
     private final CommandSubscriber<List<Card>> cardsSubscriber = new CommandSubscriber<List<Card>>() {
         @Override
         public void onNext(List<Card> cards) {
-            g.a.a_2.a("Cards: %s", Arrays.toString(cards.toArray()));
+            timber.log.Timber.d("Cards: %s", Arrays.toString(cards.toArray()));
         }
 
         @Override
         public void onCompleted() {
-            g.a.a_2.a("%s onCompleted", this);
+            timber.log.Timber.d("%s onCompleted", this);
         }
 
         @Override
         public void onError(Throwable e) {
-            g.a.a_2.a(e, "Error!");
+            timber.log.Timber.w(e, "Error!");
         }
     };
 }

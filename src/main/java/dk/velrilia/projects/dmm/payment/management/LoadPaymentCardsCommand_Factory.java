@@ -4,7 +4,7 @@ import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.PaymentRepository;
 
 import dagger.internal.Factory;
-import com.velrilia.ticketing.util.Preconditions;
+import dagger.internal.Preconditions;
 
 import dk.velrilia.projects.dmm.payment.management.domain.command.LoadPaymentCardsCommand;
 

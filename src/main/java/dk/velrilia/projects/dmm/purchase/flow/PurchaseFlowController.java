@@ -59,7 +59,7 @@ public class PurchaseFlowController extends BaseFlowController implements Inject
     @Override
     protected void initChildRouter(final Router childRouter) {
         childRouter.setPopsLastView(false);
-        childRouter.b(RouterTransaction.with(new CheckoutController(getDotProductId()))
+        childRouter.setRoot(RouterTransaction.with(new CheckoutController(getDotProductId()))
                 .tag("CheckoutController"));
     }
 
@@ -69,8 +69,8 @@ public class PurchaseFlowController extends BaseFlowController implements Inject
             /*
             When we receive ticketId message from processing order controller
              */
-            n_().setBackstack(AppNavigation.createRootControllers(message.getLong("ProcessingOrderController.ticketId")),
-                    new com.bluelinelabs.conductor.a.b_2());
+            getRouter().setBackstack(AppNavigation.createRootControllers(message.getLong("ProcessingOrderController.ticketId")),
+                    new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
             return true;
         }
 
@@ -100,31 +100,31 @@ public class PurchaseFlowController extends BaseFlowController implements Inject
             case "ProcessingOrderController.showCheckoutView":
             case "CheckoutWithNewPaymentCardController.showCheckoutView":
                 // Go back to the checkout screen.
-                getFlowRouter().b("CheckoutController");
+                getFlowRouter().popToTag("CheckoutController");
                 break;
             case "CheckoutWithNewPaymentCardController.card.registration.cancelled":
             case "ProcessingOrderController.showPasswordView":
                 // Go back one screen.
-                getFlowRouter().k();
+                getFlowRouter().popCurrentController();
                 break;
             case "ProcessingOrderController.goToHomeView":
-                n_().b(RouterTransaction.with(new HomeController())
-                        .b(new com.bluelinelabs.conductor.a.c_2())
-                        .a(new com.bluelinelabs.conductor.a.c_2()));
+                getRouter().setRoot(RouterTransaction.with(new HomeController())
+                        .popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+                        .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()));
                 break;
             case "CheckoutWithNewPaymentCardController.goToHomeView":
-                n_().b(RouterTransaction.with(new HomeController())
-                        .b(new com.bluelinelabs.conductor.a.c_2())
-                        .a(new com.bluelinelabs.conductor.a.c_2()));
+                getRouter().setRoot(RouterTransaction.with(new HomeController())
+                        .popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+                        .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()));
             default:
                 break;
         }
 
         if (nextController != null) {
-            getFlowRouter().a(RouterTransaction.with(nextController)
+            getFlowRouter().pushController(RouterTransaction.with(nextController)
                     .tag(routerTag)
-                    .b(new com.bluelinelabs.conductor.a.c_2())
-                    .a(new com.bluelinelabs.conductor.a.c_2()));
+                    .popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+                    .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()));
         }
 
         return true;
@@ -135,7 +135,7 @@ public class PurchaseFlowController extends BaseFlowController implements Inject
     // ============================================================
 
     public long getDotProductId() {
-        return b().getLong(PURCHASE_DOTPRODUCT_ID);
+        return getArgs().getLong(PURCHASE_DOTPRODUCT_ID);
     }
 
     // ============================================================

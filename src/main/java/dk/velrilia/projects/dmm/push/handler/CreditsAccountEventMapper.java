@@ -9,10 +9,10 @@ import dk.velrilia.projects.dmm.push.handler.payload.IdJson;
 
 import java.io.IOException;
 
-import g.a.a_2;
-import rx.f_2;
+import timber.log.Timber;
+import rx.Observable;
 
-public class CreditsAccountEventMapper implements f_2.c_2<PushMessage, CreditsAccountUpdate> {
+public class CreditsAccountEventMapper implements Observable.Transformer<PushMessage, CreditsAccountUpdate> {
 
     private final SchedulerProvider accountService;
     private final Moshi moshi;
@@ -23,9 +23,9 @@ public class CreditsAccountEventMapper implements f_2.c_2<PushMessage, CreditsAc
     }
 
     @Override
-    public f_2<CreditsAccountUpdate> call(f_2<PushMessage> envelopes) {
+    public Observable<CreditsAccountUpdate> call(Observable<PushMessage> envelopes) {
         return envelopes
-                .e(new rx.c.f_2<PushMessage, Boolean>() {
+                .filter(new rx.functions.Func1<PushMessage, Boolean>() {
                     @Override
                     public Boolean call(PushMessage envelope) {
                         String type = envelope.payloadType();
@@ -34,18 +34,18 @@ public class CreditsAccountEventMapper implements f_2.c_2<PushMessage, CreditsAc
                                 || "CreditsAccountSoonToExpire".equals(type);
                     }
                 })
-                .h(new rx.c.f_2<PushMessage, String>() {
+                .groupBy(new rx.functions.Func1<PushMessage, String>() {
                     @Override
                     public String call(PushMessage envelope) {
                         return envelope.payloadType();
                     }
                 })
-                .f(new rx.c.f_2<rx.d.c_2<String, PushMessage>, f_2<CreditsAccountUpdate>>() {
+                .flatMap(new rx.functions.Func1<rx.observables.GroupedObservable<String, PushMessage>, Observable<CreditsAccountUpdate>>() {
                     @Override
-                    public f_2<CreditsAccountUpdate> call(final rx.d.c_2<String, PushMessage> grouped) {
-                        final String type = grouped.t();
+                    public Observable<CreditsAccountUpdate> call(final rx.observables.GroupedObservable<String, PushMessage> grouped) {
+                        final String type = grouped.getKey();
                         return grouped
-                                .i(new rx.c.f_2<PushMessage, IdJson>() {
+                                .map(new rx.functions.Func1<PushMessage, IdJson>() {
                                     @Override
                                     public IdJson call(PushMessage envelope) {
                                         JsonAdapter<IdJson> adapter = moshi.adapter(IdJson.class);
@@ -53,12 +53,12 @@ public class CreditsAccountEventMapper implements f_2.c_2<PushMessage, CreditsAc
                                             return adapter.fromJson(envelope.payload());
                                         } catch (IOException e) {
                                             String errorMessage = "Unable to parse jsonPayload=" + envelope.payload();
-                                            a_2.a(e, errorMessage);
+                                            Timber.w(e, errorMessage);
                                             throw new IllegalArgumentException(errorMessage, e);
                                         }
                                     }
                                 })
-                                .i(new rx.c.f_2<IdJson, CreditsAccountUpdate>() {
+                                .map(new rx.functions.Func1<IdJson, CreditsAccountUpdate>() {
                                     @Override
                                     public CreditsAccountUpdate call(IdJson idJson) {
                                         switch (type) {
@@ -74,8 +74,8 @@ public class CreditsAccountEventMapper implements f_2.c_2<PushMessage, CreditsAc
                                 });
                     }
                 })
-                .b(accountService.backgroundScheduler())
-                .a(accountService.mainScheduler());
+                .subscribeOn(accountService.backgroundScheduler())
+                .observeOn(accountService.mainScheduler());
     }
 
 }

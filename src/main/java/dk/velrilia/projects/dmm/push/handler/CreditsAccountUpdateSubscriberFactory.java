@@ -1,27 +1,27 @@
 package dk.velrilia.projects.dmm.push.handler;
 
-import a.b_2;
-import a.b.c_2;
-import a.b.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.PaymentRepository;
 import dk.velrilia.projects.dmm.notification.NotificationCenter;
 import dk.velrilia.projects.dmm.push.handler.event.PushMessage;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import rx.f_2;
+import rx.Observable;
 
 @SuppressWarnings("WeakerAccess")
-public final class CreditsAccountUpdateSubscriberFactory implements c_2<CreditsAccountUpdateSubscriber> {
-    private final b_2<CreditsAccountUpdateSubscriber> membersInjector;
-    private final a_2<f_2<PushMessage>> envelopesProvider;
-    private final a_2<SchedulerProvider> accountServiceProvider;
-    private final a_2<PaymentRepository> ticketingServiceProvider;
-    private final a_2<HandlerRegistry> registryProvider;
-    private final a_2<NotificationCenter> sessionProvider;
+public final class CreditsAccountUpdateSubscriberFactory implements Factory<CreditsAccountUpdateSubscriber> {
+    private final MembersInjector<CreditsAccountUpdateSubscriber> membersInjector;
+    private final Provider<Observable<PushMessage>> envelopesProvider;
+    private final Provider<SchedulerProvider> accountServiceProvider;
+    private final Provider<PaymentRepository> ticketingServiceProvider;
+    private final Provider<HandlerRegistry> registryProvider;
+    private final Provider<NotificationCenter> sessionProvider;
 
-    public CreditsAccountUpdateSubscriberFactory(b_2<CreditsAccountUpdateSubscriber> membersInjector, a_2<f_2<PushMessage>> envelopesProvider, a_2<SchedulerProvider> accountServiceProvider, a_2<PaymentRepository> ticketingServiceProvider, a_2<HandlerRegistry> registryProvider, a_2<NotificationCenter> sessionProvider) {
+    public CreditsAccountUpdateSubscriberFactory(MembersInjector<CreditsAccountUpdateSubscriber> membersInjector, Provider<Observable<PushMessage>> envelopesProvider, Provider<SchedulerProvider> accountServiceProvider, Provider<PaymentRepository> ticketingServiceProvider, Provider<HandlerRegistry> registryProvider, Provider<NotificationCenter> sessionProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert envelopesProvider != null;
@@ -37,15 +37,15 @@ public final class CreditsAccountUpdateSubscriberFactory implements c_2<CreditsA
     }
 
     @Override
-    public CreditsAccountUpdateSubscriber a() {
+    public CreditsAccountUpdateSubscriber get() {
         return provideSubscriber();
     }
 
     public CreditsAccountUpdateSubscriber provideSubscriber() {
-        return e_2.a(membersInjector, new CreditsAccountUpdateSubscriber(envelopesProvider.a(), accountServiceProvider.a(), ticketingServiceProvider.a(), registryProvider.a(), sessionProvider.a()));
+        return MembersInjectors.injectMembers(membersInjector, new CreditsAccountUpdateSubscriber(envelopesProvider.get(), accountServiceProvider.get(), ticketingServiceProvider.get(), registryProvider.get(), sessionProvider.get()));
     }
 
-    public static c_2<CreditsAccountUpdateSubscriber> create(b_2<CreditsAccountUpdateSubscriber> membersInjector, a_2<f_2<PushMessage>> envelopesProvider, a_2<SchedulerProvider> accountServiceProvider, a_2<PaymentRepository> ticketingServiceProvider, a_2<HandlerRegistry> registryProvider, a_2<NotificationCenter> sessionProvider) {
+    public static Factory<CreditsAccountUpdateSubscriber> create(MembersInjector<CreditsAccountUpdateSubscriber> membersInjector, Provider<Observable<PushMessage>> envelopesProvider, Provider<SchedulerProvider> accountServiceProvider, Provider<PaymentRepository> ticketingServiceProvider, Provider<HandlerRegistry> registryProvider, Provider<NotificationCenter> sessionProvider) {
         return new CreditsAccountUpdateSubscriberFactory(membersInjector, envelopesProvider, accountServiceProvider, ticketingServiceProvider, registryProvider, sessionProvider);
     }
 }

@@ -6,36 +6,36 @@ import dk.velrilia.projects.dmm.notification.NotificationCenter;
 import dk.velrilia.projects.dmm.push.handler.event.Notification;
 import dk.velrilia.projects.dmm.push.handler.event.PushMessage;
 
-import g.a.a_2;
-import rx.f_2;
+import timber.log.Timber;
+import rx.Observable;
 
 public class GeneralNotificationSubscriber extends CommandSubscriber<Notification> {
 
-    public GeneralNotificationSubscriber(f_2<PushMessage> envelopes, final SchedulerProvider scheduler,
+    public GeneralNotificationSubscriber(Observable<PushMessage> envelopes, final SchedulerProvider scheduler,
                                          HandlerRegistry registry, final NotificationCenter notificationCenter) {
         subscribe(envelopes, scheduler, registry, notificationCenter);
     }
 
-    private void subscribe(f_2<PushMessage> envelopes, final SchedulerProvider scheduler,
+    private void subscribe(Observable<PushMessage> envelopes, final SchedulerProvider scheduler,
                            HandlerRegistry registry, final NotificationCenter notificationCenter) {
-        envelopes.a(registry.get(Notification.class))
-                .b(new rx.c.b_2<Notification>() {
+        envelopes.compose(registry.get(Notification.class))
+                .doOnNext(new rx.functions.Action1<Notification>() {
                     @Override
                     public void call(Notification notification) {
                         notificationCenter.showGenericNotification(notification.title(), notification.content(), notification.linkUrl());
                     }
                 })
-                .b(scheduler.backgroundScheduler())
-                .b(this);
+                .subscribeOn(scheduler.backgroundScheduler())
+                .subscribe(this);
     }
 
     @Override
     public void onCompleted() {
-        a_2.c("GeneralNotificationsSubscriber subscription terminated");
+        Timber.e("GeneralNotificationsSubscriber subscription terminated");
     }
 
     @Override
     public void onError(Throwable e) {
-        a_2.b(e, "GeneralNotificationsSubscriber subscription terminated");
+        Timber.e(e, "GeneralNotificationsSubscriber subscription terminated");
     }
 }

@@ -1,25 +1,25 @@
 package dk.velrilia.projects.dmm.push.handler;
 
-import a.b_2;
-import a.b.c_2;
-import a.b.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import dk.velrilia.projects.dmm.notification.NotificationCenter;
 import dk.velrilia.projects.dmm.push.handler.event.PushMessage;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import rx.f_2;
+import rx.Observable;
 
 @SuppressWarnings("WeakerAccess")
-public final class GeneralNotificationSubscriberFactory implements c_2<GeneralNotificationSubscriber> {
-    private final b_2<GeneralNotificationSubscriber> membersInjector;
-    private final a_2<f_2<PushMessage>> envelopesProvider;
-    private final a_2<SchedulerProvider> accountServiceProvider;
-    private final a_2<HandlerRegistry> registryProvider;
-    private final a_2<NotificationCenter> sessionProvider;
+public final class GeneralNotificationSubscriberFactory implements Factory<GeneralNotificationSubscriber> {
+    private final MembersInjector<GeneralNotificationSubscriber> membersInjector;
+    private final Provider<Observable<PushMessage>> envelopesProvider;
+    private final Provider<SchedulerProvider> accountServiceProvider;
+    private final Provider<HandlerRegistry> registryProvider;
+    private final Provider<NotificationCenter> sessionProvider;
 
-    public GeneralNotificationSubscriberFactory(b_2<GeneralNotificationSubscriber> membersInjector, a_2<f_2<PushMessage>> envelopesProvider, a_2<SchedulerProvider> accountServiceProvider, a_2<HandlerRegistry> registryProvider, a_2<NotificationCenter> sessionProvider) {
+    public GeneralNotificationSubscriberFactory(MembersInjector<GeneralNotificationSubscriber> membersInjector, Provider<Observable<PushMessage>> envelopesProvider, Provider<SchedulerProvider> accountServiceProvider, Provider<HandlerRegistry> registryProvider, Provider<NotificationCenter> sessionProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert envelopesProvider != null;
@@ -33,15 +33,15 @@ public final class GeneralNotificationSubscriberFactory implements c_2<GeneralNo
     }
 
     @Override
-    public GeneralNotificationSubscriber a() {
+    public GeneralNotificationSubscriber get() {
         return provideSubscriber();
     }
 
     public GeneralNotificationSubscriber provideSubscriber() {
-        return e_2.a(membersInjector, new GeneralNotificationSubscriber(envelopesProvider.a(), accountServiceProvider.a(), registryProvider.a(), sessionProvider.a()));
+        return MembersInjectors.injectMembers(membersInjector, new GeneralNotificationSubscriber(envelopesProvider.get(), accountServiceProvider.get(), registryProvider.get(), sessionProvider.get()));
     }
 
-    public static c_2<GeneralNotificationSubscriber> create(b_2<GeneralNotificationSubscriber> membersInjector, a_2<f_2<PushMessage>> envelopesProvider, a_2<SchedulerProvider> accountServiceProvider, a_2<HandlerRegistry> registryProvider, a_2<NotificationCenter> sessionProvider) {
+    public static Factory<GeneralNotificationSubscriber> create(MembersInjector<GeneralNotificationSubscriber> membersInjector, Provider<Observable<PushMessage>> envelopesProvider, Provider<SchedulerProvider> accountServiceProvider, Provider<HandlerRegistry> registryProvider, Provider<NotificationCenter> sessionProvider) {
         return new GeneralNotificationSubscriberFactory(membersInjector, envelopesProvider, accountServiceProvider, registryProvider, sessionProvider);
     }
 }

@@ -10,22 +10,22 @@ import java.util.HashMap;
 public class HandlerRegistry {
 
   /** Internal map */
-  private HashMap<Class, rx.f_2.c_2<PushMessage, ?>> handlers = new HashMap<>(5);
+  private HashMap<Class, rx.Observable.Transformer<PushMessage, ?>> handlers = new HashMap<>(5);
 
-  public HandlerRegistry(HashMap<Class, rx.f_2.c_2<PushMessage, ?>> handlers) {
+  public HandlerRegistry(HashMap<Class, rx.Observable.Transformer<PushMessage, ?>> handlers) {
     this.handlers = handlers;
   }
 
-  public <T> rx.f_2.c_2<PushMessage, T> get(Class type) {
-    return (rx.f_2.c_2<PushMessage, T>) handlers.get(type);
+  public <T> rx.Observable.Transformer<PushMessage, T> get(Class type) {
+    return (rx.Observable.Transformer<PushMessage, T>) handlers.get(type);
   }
 
   public static class Builder {
 
     /** Internal map */
-    private HashMap<Class, rx.f_2.c_2<PushMessage, ?>> handlers = new HashMap<>(5);
+    private HashMap<Class, rx.Observable.Transformer<PushMessage, ?>> handlers = new HashMap<>(5);
 
-    public Builder put(Class type, rx.f_2.c_2<PushMessage, ?> handler) {
+    public Builder put(Class type, rx.Observable.Transformer<PushMessage, ?> handler) {
       handlers.put(type, handler);
       return this;
     }

@@ -10,10 +10,10 @@ import dk.velrilia.projects.dmm.push.handler.payload.OrderFailedJson;
 
 import java.io.IOException;
 
-import g.a.a_2;
-import rx.f_2;
+import timber.log.Timber;
+import rx.Observable;
 
-public class OrderEventMapper implements f_2.c_2<PushMessage, OrderStatus> {
+public class OrderEventMapper implements Observable.Transformer<PushMessage, OrderStatus> {
 
     private final SchedulerProvider apiClient;
     private final Moshi moshi;
@@ -24,29 +24,29 @@ public class OrderEventMapper implements f_2.c_2<PushMessage, OrderStatus> {
     }
 
     @Override
-    public f_2<OrderStatus> call(f_2<PushMessage> envelopes) {
+    public Observable<OrderStatus> call(Observable<PushMessage> envelopes) {
         return envelopes
-                .h()
-                .e(new rx.c.f_2<PushMessage, Boolean>() {
+                .distinctUntilChanged()
+                .filter(new rx.functions.Func1<PushMessage, Boolean>() {
                     @Override
                     public Boolean call(PushMessage envelope) {
                         String type = envelope.payloadType();
                         return "OrderCompleted".equals(type) || "OrderFailed".equals(type);
                     }
                 })
-                .h(new rx.c.f_2<PushMessage, String>() {
+                .groupBy(new rx.functions.Func1<PushMessage, String>() {
                     @Override
                     public String call(PushMessage envelope) {
                         return envelope.payloadType();
                     }
                 })
-                .f(new rx.c.f_2<rx.d.c_2<String, PushMessage>, f_2<OrderStatus>>() {
+                .flatMap(new rx.functions.Func1<rx.observables.GroupedObservable<String, PushMessage>, Observable<OrderStatus>>() {
                     @Override
-                    public f_2<OrderStatus> call(final rx.d.c_2<String, PushMessage> grouped) {
-                        switch (grouped.t()) {
+                    public Observable<OrderStatus> call(final rx.observables.GroupedObservable<String, PushMessage> grouped) {
+                        switch (grouped.getKey()) {
                             case "OrderCompleted":
                                 return grouped
-                                        .i(new rx.c.f_2<PushMessage, OrderCompletedJson>() {
+                                        .map(new rx.functions.Func1<PushMessage, OrderCompletedJson>() {
                                             @Override
                                             public OrderCompletedJson call(PushMessage envelope) {
                                                 JsonAdapter<OrderCompletedJson> adapter = moshi.adapter(OrderCompletedJson.class);
@@ -54,12 +54,12 @@ public class OrderEventMapper implements f_2.c_2<PushMessage, OrderStatus> {
                                                     return adapter.fromJson(envelope.payload());
                                                 } catch (IOException e) {
                                                     String errorMessage = "Unable to parse jsonPayload=" + envelope.payload();
-                                                    a_2.a(e, errorMessage);
+                                                    Timber.w(e, errorMessage);
                                                     throw new IllegalArgumentException(errorMessage, e);
                                                 }
                                             }
                                         })
-                                        .i(new rx.c.f_2<OrderCompletedJson, OrderStatus>() {
+                                        .map(new rx.functions.Func1<OrderCompletedJson, OrderStatus>() {
                                             @Override
                                             public OrderStatus call(OrderCompletedJson orderCompletedJson) {
                                                 return OrderStatus.create(orderCompletedJson.getOrderId(), OrderStatus.OrderState2.COMPLETED);
@@ -67,7 +67,7 @@ public class OrderEventMapper implements f_2.c_2<PushMessage, OrderStatus> {
                                         });
                             case "OrderFailed":
                                 return grouped
-                                        .i(new rx.c.f_2<PushMessage, OrderFailedJson>() {
+                                        .map(new rx.functions.Func1<PushMessage, OrderFailedJson>() {
                                             @Override
                                             public OrderFailedJson call(PushMessage envelope) {
                                                 JsonAdapter<OrderFailedJson> adapter = moshi.adapter(OrderFailedJson.class);
@@ -75,12 +75,12 @@ public class OrderEventMapper implements f_2.c_2<PushMessage, OrderStatus> {
                                                     return adapter.fromJson(envelope.payload());
                                                 } catch (IOException e) {
                                                     String errorMessage = "Unable to parse jsonPayload=" + envelope.payload();
-                                                    a_2.a(e, errorMessage);
+                                                    Timber.w(e, errorMessage);
                                                     throw new IllegalArgumentException(errorMessage, e);
                                                 }
                                             }
                                         })
-                                        .i(new rx.c.f_2<OrderFailedJson, OrderStatus>() {
+                                        .map(new rx.functions.Func1<OrderFailedJson, OrderStatus>() {
                                             @Override
                                             public OrderStatus call(OrderFailedJson orderFailedJson) {
                                                 return OrderStatus.create(orderFailedJson.getOrderId(), OrderStatus.OrderState2.FAILED,
@@ -92,8 +92,8 @@ public class OrderEventMapper implements f_2.c_2<PushMessage, OrderStatus> {
                         }
                     }
                 })
-                .b(apiClient.backgroundScheduler())
-                .a(apiClient.mainScheduler());
+                .subscribeOn(apiClient.backgroundScheduler())
+                .observeOn(apiClient.mainScheduler());
     }
 
 }

@@ -9,10 +9,10 @@ import dk.velrilia.projects.dmm.push.handler.payload.PaymentCardRegisteredJson;
 
 import java.io.IOException;
 
-import g.a.a_2;
-import rx.f_2;
+import timber.log.Timber;
+import rx.Observable;
 
-public class PaymentCardMapper implements f_2.c_2<PushMessage, PaymentCardRegistered> {
+public class PaymentCardMapper implements Observable.Transformer<PushMessage, PaymentCardRegistered> {
 
     private final SchedulerProvider apiClient;
     private final Moshi moshi;
@@ -23,15 +23,15 @@ public class PaymentCardMapper implements f_2.c_2<PushMessage, PaymentCardRegist
     }
 
     @Override
-    public f_2<PaymentCardRegistered> call(f_2<PushMessage> envelopes) {
+    public Observable<PaymentCardRegistered> call(Observable<PushMessage> envelopes) {
         return envelopes
-                .e(new rx.c.f_2<PushMessage, Boolean>() {
+                .filter(new rx.functions.Func1<PushMessage, Boolean>() {
                     @Override
                     public Boolean call(PushMessage envelope) {
                         return "PaymentCardRegistered".equals(envelope.payloadType());
                     }
                 })
-                .i(new rx.c.f_2<PushMessage, PaymentCardRegisteredJson>() {
+                .map(new rx.functions.Func1<PushMessage, PaymentCardRegisteredJson>() {
                     @Override
                     public PaymentCardRegisteredJson call(PushMessage envelope) {
                         JsonAdapter<PaymentCardRegisteredJson> adapter = moshi.adapter(PaymentCardRegisteredJson.class);
@@ -39,19 +39,19 @@ public class PaymentCardMapper implements f_2.c_2<PushMessage, PaymentCardRegist
                             return adapter.fromJson(envelope.payload());
                         } catch (IOException e) {
                             String errorMessage = "Unable to parse jsonPayload=" + envelope.payload();
-                            a_2.a(e, errorMessage);
+                            Timber.w(e, errorMessage);
                             throw new IllegalArgumentException(errorMessage, e);
                         }
                     }
                 })
-                .i(new rx.c.f_2<PaymentCardRegisteredJson, PaymentCardRegistered>() {
+                .map(new rx.functions.Func1<PaymentCardRegisteredJson, PaymentCardRegistered>() {
                     @Override
                     public PaymentCardRegistered call(PaymentCardRegisteredJson paymentCardRegisteredJson) {
                         return PaymentCardRegistered.create(paymentCardRegisteredJson.getCardId());
                     }
                 })
-                .b(apiClient.backgroundScheduler())
-                .a(apiClient.mainScheduler());
+                .subscribeOn(apiClient.backgroundScheduler())
+                .observeOn(apiClient.mainScheduler());
     }
 
 }

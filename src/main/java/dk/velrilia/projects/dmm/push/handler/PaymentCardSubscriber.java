@@ -6,43 +6,43 @@ import com.velrilia.ticketing.PaymentRepository;
 import dk.velrilia.projects.dmm.push.handler.event.PaymentCardRegistered;
 import dk.velrilia.projects.dmm.push.handler.event.PushMessage;
 
-import g.a.a_2;
-import rx.f_2;
+import timber.log.Timber;
+import rx.Observable;
 
 public class PaymentCardSubscriber extends CommandSubscriber<PaymentCardRegistered> {
 
-    public PaymentCardSubscriber(f_2<PushMessage> envelopes, final SchedulerProvider scheduler,
+    public PaymentCardSubscriber(Observable<PushMessage> envelopes, final SchedulerProvider scheduler,
                                           final PaymentRepository paymentRepository, HandlerRegistry registry) {
         subscribe(envelopes, scheduler, paymentRepository, registry);
     }
 
-    private void subscribe(f_2<PushMessage> envelopes, final SchedulerProvider scheduler,
+    private void subscribe(Observable<PushMessage> envelopes, final SchedulerProvider scheduler,
                            final PaymentRepository paymentRepository, HandlerRegistry registry) {
         envelopes
-                .a(registry.get(PaymentCardRegistered.class))
-                .f(new rx.c.f_2<PaymentCardRegistered, f_2<PaymentCardRegistered>>() {
+                .compose(registry.get(PaymentCardRegistered.class))
+                .flatMap(new rx.functions.Func1<PaymentCardRegistered, Observable<PaymentCardRegistered>>() {
                     @Override
-                    public f_2<PaymentCardRegistered> call(PaymentCardRegistered event) {
+                    public Observable<PaymentCardRegistered> call(PaymentCardRegistered event) {
                         // reload payment methods before emitting the event
                         return paymentRepository
                                 .getPaymentMethods(true)
-                                .c()
-                                .b(scheduler.backgroundScheduler())
-                                .c()
-                                .b(f_2.a(event));
+                                .toCompletable()
+                                .subscribeOn(scheduler.backgroundScheduler())
+                                .onErrorComplete()
+                                .andThen(Observable.just(event));
                     }
                 })
-                .b(scheduler.backgroundScheduler())
-                .b(this);
+                .subscribeOn(scheduler.backgroundScheduler())
+                .subscribe(this);
     }
 
     @Override
     public void onCompleted() {
-        a_2.c("PushedCreditsAccountUpdate subscription terminated");
+        Timber.e("PushedCreditsAccountUpdate subscription terminated");
     }
 
     @Override
     public void onError(Throwable e) {
-        a_2.b(e, "PushedCreditsAccountUpdate subscription terminated");
+        Timber.e(e, "PushedCreditsAccountUpdate subscription terminated");
     }
 }

@@ -4,18 +4,18 @@ import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.PaymentRepository;
 import dk.velrilia.projects.dmm.push.handler.event.PushMessage;
 
-public final class TicketPollerProvider implements a.b.c_2 {
-  private final a.b_2<PaymentCardSubscriber> createPoller;
+public final class TicketPollerProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<PaymentCardSubscriber> createPoller;
 
-  private final javax.a.a_2<rx.f_2<PushMessage>> eventsProvider;
+  private final javax.inject.Provider<rx.Observable<PushMessage>> eventsProvider;
 
-  private final javax.a.a_2<SchedulerProvider> sessionProvider;
+  private final javax.inject.Provider<SchedulerProvider> sessionProvider;
 
-  private final javax.a.a_2<PaymentRepository> ticketsProvider;
+  private final javax.inject.Provider<PaymentRepository> ticketsProvider;
 
-  private final javax.a.a_2<HandlerRegistry> registryProvider;
+  private final javax.inject.Provider<HandlerRegistry> registryProvider;
 
-  public TicketPollerProvider(a.b_2<PaymentCardSubscriber> createPoller, javax.a.a_2<rx.f_2<PushMessage>> eventsProvider, javax.a.a_2<SchedulerProvider> sessionProvider, javax.a.a_2<PaymentRepository> ticketsProvider, javax.a.a_2<HandlerRegistry> registryProvider) {  assert createPoller != null;
+  public TicketPollerProvider(dagger.MembersInjector<PaymentCardSubscriber> createPoller, javax.inject.Provider<rx.Observable<PushMessage>> eventsProvider, javax.inject.Provider<SchedulerProvider> sessionProvider, javax.inject.Provider<PaymentRepository> ticketsProvider, javax.inject.Provider<HandlerRegistry> registryProvider) {  assert createPoller != null;
     this.createPoller = createPoller;
     assert eventsProvider != null;
     this.eventsProvider = eventsProvider;
@@ -27,11 +27,11 @@ public final class TicketPollerProvider implements a.b.c_2 {
     this.registryProvider = registryProvider;
   }
 
-  public static a.b.c_2<PaymentCardSubscriber> create(a.b_2<PaymentCardSubscriber> createPoller, javax.a.a_2<rx.f_2<PushMessage>> eventsProvider, javax.a.a_2<SchedulerProvider> sessionProvider, javax.a.a_2<PaymentRepository> ticketsProvider, javax.a.a_2<HandlerRegistry> registryProvider) {    return new TicketPollerProvider(createPoller, eventsProvider, sessionProvider, ticketsProvider, registryProvider);
+  public static dagger.internal.Factory<PaymentCardSubscriber> create(dagger.MembersInjector<PaymentCardSubscriber> createPoller, javax.inject.Provider<rx.Observable<PushMessage>> eventsProvider, javax.inject.Provider<SchedulerProvider> sessionProvider, javax.inject.Provider<PaymentRepository> ticketsProvider, javax.inject.Provider<HandlerRegistry> registryProvider) {    return new TicketPollerProvider(createPoller, eventsProvider, sessionProvider, ticketsProvider, registryProvider);
   }
 
-  @Override public Object a() {    return createPoller();
+  @Override public Object get() {    return createPoller();
   }
-public PaymentCardSubscriber createPoller() {    return a.b.e_2.a(createPoller, new PaymentCardSubscriber(eventsProvider.a(), sessionProvider.a(), ticketsProvider.a(), registryProvider.a()));
+public PaymentCardSubscriber createPoller() {    return dagger.internal.MembersInjectors.injectMembers(createPoller, new PaymentCardSubscriber(eventsProvider.get(), sessionProvider.get(), ticketsProvider.get(), registryProvider.get()));
   }
 }

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.push.handler;
 
-import com.velrilia.common.rx.command.CommandSubscriber;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.TicketRepository;
 import dk.velrilia.projects.dmm.push.handler.event.PushMessage;
@@ -11,47 +11,47 @@ import rx.schedulers.Schedulers;
  */
 public class TicketPushSubscriber extends CommandSubscriber<Long> {
 
-  public TicketPushSubscriber(rx.f_2<PushMessage> events, final SchedulerProvider session, final TicketRepository tickets, HandlerRegistry registry) {
+  public TicketPushSubscriber(rx.Observable<PushMessage> events, final SchedulerProvider session, final TicketRepository tickets, HandlerRegistry registry) {
 
     // Take the input set of events
     subscribe(events, session, registry, tickets);
   }
 
-  private void subscribe(rx.f_2<PushMessage> events, SchedulerProvider session, HandlerRegistry registry, final TicketRepository tickets) {
-    events.a(registry.<Long>get(Long.class))
-          .b(0L, new rx.c.g_2<Long, Long, Long>() {
-            @Override public Long a(Long previouslyMaxTicketSequence, Long ticketSequence) {
+  private void subscribe(rx.Observable<PushMessage> events, SchedulerProvider session, HandlerRegistry registry, final TicketRepository tickets) {
+    events.compose(registry.<Long>get(Long.class))
+          .scan(0L, new rx.functions.Func2<Long, Long, Long>() {
+            @Override public Long call(Long previouslyMaxTicketSequence, Long ticketSequence) {
               if (ticketSequence > previouslyMaxTicketSequence) {
                 return ticketSequence;
               }
               return previouslyMaxTicketSequence;
             }
           })
-          .n()
-          .h()
-          .f(new rx.c.f_2() {
-            public rx.f_2<Long> fetchTickets(Long ticketSequence) {
+          .retry()
+          .distinctUntilChanged()
+          .flatMap(new rx.functions.Func1() {
+            public rx.Observable<Long> fetchTickets(Long ticketSequence) {
               return tickets
                   .syncTickets()
-                  .b(Schedulers.io())
-                  .c()
-                  .b(rx.f_2.a(ticketSequence));
+                  .subscribeOn(Schedulers.io())
+                  .onErrorComplete()
+                  .andThen(rx.Observable.just(ticketSequence));
             }
 
             @Override public Object call(Object o) {
               return fetchTickets((Long)o);
             }
           })
-          .b(session.backgroundScheduler())
-          .b(this);
+          .subscribeOn(session.backgroundScheduler())
+          .subscribe(this);
   }
 
   @Override public void onCompleted() {
-    g.a.a_2.c("Ticket Push subscription terminated");
+    timber.log.Timber.e("Ticket Push subscription terminated");
   }
 
   @Override public void onError(Throwable e) {
-    g.a.a_2.b(e, "Ticket Push subscription terminated");
+    timber.log.Timber.e(e, "Ticket Push subscription terminated");
   }
 
 }

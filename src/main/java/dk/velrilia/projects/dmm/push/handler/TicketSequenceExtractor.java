@@ -8,7 +8,7 @@ import dk.velrilia.projects.dmm.push.handler.payload.TicketListUpdatedJson;
 
 import java.io.IOException;
 
-public class TicketSequenceExtractor implements rx.f_2.c_2 {
+public class TicketSequenceExtractor implements rx.Observable.Transformer {
 
   private final SchedulerProvider session;
   private final Moshi moshi;
@@ -18,9 +18,9 @@ public class TicketSequenceExtractor implements rx.f_2.c_2 {
     this.moshi = moshi;
   }
 
-  public rx.f_2<Long> extract(rx.f_2<PushMessage> events) {
+  public rx.Observable<Long> extract(rx.Observable<PushMessage> events) {
     return events
-        .e(new rx.c.f_2() {
+        .filter(new rx.functions.Func1() {
           public Boolean isTicketListUpdated(PushMessage input) {
             return "TicketListUpdated".equals(input.payloadType());
           }
@@ -29,14 +29,14 @@ public class TicketSequenceExtractor implements rx.f_2.c_2 {
             return isTicketListUpdated((PushMessage)o);
           }
         })
-        .i(new rx.c.f_2() {
+        .map(new rx.functions.Func1() {
           public Long toTicketSequence(PushMessage input) {
             JsonAdapter<TicketListUpdatedJson> jsonAdapter = moshi.adapter(TicketListUpdatedJson.class);
             try {
               return jsonAdapter.fromJson(input.payload()).getTicketSequence();
             } catch (IOException e) {
               String msg = "Unable to parse jsonPayload=" + input.payload();
-              g.a.a_2.a(e, msg);
+              timber.log.Timber.w(e, msg);
               throw new IllegalArgumentException(msg, e);
             }
           }
@@ -45,12 +45,12 @@ public class TicketSequenceExtractor implements rx.f_2.c_2 {
             return toTicketSequence((PushMessage)o);
           }
         })
-        .b(session.backgroundScheduler())
-        .a(session.mainScheduler());
+        .subscribeOn(session.backgroundScheduler())
+        .observeOn(session.mainScheduler());
   }
 
   @Override public Object call(Object o) {
-    return extract((rx.f_2<PushMessage>)o);
+    return extract((rx.Observable<PushMessage>)o);
   }
 
 }

@@ -4,18 +4,18 @@ import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.TicketRepository;
 import dk.velrilia.projects.dmm.push.handler.event.PushMessage;
 
-public final class TicketSubscriberProvider implements a.b.c_2 {
-  private final a.b_2<TicketPushSubscriber> createSubscriber;
+public final class TicketSubscriberProvider implements dagger.internal.Factory {
+  private final dagger.MembersInjector<TicketPushSubscriber> createSubscriber;
 
-  private final javax.a.a_2<rx.f_2<PushMessage>> eventsProvider;
+  private final javax.inject.Provider<rx.Observable<PushMessage>> eventsProvider;
 
-  private final javax.a.a_2<SchedulerProvider> sessionProvider;
+  private final javax.inject.Provider<SchedulerProvider> sessionProvider;
 
-  private final javax.a.a_2<TicketRepository> ticketServiceProvider;
+  private final javax.inject.Provider<TicketRepository> ticketServiceProvider;
 
-  private final javax.a.a_2<HandlerRegistry> registryProvider;
+  private final javax.inject.Provider<HandlerRegistry> registryProvider;
 
-  public TicketSubscriberProvider(a.b_2<TicketPushSubscriber> createSubscriber, javax.a.a_2<rx.f_2<PushMessage>> eventsProvider, javax.a.a_2<SchedulerProvider> sessionProvider, javax.a.a_2<TicketRepository> ticketServiceProvider, javax.a.a_2<HandlerRegistry> registryProvider) {  assert createSubscriber != null;
+  public TicketSubscriberProvider(dagger.MembersInjector<TicketPushSubscriber> createSubscriber, javax.inject.Provider<rx.Observable<PushMessage>> eventsProvider, javax.inject.Provider<SchedulerProvider> sessionProvider, javax.inject.Provider<TicketRepository> ticketServiceProvider, javax.inject.Provider<HandlerRegistry> registryProvider) {  assert createSubscriber != null;
     this.createSubscriber = createSubscriber;
     assert eventsProvider != null;
     this.eventsProvider = eventsProvider;
@@ -27,11 +27,11 @@ public final class TicketSubscriberProvider implements a.b.c_2 {
     this.registryProvider = registryProvider;
   }
 
-  public static a.b.c_2<TicketPushSubscriber> create(a.b_2<TicketPushSubscriber> createSubscriber, javax.a.a_2<rx.f_2<PushMessage>> eventsProvider, javax.a.a_2<SchedulerProvider> sessionProvider, javax.a.a_2<TicketRepository> ticketServiceProvider, javax.a.a_2<HandlerRegistry> registryProvider) {    return new TicketSubscriberProvider(createSubscriber, eventsProvider, sessionProvider, ticketServiceProvider, registryProvider);
+  public static dagger.internal.Factory<TicketPushSubscriber> create(dagger.MembersInjector<TicketPushSubscriber> createSubscriber, javax.inject.Provider<rx.Observable<PushMessage>> eventsProvider, javax.inject.Provider<SchedulerProvider> sessionProvider, javax.inject.Provider<TicketRepository> ticketServiceProvider, javax.inject.Provider<HandlerRegistry> registryProvider) {    return new TicketSubscriberProvider(createSubscriber, eventsProvider, sessionProvider, ticketServiceProvider, registryProvider);
   }
 
-  @Override public Object a() {    return createSubscriber();
+  @Override public Object get() {    return createSubscriber();
   }
-public TicketPushSubscriber createSubscriber() {    return a.b.e_2.a(createSubscriber, new TicketPushSubscriber(eventsProvider.a(), sessionProvider.a(), ticketServiceProvider.a(), registryProvider.a()));
+public TicketPushSubscriber createSubscriber() {    return dagger.internal.MembersInjectors.injectMembers(createSubscriber, new TicketPushSubscriber(eventsProvider.get(), sessionProvider.get(), ticketServiceProvider.get(), registryProvider.get()));
   }
 }

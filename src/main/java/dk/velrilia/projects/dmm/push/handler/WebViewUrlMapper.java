@@ -8,10 +8,10 @@ import dk.velrilia.projects.dmm.push.handler.event.PushMessage;
 
 import java.io.IOException;
 
-import g.a.a_2;
-import rx.f_2;
+import timber.log.Timber;
+import rx.Observable;
 
-public class WebViewUrlMapper implements f_2.c_2<PushMessage, Notification> {
+public class WebViewUrlMapper implements Observable.Transformer<PushMessage, Notification> {
 
     private final SchedulerProvider apiClient;
     private final Moshi moshi;
@@ -22,16 +22,16 @@ public class WebViewUrlMapper implements f_2.c_2<PushMessage, Notification> {
     }
 
     @Override
-    public f_2<Notification> call(f_2<PushMessage> envelopes) {
+    public Observable<Notification> call(Observable<PushMessage> envelopes) {
 
         return envelopes
-                .e(new rx.c.f_2<PushMessage, Boolean>() {
+                .filter(new rx.functions.Func1<PushMessage, Boolean>() {
                     @Override
                     public Boolean call(PushMessage envelope) {
                         return "urlToOpenInWebView".equals(envelope.payloadType());
                     }
                 })
-                .i(new rx.c.f_2<PushMessage, Notification>() {
+                .map(new rx.functions.Func1<PushMessage, Notification>() {
                     @Override
                     public Notification call(PushMessage envelope) {
                         JsonAdapter<Notification> adapter = moshi.adapter(Notification.class);
@@ -39,13 +39,13 @@ public class WebViewUrlMapper implements f_2.c_2<PushMessage, Notification> {
                             return adapter.fromJson(envelope.payload());
                         } catch (IOException e) {
                             String errorMessage = "Unable to parse jsonPayload=" + envelope.payload();
-                            a_2.a(e, errorMessage);
+                            Timber.w(e, errorMessage);
                             throw new IllegalArgumentException(errorMessage, e);
                         }
                     }
                 })
-                .b(apiClient.backgroundScheduler())
-                .a(apiClient.mainScheduler());
+                .subscribeOn(apiClient.backgroundScheduler())
+                .observeOn(apiClient.mainScheduler());
     }
 
 }

@@ -20,7 +20,7 @@ public class ReceiptsController$$ViewBinder<T extends ReceiptsController> implem
     protected BoundViews(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.findReceiptButton = finder.a(source, R.id.find_receipt_button, "field 'findReceiptButton'", TextView.class);
+      target.findReceiptButton = finder.findRequiredViewAsType(source, R.id.find_receipt_button, "field 'findReceiptButton'", TextView.class);
     }
 
     @Override

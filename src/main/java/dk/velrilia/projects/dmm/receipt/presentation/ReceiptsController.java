@@ -24,7 +24,7 @@ public class ReceiptsController extends BaseButterKnifeController {
     Toolbar toolbar;
 
     public ReceiptsController() {
-        a_(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class ReceiptsController extends BaseButterKnifeController {
         findReceiptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(i().getString(R.string.receipts_url)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getApplicationContext().getString(R.string.receipts_url)));
 
-                a(intent);
+                startActivity(intent);
             }
         });
     }

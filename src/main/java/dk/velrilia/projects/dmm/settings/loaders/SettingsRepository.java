@@ -1,7 +1,7 @@
 package dk.velrilia.projects.dmm.settings.loaders;
 
 import com.velrilia.common.scheduling.SchedulerProvider;
-import com.velrilia.common.domain.interactor.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.ssg.retrofit2.SsgHttpException;
 import com.velrilia.ssg.retrofit2.SsgResponse;
 import com.velrilia.ticketing.PaymentRepository;
@@ -12,7 +12,7 @@ import dk.velrilia.projects.dmm.common.model.DotInvoiceAccount;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 public class SettingsRepository extends Command<Boolean> {
@@ -28,28 +28,28 @@ public class SettingsRepository extends Command<Boolean> {
 
     // Emits whether the account has invoices, once the payment methods have been loaded
     @Override
-    protected f_2<Boolean> buildObservable() {
+    protected Observable<Boolean> buildObservable() {
         return accountApi.getInvoices()
-                         .o(new Func1<SsgResponse<List<DotInvoiceAccount>>, f_2<? extends Boolean>>() {
+                         .switchMap(new Func1<SsgResponse<List<DotInvoiceAccount>>, Observable<? extends Boolean>>() {
                              @Override
-                             public f_2<? extends Boolean> call(SsgResponse<List<DotInvoiceAccount>> response) {
+                             public Observable<? extends Boolean> call(SsgResponse<List<DotInvoiceAccount>> response) {
                                  if (response.isHttpError()) {
-                                     return f_2.a(new SsgHttpException(response));
+                                     return Observable.error(new SsgHttpException(response));
                                  }
 
-                                 if (((List) response.response().d()).isEmpty()) {
-                                     return f_2.a(false);
+                                 if (((List) response.response().body()).isEmpty()) {
+                                     return Observable.just(false);
                                  }
 
-                                 return f_2.a(true);
+                                 return Observable.just(true);
                              }
                          })
-                         .o(new Func1<Boolean, f_2<? extends Boolean>>() {
+                         .switchMap(new Func1<Boolean, Observable<? extends Boolean>>() {
                              @Override
-                             public f_2<? extends Boolean> call(final Boolean hasInvoices) {
+                             public Observable<? extends Boolean> call(final Boolean hasInvoices) {
 
                                  return paymentRepository.getPaymentMethods(true)
-                                                         .i(new Func1<PaymentMethods, Boolean>() {
+                                                         .map(new Func1<PaymentMethods, Boolean>() {
                                                              @Override
                                                              public Boolean call(PaymentMethods paymentMethods) {
                                                                  return hasInvoices;

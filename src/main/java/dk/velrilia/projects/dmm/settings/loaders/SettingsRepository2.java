@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.settings.loaders;
 import android.app.Application;
 
 import com.velrilia.common.scheduling.SchedulerProvider;
-import com.velrilia.common.domain.interactor.Command;
+import com.velrilia.common.reactive.command.Command;
 
 import dk.velrilia.projects.dmm.R;
 import dk.velrilia.projects.dmm.common.prefs.Preferences;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rx.f_2;
+import rx.Observable;
 
 public class SettingsRepository2 extends Command<ArrayList<SettingsSection>> {
 
@@ -31,8 +31,8 @@ public class SettingsRepository2 extends Command<ArrayList<SettingsSection>> {
     }
 
     @Override
-    protected f_2<ArrayList<SettingsSection>> buildObservable() {
-        return f_2.a(new Callable<ArrayList<SettingsSection>>() {
+    protected Observable<ArrayList<SettingsSection>> buildObservable() {
+        return Observable.fromCallable(new Callable<ArrayList<SettingsSection>>() {
             @Override
             public ArrayList<SettingsSection> call() throws Exception {
                 return buildSections();
@@ -42,7 +42,7 @@ public class SettingsRepository2 extends Command<ArrayList<SettingsSection>> {
 
     private ArrayList<SettingsSection> buildSections() {
         final ArrayList<SettingsSection> items = new ArrayList<>();
-        final boolean isSignedIn = (Boolean) preferences.isSignedIn().a();
+        final boolean isSignedIn = (Boolean) preferences.isSignedIn().get();
 
         // Payment methods section is only shown to signed-in users when payment methods are enabled
         if (isSignedIn && showPaymentMethods) {

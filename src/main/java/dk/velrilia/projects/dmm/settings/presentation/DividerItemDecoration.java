@@ -12,7 +12,7 @@ import android.view.View;
  * This class allows configurable positions for the divider (above, below, between items)
  * as well as for specific view types.
  */
-public class DividerItemDecoration extends RecyclerView.g_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public static final Rect EMPTY_RECT = new Rect(0, 0, 0, 0);
     private final Drawable divider;
@@ -39,21 +39,21 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
      */
     private Rect getDividerBounds(Drawable divider, boolean above, View child,
                                   RecyclerView recyclerView) {
-        RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
-        RecyclerView.h llm = recyclerView.getLayoutManager();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+        RecyclerView.LayoutManager llm = recyclerView.getLayoutManager();
 
-        final int right = llm.j(child) + (int) child.getTranslationX();
-        final int left = llm.h(child) + (int) child.getTranslationX();
+        final int right = llm.getDecoratedRight(child) + (int) child.getTranslationX();
+        final int left = llm.getDecoratedLeft(child) + (int) child.getTranslationX();
         final int top;
         if (above) {
-            top = llm.i(child) - params.topMargin;
+            top = llm.getDecoratedTop(child) - params.topMargin;
         } else {
-            top = llm.k(child) + params.bottomMargin;
+            top = llm.getDecoratedBottom(child) + params.bottomMargin;
         }
         final int bottom = top + divider.getIntrinsicHeight();
-        llm.i(child);
+        llm.getDecoratedTop(child);
         child.getTranslationY();
-        llm.k(child);
+        llm.getDecoratedBottom(child);
         child.getTranslationY();
         return new Rect(left, top, right, bottom);
     }
@@ -67,7 +67,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
      */
     private Rect getItemOffsetsRect(RecyclerView recyclerView, View child) {
 
-        final int childPosition = recyclerView.f(child);
+        final int childPosition = recyclerView.getChildAdapterPosition(child);
         final View previousChild = recyclerView.getChildAt(childPosition - 1);
         final boolean previousChildDecorated = previousChild != null &&
                 isDividerApplicable(previousChild, recyclerView);
@@ -103,7 +103,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
      * @return Boolean value indicating whether the divider should be drawn
      */
     private boolean isDividerApplicable(View view, RecyclerView recyclerView) {
-        final int viewType = recyclerView.b(view).h();
+        final int viewType = recyclerView.getChildViewHolder(view).getItemViewType();
         for (int i = 0; i < positions.length; i++) {
             if (positions[i] == viewType) {
                 return true;
@@ -113,7 +113,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView recyclerView, RecyclerView.t state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         final int childCount = recyclerView.getChildCount();
         boolean previousChildDecorated = false;
         for (int i = 0; i < childCount; i++) {
@@ -151,8 +151,8 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         final Rect rect = getItemOffsetsRect(parent, view);
         outRect.top = rect.top;
         outRect.left = rect.left;
@@ -189,7 +189,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
         }
 
         public Builder withDrawable(Context context, int resId) {
-            this.drawable = android.support.v4.b.a_2.a(context, resId);
+            this.drawable = android.support.v4.content.ContextCompat.getDrawable(context, resId);
             return this;
         }
 

@@ -12,7 +12,7 @@ import dk.velrilia.projects.dmm.settings.presentation.model.SettingsSection;
 
 import java.util.List;
 
-public class SettingsAdapter extends com.a.a.b_2 {
+public class SettingsAdapter extends com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter {
 
     private final SettingsView view;
 
@@ -22,22 +22,22 @@ public class SettingsAdapter extends com.a.a.b_2 {
     }
 
     @Override
-    public void a(com.a.a.a_2 holder, int sectionPosition, int itemPosition, Object item) {
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ChildViewHolder holder, int sectionPosition, int itemPosition, Object item) {
         bindItem((ItemViewHolder) holder, sectionPosition, itemPosition, (SettingsItem) item);
     }
 
     @Override
-    public void a(com.a.a.c_2 holder, int headerPosition, com.a.a.a.b_2 group) {
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ParentViewHolder holder, int headerPosition, com.bignerdranch.expandablerecyclerview.model.Parent group) {
         bindHeader((HeaderViewHolder) holder, headerPosition, (SettingsSection) group);
     }
 
     @Override
-    public com.a.a.c_2 c(ViewGroup parent, int viewType) {
+    public com.bignerdranch.expandablerecyclerview.ParentViewHolder onCreateParentViewHolder(ViewGroup parent, int viewType) {
         return createHeaderViewHolder(parent, viewType);
     }
 
     @Override
-    public com.a.a.a_2 d(ViewGroup parent, int viewType) {
+    public com.bignerdranch.expandablerecyclerview.ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
@@ -60,12 +60,12 @@ public class SettingsAdapter extends com.a.a.b_2 {
     }
 
     @Override
-    public void a(List list, boolean isExpandable) {
-        super.a(list, isExpandable);
-        e();
+    public void setParentList(List list, boolean isExpandable) {
+        super.setParentList(list, isExpandable);
+        expandAllParents();
     }
 
-    public class ItemViewHolder extends com.a.a.a_2<SettingsItem> implements View.OnClickListener {
+    public class ItemViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder<SettingsItem> implements View.OnClickListener {
         public TextView titleView;
         public TextView descriptionView;
         public ImageView iconView;
@@ -77,7 +77,7 @@ public class SettingsAdapter extends com.a.a.b_2 {
             iconView = (ImageView) itemView.findViewById(R.id.item_card);
             titleView = (TextView) itemView.findViewById(R.id.item_title);
             descriptionView = (TextView) itemView.findViewById(R.id.item_description);
-            a.setOnClickListener(this);
+            itemView.setOnClickListener(this);
         }
 
 
@@ -85,21 +85,21 @@ public class SettingsAdapter extends com.a.a.b_2 {
 
             this.item = item;
             iconView.setImageDrawable((item.getIconRes() != -1)
-                    ? android.support.v4.b.a_2.a(a.getContext(), item.getIconRes()) : null);
+                    ? android.support.v4.content.ContextCompat.getDrawable(itemView.getContext(), item.getIconRes()) : null);
             titleView.setText(item.getTitleRes());
             descriptionView.setText(item.getDescription());
-            a.setClickable(item.isClickable());
+            itemView.setClickable(item.isClickable());
 
         }
 
         @Override
         public void onClick(View v) {
-            g.a.a_2.a("onClick called on child=%s", y());
-            view.showSettingDetails((SettingsItem) y());
+            timber.log.Timber.d("onClick called on child=%s", getChild());
+            view.showSettingDetails((SettingsItem) getChild());
         }
     }
 
-    public class HeaderViewHolder extends com.a.a.c_2 {
+    public class HeaderViewHolder extends com.bignerdranch.expandablerecyclerview.ParentViewHolder {
 
         public TextView titleView;
 
@@ -109,7 +109,7 @@ public class SettingsAdapter extends com.a.a.b_2 {
         }
 
         @Override
-        public boolean A() {
+        public boolean shouldItemViewClickToggleExpansion() {
             return false;
         }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.bluelinelabs.conductor.h;
+import com.bluelinelabs.conductor.RouterTransaction;
 
 import dk.velrilia.projects.dmm.OverlayPresenter;
 import dk.velrilia.projects.dmm.R;
@@ -30,7 +30,7 @@ import dk.velrilia.projects.dmm.settings.presentation.model.SettingsSection;
 
 import java.util.ArrayList;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * Shows a list of settings that the user can open.
@@ -72,7 +72,7 @@ public class SettingsListController extends BaseToolbarController implements Set
                 .withDrawable(view.getContext(), R.drawable.recyclerview_divider_line)
                 .withPlacement(DividerItemDecoration.DividerPlacement.BELOW_EACH_CHILD)
                 .build();
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SettingsListController extends BaseToolbarController implements Set
     @Override
     public void showSettings(ArrayList<SettingsSection> settings) {
         // Populate and refresh the loaded settings.
-        adapter.a(settings, true);
+        adapter.setParentList(settings, true);
     }
 
 
@@ -113,42 +113,42 @@ public class SettingsListController extends BaseToolbarController implements Set
         );
         emailIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                f().getContext().getString(R.string.feedback_email_body_first_name) + "\n" +
-                        f().getContext().getString(R.string.feedback_email_body_last_name) + "\n" +
-                        f().getContext().getString(R.string.feedback_email_body_phone_number) + phoneNumber + "\n\n" +
-                        f().getContext().getString(R.string.feedback_email_body_description) + "\n\n\n\n\n" +
-                        f().getContext().getString(R.string.feedback_email_body_app_version) + AppUtils.getVersionName(g().getApplication()) + "\n" +
-                        f().getContext().getString(R.string.feedback_email_body_os_version) + "Android " + android.os.Build.VERSION.RELEASE + "\n" +
-                        f().getContext().getString(R.string.feedback_email_body_device_model) + Build.MANUFACTURER + " " + android.os.Build.MODEL + "\n" +
-                        f().getContext().getString(R.string.feedback_email_body_device_id) + Settings.Secure.getString(f().getContext().getContentResolver(), Settings.Secure.ANDROID_ID)
+                getView().getContext().getString(R.string.feedback_email_body_first_name) + "\n" +
+                        getView().getContext().getString(R.string.feedback_email_body_last_name) + "\n" +
+                        getView().getContext().getString(R.string.feedback_email_body_phone_number) + phoneNumber + "\n\n" +
+                        getView().getContext().getString(R.string.feedback_email_body_description) + "\n\n\n\n\n" +
+                        getView().getContext().getString(R.string.feedback_email_body_app_version) + AppUtils.getVersionName(getActivity().getApplication()) + "\n" +
+                        getView().getContext().getString(R.string.feedback_email_body_os_version) + "Android " + android.os.Build.VERSION.RELEASE + "\n" +
+                        getView().getContext().getString(R.string.feedback_email_body_device_model) + Build.MANUFACTURER + " " + android.os.Build.MODEL + "\n" +
+                        getView().getContext().getString(R.string.feedback_email_body_device_id) + Settings.Secure.getString(getView().getContext().getContentResolver(), Settings.Secure.ANDROID_ID)
         );
-        if (emailIntent.resolveActivity(f().getContext().getPackageManager()) != null)
-            a(emailIntent);
+        if (emailIntent.resolveActivity(getView().getContext().getPackageManager()) != null)
+            startActivity(emailIntent);
     }
 
     @Override
     public void showError() {
         final Intent dialIntent = new Intent(Intent.ACTION_DIAL);
         dialIntent.setData(Uri.parse("tel: +4512345678"));
-        a(dialIntent);
+        startActivity(dialIntent);
     }
 
     @Override
     public void showEmpty() {
-        n_().a(
-                h.a(new ShowTermsController())
-                        .a(new com.bluelinelabs.conductor.a.b_2())
-                        .b(new com.bluelinelabs.conductor.a.b_2())
+        getRouter().pushController(
+                RouterTransaction.with(new ShowTermsController())
+                        .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                        .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
         );
     }
 
 
     @Override
     public void showRetry() {
-        n_().a(
-                h.a(new ManagePaymentMethodsController())
-                        .a(new com.bluelinelabs.conductor.a.c_2())
-                        .b(new com.bluelinelabs.conductor.a.c_2())
+        getRouter().pushController(
+                RouterTransaction.with(new ManagePaymentMethodsController())
+                        .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+                        .popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
         );
     }
 
@@ -157,24 +157,24 @@ public class SettingsListController extends BaseToolbarController implements Set
         final Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "http://transit.example/app/"
         ));
-        a(browserIntent);
+        startActivity(browserIntent);
     }
 
     @Override
     public void hideLoading() {
         final Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://transit.example/customer-service/contact/"));
-        a(browserIntent);
+        startActivity(browserIntent);
     }
 
 
     @Override
     public void showAccount(OverlayPresenter navigation,
                             PasswordRepository passwordRepository,
-                            l errorSubscriber) {
+                            Subscriber errorSubscriber) {
         new ResetPasswordDialog(
-                g(),
-                c(),
+                getActivity(),
+                getMvpView(),
                 navigation,
                 passwordRepository,
                 errorSubscriber
@@ -188,8 +188,8 @@ public class SettingsListController extends BaseToolbarController implements Set
         return presenter;
     }
 
-    public interface SubcomponentBuilder extends a.a.a_2<SettingsListController> {
-        abstract class SubcomponentBuilderBase extends a.a.a_2.a_3<SettingsListController> {
+    public interface SubcomponentBuilder extends dagger.android.AndroidInjector<SettingsListController> {
+        abstract class SubcomponentBuilderBase extends dagger.android.AndroidInjector.Builder<SettingsListController> {
         }
     }
 }

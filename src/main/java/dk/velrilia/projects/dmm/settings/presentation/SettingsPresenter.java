@@ -84,7 +84,7 @@ public class SettingsPresenter extends WeakViewHolder<SettingsView> {
                 getView().showAccount(navigator, passwordRepository, new ResetPasswordSubscriber(getView()));
                 break;
             case R.string.settings_feedback_title:
-                String temp = sessionStore.msisdn().a();
+                String temp = sessionStore.msisdn().get();
                 getView().showMessage(temp != null ? temp : "");
                 break;
             case R.string.settings_payment_methods_title:
@@ -116,7 +116,7 @@ public class SettingsPresenter extends WeakViewHolder<SettingsView> {
 
         public void onResetPasswordResponse(SsgResponse<Void> response) {
             Toast.makeText(application, R.string.settings_reset_password_completion_text, Toast.LENGTH_SHORT).show();
-            if (SettingsPresenter.this.hasView() && response.response().c()) {
+            if (SettingsPresenter.this.hasView() && response.response().isSuccessful()) {
                 navigator.hideOverlays();
             }
         }

@@ -8,23 +8,23 @@ import dk.velrilia.projects.dmm.common.prefs.Preferences;
 import dk.velrilia.projects.dmm.settings.loaders.PasswordRepository;
 import dk.velrilia.projects.dmm.settings.data.loaders.SettingsRepository;
 
-public final class SettingsPresenterFactory implements a.b.c_2<SettingsPresenter> {
-  private final a.b_2<SettingsPresenter> membersInjector;
-  private final javax.a.a_2<Tracker> analyticsProvider;
-  private final javax.a.a_2<SettingsRepository> settingsRepositoryProvider;
-  private final javax.a.a_2<PasswordRepository> passwordRepositoryProvider;
-  private final javax.a.a_2<OverlayPresenter> navigatorProvider;
-  private final javax.a.a_2<Application> applicationProvider;
-  private final javax.a.a_2<Preferences> preferencesProvider;
+public final class SettingsPresenterFactory implements dagger.internal.Factory<SettingsPresenter> {
+  private final dagger.MembersInjector<SettingsPresenter> membersInjector;
+  private final javax.inject.Provider<Tracker> analyticsProvider;
+  private final javax.inject.Provider<SettingsRepository> settingsRepositoryProvider;
+  private final javax.inject.Provider<PasswordRepository> passwordRepositoryProvider;
+  private final javax.inject.Provider<OverlayPresenter> navigatorProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
+  private final javax.inject.Provider<Preferences> preferencesProvider;
 
   public SettingsPresenterFactory(
-      a.b_2<SettingsPresenter> membersInjector,
-      javax.a.a_2<Tracker> analyticsProvider,
-      javax.a.a_2<SettingsRepository> settingsRepositoryProvider,
-      javax.a.a_2<PasswordRepository> passwordRepositoryProvider,
-      javax.a.a_2<OverlayPresenter> navigatorProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<Preferences> preferencesProvider) {
+      dagger.MembersInjector<SettingsPresenter> membersInjector,
+      javax.inject.Provider<Tracker> analyticsProvider,
+      javax.inject.Provider<SettingsRepository> settingsRepositoryProvider,
+      javax.inject.Provider<PasswordRepository> passwordRepositoryProvider,
+      javax.inject.Provider<OverlayPresenter> navigatorProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Preferences> preferencesProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert analyticsProvider != null;
@@ -41,30 +41,30 @@ public final class SettingsPresenterFactory implements a.b.c_2<SettingsPresenter
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static a.b.c_2<SettingsPresenter> create(
-      a.b_2<SettingsPresenter> membersInjector,
-      javax.a.a_2<Tracker> analyticsProvider,
-      javax.a.a_2<SettingsRepository> settingsRepositoryProvider,
-      javax.a.a_2<PasswordRepository> passwordRepositoryProvider,
-      javax.a.a_2<OverlayPresenter> navigatorProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<Preferences> preferencesProvider) {
+  public static dagger.internal.Factory<SettingsPresenter> create(
+      dagger.MembersInjector<SettingsPresenter> membersInjector,
+      javax.inject.Provider<Tracker> analyticsProvider,
+      javax.inject.Provider<SettingsRepository> settingsRepositoryProvider,
+      javax.inject.Provider<PasswordRepository> passwordRepositoryProvider,
+      javax.inject.Provider<OverlayPresenter> navigatorProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Preferences> preferencesProvider) {
     return new SettingsPresenterFactory(
         membersInjector, analyticsProvider, settingsRepositoryProvider, passwordRepositoryProvider, navigatorProvider, applicationProvider, preferencesProvider);
   }
 
   @Override
-  public SettingsPresenter a() {
+  public SettingsPresenter get() {
     return createPresenter();
   }
 
   public SettingsPresenter createPresenter() {
-    return a.b.e_2.a(membersInjector, new SettingsPresenter(
-        analyticsProvider.a(),
-        settingsRepositoryProvider.a(),
-        passwordRepositoryProvider.a(),
-        navigatorProvider.a(),
-        applicationProvider.a(),
-        preferencesProvider.a()));
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new SettingsPresenter(
+        analyticsProvider.get(),
+        settingsRepositoryProvider.get(),
+        passwordRepositoryProvider.get(),
+        navigatorProvider.get(),
+        applicationProvider.get(),
+        preferencesProvider.get()));
   }
 }

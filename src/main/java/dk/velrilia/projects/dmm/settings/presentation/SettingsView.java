@@ -8,7 +8,7 @@ import dk.velrilia.projects.dmm.settings.presentation.model.SettingsSection;
 
 import java.util.ArrayList;
 
-import rx.l;
+import rx.Subscriber;
 
 public interface SettingsView extends ErrorView {
 
@@ -24,7 +24,7 @@ public interface SettingsView extends ErrorView {
 
     void showAccount(OverlayPresenter presenter,
                      PasswordRepository passwordRepository,
-                     l refreshAccountSettingsSubscription);
+                     Subscriber refreshAccountSettingsSubscription);
 
     void showSettingDetails(SettingsItem setting);
 

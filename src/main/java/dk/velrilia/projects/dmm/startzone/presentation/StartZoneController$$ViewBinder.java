@@ -6,9 +6,9 @@ import butterknife.Unbinder;
 
 import dk.velrilia.projects.dmm.R;
 
-public class StartZoneController$$ViewBinder<T extends StartZoneController> implements butterknife.a.c_2<T> {
+public class StartZoneController$$ViewBinder<T extends StartZoneController> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.a.b_2 finder,
+  public Unbinder bind(butterknife.internal.Finder finder,
       T target, Object source) {
     return new ViewUnbinder<>(target, finder, source);
   }
@@ -16,15 +16,15 @@ public class StartZoneController$$ViewBinder<T extends StartZoneController> impl
   protected static class ViewUnbinder<T extends StartZoneController> implements Unbinder {
     protected T target;
 
-    protected ViewUnbinder(T target, butterknife.a.b_2 finder,
+    protected ViewUnbinder(T target, butterknife.internal.Finder finder,
         Object source) {
       this.target = target;
 
-      target.zoneTextView = finder.a(source, R.id.zone, "field 'zoneTextView'", TextView.class);
+      target.zoneTextView = finder.findRequiredViewAsType(source, R.id.zone, "field 'zoneTextView'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       if (target == null) {
         throw new IllegalStateException("Bindings already cleared.");

@@ -36,7 +36,7 @@ public class StartZoneController extends BaseToolbarController implements StartZ
 
     @Override
     public boolean shouldPromptForPermission() {
-        return b().getBoolean("StartZoneControllerPromptForPermission");
+        return getArgs().getBoolean("StartZoneControllerPromptForPermission");
     }
 
     @Override
@@ -62,8 +62,8 @@ public class StartZoneController extends BaseToolbarController implements StartZ
     @Override
     public void showZones(List<String> zones) {
         if (!zones.isEmpty()) {
-            String joinedZones = DisplayFormatter.joinWithSeparator(zones, h().getString(R.string.start_zone_separator));
-            zoneTextView.setText(h().getString(R.string.start_zone_prefix, joinedZones));
+            String joinedZones = DisplayFormatter.joinWithSeparator(zones, getResources().getString(R.string.start_zone_separator));
+            zoneTextView.setText(getResources().getString(R.string.start_zone_prefix, joinedZones));
         } else {
             showNotAvailable();
         }
@@ -84,8 +84,8 @@ public class StartZoneController extends BaseToolbarController implements StartZ
         super.onViewInflated(view);
     }
 
-    public interface StartZoneComponent extends a.a.a_2<StartZoneController> {
-        abstract class Builder extends a.a.a_2.a_3<StartZoneController> {
+    public interface StartZoneComponent extends dagger.android.AndroidInjector<StartZoneController> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<StartZoneController> {
         }
     }
 }

@@ -7,22 +7,22 @@ import dk.velrilia.projects.dmm.common.presentation.ToolbarMembersInjector;
 /**
  * Injects the toolbar and the presenter of a given {@link StartZoneController} instance.
  */
-public final class StartZoneControllerMembersInjector implements a.b_2<StartZoneController> {
-  private final javax.a.a_2<Toolbar> toolbarProvider;
-  private final javax.a.a_2<StartZonePresenter> presenterProvider;
+public final class StartZoneControllerMembersInjector implements dagger.MembersInjector<StartZoneController> {
+  private final javax.inject.Provider<Toolbar> toolbarProvider;
+  private final javax.inject.Provider<StartZonePresenter> presenterProvider;
 
   public StartZoneControllerMembersInjector(
-      javax.a.a_2<Toolbar> toolbarProvider,
-      javax.a.a_2<StartZonePresenter> presenterProvider) {
+      javax.inject.Provider<Toolbar> toolbarProvider,
+      javax.inject.Provider<StartZonePresenter> presenterProvider) {
     assert toolbarProvider != null;
     this.toolbarProvider = toolbarProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.b_2<StartZoneController> create(
-      javax.a.a_2<Toolbar> toolbarProvider,
-      javax.a.a_2<StartZonePresenter> presenterProvider) {
+  public static dagger.MembersInjector<StartZoneController> create(
+      javax.inject.Provider<Toolbar> toolbarProvider,
+      javax.inject.Provider<StartZonePresenter> presenterProvider) {
     return new StartZoneControllerMembersInjector(
         toolbarProvider, presenterProvider);
   }
@@ -31,11 +31,11 @@ public final class StartZoneControllerMembersInjector implements a.b_2<StartZone
    * Injects the toolbar and {@link StartZoneController#presenter}.
    */
   @Override
-  public void a(StartZoneController instance) {
+  public void injectMembers(StartZoneController instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     ToolbarMembersInjector.injectToolbar(instance, toolbarProvider);
-    instance.presenter = presenterProvider.a();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -15,7 +15,7 @@ import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
 import java.util.Collections;
 import java.util.List;
 
-import rx.c.f_2;
+import rx.functions.Func1;
 
 /**
  * Presenter for showing the start zone.
@@ -25,7 +25,7 @@ public class StartZonePresenter extends WeakViewHolder<StartZoneView> {
     private PlayServicesManager playServices;
     private LocationGate locationService;
     private final StringListSource zoneRepository;
-    private rx.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     StartZonePresenter(PlayServicesManager playServices,
                        LocationGate locationService,
@@ -35,64 +35,64 @@ public class StartZonePresenter extends WeakViewHolder<StartZoneView> {
         this.locationService = locationService;
         this.zoneRepository = zoneRepository;
         this.permissionState = permissionState;
-        subscriptions = new rx.h.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     private void loadZonesWithPrompt(StartZoneView view) {
-        rx.m subscription = playServices.resolveAvailability()
-                .o(new f_2<Boolean, rx.f_2<List<String>>>() {
+        rx.Subscription subscription = playServices.resolveAvailability()
+                .switchMap(new Func1<Boolean, rx.Observable<List<String>>>() {
                     @Override
-                    public rx.f_2<List<String>> call(Boolean have) {
+                    public rx.Observable<List<String>> call(Boolean have) {
                         if (have) {
                             return locationService.getLocationPermission()
-                                    .o(new f_2<Boolean, rx.f_2<List<String>>>() {
+                                    .switchMap(new Func1<Boolean, rx.Observable<List<String>>>() {
                                         @SuppressLint("MissingPermission")
                                         @Override
-                                        public rx.f_2<List<String>> call(Boolean granted) {
+                                        public rx.Observable<List<String>> call(Boolean granted) {
                                             if (granted) {
                                                 return fetchZoneNames();
                                             } else {
-                                                return rx.f_2.a(new LocationException(
+                                                return rx.Observable.error(new LocationException(
                                                         LocationException.FailureReason.LOCATION_PERMISSION_DENIED));
                                             }
                                         }
                                     });
                         } else {
-                            return rx.f_2.a(new LocationException(LocationException.FailureReason.PLAY_SERVICES_OUTDATED_OR_NOT_AVAILABLE));
+                            return rx.Observable.error(new LocationException(LocationException.FailureReason.PLAY_SERVICES_OUTDATED_OR_NOT_AVAILABLE));
                         }
 
                     }
-                }).b(new ZonesSubscriber(view));
-        subscriptions.a(subscription);
+                }).subscribe(new ZonesSubscriber(view));
+        subscriptions.add(subscription);
 
     }
 
     @SuppressLint("MissingPermission")
-    private rx.f_2<List<String>> fetchZoneNames() {
-        return locationService.checkLocationSettings().o(new f_2<Boolean, rx.f_2<List<String>>>() {
+    private rx.Observable<List<String>> fetchZoneNames() {
+        return locationService.checkLocationSettings().switchMap(new Func1<Boolean, rx.Observable<List<String>>>() {
             @Override
-            public rx.f_2<List<String>> call(Boolean enabled) {
+            public rx.Observable<List<String>> call(Boolean enabled) {
                 if (enabled) {
                     return zoneRepository.fetchZoneNames()
-                            .b(new rx.c.a_2() {
+                            .doOnSubscribe(new rx.functions.Action0() {
                                 @Override
-                                public void a() {
+                                public void call() {
                                     getView().showLoading();
                                 }
                             })
-                            .j(new f_2<Throwable, rx.f_2<List<String>>>() {
+                            .onErrorResumeNext(new Func1<Throwable, rx.Observable<List<String>>>() {
                                 @Override
-                                public rx.f_2<List<String>> call(Throwable throwable) {
-                                    return rx.f_2.<List<String>>a(Collections.<String>emptyList());
+                                public rx.Observable<List<String>> call(Throwable throwable) {
+                                    return rx.Observable.<List<String>>just(Collections.<String>emptyList());
                                 }
                             });
                 } else {
                     return locationService.getLocationEnabled()
-                            .a(rx.a.b.a_2.a())
-                            .o(new f_2<Boolean, rx.f_2<List<String>>>() {
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .switchMap(new Func1<Boolean, rx.Observable<List<String>>>() {
                                 @Override
-                                public rx.f_2<List<String>> call(Boolean locationEnabled) {
-                                    return rx.f_2.<List<String>>a(Collections.<String>emptyList());
+                                public rx.Observable<List<String>> call(Boolean locationEnabled) {
+                                    return rx.Observable.<List<String>>just(Collections.<String>emptyList());
                                 }
                             });
                 }
@@ -101,29 +101,29 @@ public class StartZonePresenter extends WeakViewHolder<StartZoneView> {
     }
 
     private void loadZonesWithoutPrompt(StartZoneView view) {
-        rx.m subscription = playServices.availability().o(new f_2<Boolean, rx.f_2<List<String>>>() {
+        rx.Subscription subscription = playServices.availability().switchMap(new Func1<Boolean, rx.Observable<List<String>>>() {
             @Override
-            public rx.f_2<List<String>> call(Boolean have) {
+            public rx.Observable<List<String>> call(Boolean have) {
                 if (have) {
                     return locationService.checkLocationPermission()
-                            .o(new f_2<Boolean, rx.f_2<List<String>>>() {
+                            .switchMap(new Func1<Boolean, rx.Observable<List<String>>>() {
                                 @SuppressLint("MissingPermission")
                                 @Override
-                                public rx.f_2<List<String>> call(Boolean granted) {
+                                public rx.Observable<List<String>> call(Boolean granted) {
                                     if (granted) {
                                         return fetchZoneNames();
                                     } else {
-                                        return rx.f_2.a(new LocationException(LocationException.FailureReason.LOCATION_PERMISSION_DENIED));
+                                        return rx.Observable.error(new LocationException(LocationException.FailureReason.LOCATION_PERMISSION_DENIED));
                                     }
                                 }
                             });
                 } else {
-                    return rx.f_2.a(new LocationException(LocationException.FailureReason.PLAY_SERVICES_OUTDATED_OR_NOT_AVAILABLE));
+                    return rx.Observable.error(new LocationException(LocationException.FailureReason.PLAY_SERVICES_OUTDATED_OR_NOT_AVAILABLE));
                 }
 
             }
-        }).b(new ZonesSubscriber(view));
-        subscriptions.a(subscription);
+        }).subscribe(new ZonesSubscriber(view));
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class StartZonePresenter extends WeakViewHolder<StartZoneView> {
             loadZonesWithoutPrompt(view);
         }
 
-        rx.m subscription = permissionState.observeConnectivity()
-                .b(new ErrorSubscriber<Boolean>(view) {
+        rx.Subscription subscription = permissionState.observeConnectivity()
+                .subscribe(new ErrorSubscriber<Boolean>(view) {
                     @Override
                     public void onNext(Boolean granted) {
                         if (granted) {
@@ -146,7 +146,7 @@ public class StartZonePresenter extends WeakViewHolder<StartZoneView> {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
 
 
@@ -154,7 +154,7 @@ public class StartZonePresenter extends WeakViewHolder<StartZoneView> {
 
     @Override
     public void clearView(boolean viewDestroyed) {
-        subscriptions.a();
+        subscriptions.unsubscribe();
         super.clearView(viewDestroyed);
     }
 

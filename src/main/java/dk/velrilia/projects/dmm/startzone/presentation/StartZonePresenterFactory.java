@@ -5,19 +5,19 @@ import dk.velrilia.projects.dmm.common.LocationGate;
 import dk.velrilia.projects.dmm.common.NetworkObserver;
 import dk.velrilia.projects.dmm.common.PlayServicesManager;
 
-public final class StartZonePresenterFactory implements a.b.c_2<StartZonePresenter> {
-  private final a.b_2<StartZonePresenter> membersInjector;
-  private final javax.a.a_2<PlayServicesManager> playServicesProvider;
-  private final javax.a.a_2<LocationGate> locationServiceProvider;
-  private final javax.a.a_2<StringListSource> zoneRepositoryProvider;
-  private final javax.a.a_2<NetworkObserver> permissionStateProvider;
+public final class StartZonePresenterFactory implements dagger.internal.Factory<StartZonePresenter> {
+  private final dagger.MembersInjector<StartZonePresenter> membersInjector;
+  private final javax.inject.Provider<PlayServicesManager> playServicesProvider;
+  private final javax.inject.Provider<LocationGate> locationServiceProvider;
+  private final javax.inject.Provider<StringListSource> zoneRepositoryProvider;
+  private final javax.inject.Provider<NetworkObserver> permissionStateProvider;
 
   public StartZonePresenterFactory(
-      a.b_2<StartZonePresenter> membersInjector,
-      javax.a.a_2<PlayServicesManager> playServicesProvider,
-      javax.a.a_2<LocationGate> locationServiceProvider,
-      javax.a.a_2<StringListSource> zoneRepositoryProvider,
-      javax.a.a_2<NetworkObserver> permissionStateProvider) {
+      dagger.MembersInjector<StartZonePresenter> membersInjector,
+      javax.inject.Provider<PlayServicesManager> playServicesProvider,
+      javax.inject.Provider<LocationGate> locationServiceProvider,
+      javax.inject.Provider<StringListSource> zoneRepositoryProvider,
+      javax.inject.Provider<NetworkObserver> permissionStateProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert playServicesProvider != null;
@@ -30,26 +30,26 @@ public final class StartZonePresenterFactory implements a.b.c_2<StartZonePresent
     this.permissionStateProvider = permissionStateProvider;
   }
 
-  public static a.b.c_2<StartZonePresenter> create(
-      a.b_2<StartZonePresenter> membersInjector,
-      javax.a.a_2<PlayServicesManager> playServicesProvider,
-      javax.a.a_2<LocationGate> locationServiceProvider,
-      javax.a.a_2<StringListSource> zoneRepositoryProvider,
-      javax.a.a_2<NetworkObserver> permissionStateProvider) {
+  public static dagger.internal.Factory<StartZonePresenter> create(
+      dagger.MembersInjector<StartZonePresenter> membersInjector,
+      javax.inject.Provider<PlayServicesManager> playServicesProvider,
+      javax.inject.Provider<LocationGate> locationServiceProvider,
+      javax.inject.Provider<StringListSource> zoneRepositoryProvider,
+      javax.inject.Provider<NetworkObserver> permissionStateProvider) {
     return new StartZonePresenterFactory(
         membersInjector, playServicesProvider, locationServiceProvider, zoneRepositoryProvider, permissionStateProvider);
   }
 
   @Override
-  public StartZonePresenter a() {
+  public StartZonePresenter get() {
     return createPresenter();
   }
 
   public StartZonePresenter createPresenter() {
-    return a.b.e_2.a(membersInjector, new StartZonePresenter(
-        playServicesProvider.a(),
-        locationServiceProvider.a(),
-        zoneRepositoryProvider.a(),
-        permissionStateProvider.a()));
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new StartZonePresenter(
+        playServicesProvider.get(),
+        locationServiceProvider.get(),
+        zoneRepositoryProvider.get(),
+        permissionStateProvider.get()));
   }
 }

@@ -7,8 +7,8 @@ import dk.velrilia.projects.dmm.common.model.DotInvoiceAccount;
 import dk.velrilia.projects.dmm.enrollment.msisdn.data.entity.RequestOtpEntity;
 import dk.velrilia.projects.dmm.enrollment.otp.data.entity.ValidateOtpEntity;
 
-import f.c.f_2;
-import f.c.o;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -17,16 +17,16 @@ import java.util.List;
  */
 public interface AccountApi {
 
-    @o(a = "/api-gateway/v1/api/otp")
-    rx.f_2<SsgResponse<Void>> requestOtp(@f.c.a_2 RequestOtpEntity entity);
+    @POST("/api-gateway/v1/api/otp")
+    rx.Observable<SsgResponse<Void>> requestOtp(@retrofit2.http.Body RequestOtpEntity entity);
 
-    @o(a = "/api-gateway/v1/appinstance/identifier")
+    @POST("/api-gateway/v1/appinstance/identifier")
     @ExpectedSsgHttpErrors({422011})
-    rx.f_2<SsgResponse<Void>> validateOtp(@f.c.a_2 ValidateOtpEntity entity);
+    rx.Observable<SsgResponse<Void>> validateOtp(@retrofit2.http.Body ValidateOtpEntity entity);
 
 
 
-    @f_2(a = "/api-gateway/v1/api/payment/app/method/invoice")
+    @GET("/api-gateway/v1/api/payment/app/method/invoice")
     @ExpectedSsgHttpErrors
-    rx.f_2<SsgResponse<List<DotInvoiceAccount>>> getInvoices();
+    rx.Observable<SsgResponse<List<DotInvoiceAccount>>> getInvoices();
 }

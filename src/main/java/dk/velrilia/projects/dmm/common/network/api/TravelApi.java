@@ -7,8 +7,8 @@ import dk.velrilia.projects.dmm.traveltools.map.model.Stop;
 import dk.velrilia.projects.dmm.traveltools.suggestions.entity.SuggestionEntity;
 import dk.velrilia.projects.dmm.traveltools.trips.data.entity.TripEntity;
 
-import f.c.f_2;
-import f.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -17,19 +17,19 @@ import java.util.List;
  */
 public interface TravelApi {
 
-    @f_2(a = "/api-gateway/v1/api/ttools/api/dot/location")
+    @GET("/api-gateway/v1/api/ttools/api/dot/location")
     @ExpectedSsgHttpErrors({1001, 1000})
-    rx.f_2<SsgResponse<List<SuggestionEntity>>> searchLocations(@t(a = "input") CharSequence query);
+    rx.Observable<SsgResponse<List<SuggestionEntity>>> searchLocations(@Query("input") CharSequence query);
 
-    @f_2(a = "/api-gateway/v1/api/ttools/api/dot/stops/nearby")
-    rx.f_2<List<Stop>> findNearbyStops(@t(a = "distance") String meters, @t(a = "lat") String latitude, @t(a = "lng") String longitude);
+    @GET("/api-gateway/v1/api/ttools/api/dot/stops/nearby")
+    rx.Observable<List<Stop>> findNearbyStops(@Query("distance") String meters, @Query("lat") String latitude, @Query("lng") String longitude);
 
-    @f_2(a = "/api-gateway/v1/api/ttools/api/dot/trip")
-    rx.f_2<List<TripEntity>> planTrip(@t(a = "locationLat") String userLatitude,
-                                                     @t(a = "locationLng") String userLongitude,
-                                                     @t(a = "destinationLat") String destinationLatitude,
-                                                     @t(a = "destinationLng") String destinationLongitude);
+    @GET("/api-gateway/v1/api/ttools/api/dot/trip")
+    rx.Observable<List<TripEntity>> planTrip(@Query("locationLat") String userLatitude,
+                                                     @Query("locationLng") String userLongitude,
+                                                     @Query("destinationLat") String destinationLatitude,
+                                                     @Query("destinationLng") String destinationLongitude);
 
-    @f_2(a = "/api-gateway/v1/api/ttools/api/dot/zones/startzones")
-    rx.f_2<List<String>> getStartZones(@t(a = "lat") String latitude, @t(a = "lng") String longitude, @t(a = "accuracy") String accuracy);
+    @GET("/api-gateway/v1/api/ttools/api/dot/zones/startzones")
+    rx.Observable<List<String>> getStartZones(@Query("lat") String latitude, @Query("lng") String longitude, @Query("accuracy") String accuracy);
 }

@@ -172,7 +172,7 @@ public class PageControl extends LinearLayout implements ViewPager.OnPageChangeL
           currentItem = 1;
         } else {
           this.adapter = viewPager.getAdapter();
-          viewPager.a(this);
+          viewPager.addOnPageChangeListener(this);
           createDots(adapter.getCount());
           currentItem = viewPager.getCurrentItem();
         }

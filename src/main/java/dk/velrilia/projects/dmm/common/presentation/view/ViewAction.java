@@ -3,10 +3,10 @@ package dk.velrilia.projects.dmm.common.presentation.view;
 import android.view.View;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.velrilia.common.rx.usecase.DefaultSubscriber;
+import com.velrilia.common.reactive.subscriber.DefaultSubscriber;
 
 import rx.Observable;
-import rx.l;
+import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
 public interface ViewAction<T extends View> {
@@ -38,25 +38,25 @@ public interface ViewAction<T extends View> {
 
     private final Observable.Transformer<Void, ? extends R> action;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
-    private final l<? super R> subscriber;
+    private final Subscriber<? super R> subscriber;
 
     public RxClickAction(Observable.Transformer<Void, ? extends R> action) {
       this(action, new DefaultSubscriber());
     }
 
-    public RxClickAction(Observable.Transformer<Void, ? extends R> action, l<? super R> subscriber) {
+    public RxClickAction(Observable.Transformer<Void, ? extends R> action, Subscriber<? super R> subscriber) {
       this.action = action;
       this.subscriber = subscriber;
     }
 
     @Override
     public void bind(T view) {
-      subscriptions.a(RxView.a(view).a(action).b(subscriber));
+      subscriptions.add(RxView.clicks(view).compose(action).subscribe(subscriber));
     }
 
     @Override
     public void unbind(T view) {
-      subscriptions.a();
+      subscriptions.unsubscribe();
     }
   }
 }

@@ -1,7 +1,7 @@
 package dk.velrilia.projects.dmm.credits.overview.loader;
 
 import com.velrilia.common.scheduling.SchedulerProvider;
-import com.velrilia.common.rx.usecase.Command;
+import com.velrilia.common.reactive.command.Command;
 
 import dk.velrilia.projects.dmm.purchase.products.domain.model.Product;
 import dk.velrilia.projects.dmm.purchase.products.model.ProductType;
@@ -24,16 +24,16 @@ public class CreditsOverviewUseCase extends Command<Product> {
     @Override
     protected Observable<Product> createObservable() {
         return productsUseCase.getProducts()
-                .f(new Func1<List<Product>, Observable<Product>>() {
+                .flatMap(new Func1<List<Product>, Observable<Product>>() {
                     @Override
                     public Observable<Product> call(final List<Product> products) {
-                        return Observable.a(products).e(new Func1<Product, Boolean>() {
+                        return Observable.from(products).filter(new Func1<Product, Boolean>() {
                             @Override
                             public Boolean call(Product product) {
                                 return product.getProductType() == ProductType.CREDITS;
                             }
                         });
                     }
-                }).c((Product) null);
+                }).firstOrDefault((Product) null);
     }
 }

@@ -25,12 +25,12 @@ public class CreditsOverviewController$$ViewBinder<T extends CreditsOverviewCont
         protected ControllerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.progressBar = finder.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-            target.totalCreditsAmount = finder.a(source, R.id.total_credits_amount, "field 'totalCreditsAmount'", TextView.class);
-            target.emptyTextView = finder.a(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
-            target.recyclerView = finder.a(source, R.id.credits_recycler_view, "field 'recyclerView'", RecyclerView.class);
-            target.purchaseButton = finder.a(source, R.id.purchase_button, "field 'purchaseButton'", Button.class);
-            target.deprecatedInfo = finder.a(source, R.id.prepaid_zone_deprecated_info, "field 'deprecatedInfo'", TextView.class);
+            target.progressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+            target.totalCreditsAmount = finder.findRequiredViewAsType(source, R.id.total_credits_amount, "field 'totalCreditsAmount'", TextView.class);
+            target.emptyTextView = finder.findRequiredViewAsType(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
+            target.recyclerView = finder.findRequiredViewAsType(source, R.id.credits_recycler_view, "field 'recyclerView'", RecyclerView.class);
+            target.purchaseButton = finder.findRequiredViewAsType(source, R.id.purchase_button, "field 'purchaseButton'", Button.class);
+            target.deprecatedInfo = finder.findRequiredViewAsType(source, R.id.prepaid_zone_deprecated_info, "field 'deprecatedInfo'", TextView.class);
         }
 
         @Override

@@ -111,13 +111,13 @@ public class CreditsOverviewController extends BaseToolbarController implements 
             @Override
             public void onClick(View v) {
                 if (loginState.isSignedIn().get()) {
-                    n_().a(
+                    getRouter().pushController(
                             RouterTransaction.with(new PurchaseFlowController(userId))
-                                    .a(new com.bluelinelabs.conductor.a.b_2())
-                                    .b(new com.bluelinelabs.conductor.a.b_2())
+                                    .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                                    .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
                     );
                 } else {
-                    new EnrollmentCheckDialog(g(), n_()).show();
+                    new EnrollmentCheckDialog(getActivity(), getRouter()).show();
                 }
             }
         });
@@ -127,14 +127,14 @@ public class CreditsOverviewController extends BaseToolbarController implements 
         adapter = new CreditsAdapter(localeProvider);
         recyclerView.setAdapter(adapter);
 
-        SpannableString ss = new SpannableString(h().getString(R.string.klippekort_deprecated_info));
+        SpannableString ss = new SpannableString(getResources().getString(R.string.klippekort_deprecated_info));
         ss.setSpan(new UnderlineSpan(), 0, ss.length(), 0);
         deprecatedInfo.setText(ss);
         deprecatedInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                        Uri.parse(h().getString(R.string.klippekort_deprecated_url)));
+                        Uri.parse(getResources().getString(R.string.klippekort_deprecated_url)));
                 startActivity(intent);
             }
         });

@@ -54,9 +54,9 @@ public class CreditsOverviewPresenter extends WeakViewHolder<CreditsOverviewView
         analytics.track("nav_credits_overview");
 
         if (loginState.isSignedIn().get()) {
-            Subscription subscription = ticketingService.getPaymentMethods(false).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new TimeoutTransformer(new Action0() {
+            Subscription subscription = ticketingService.getPaymentMethods(false).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new TimeoutTransformer(new Action0() {
                     @Override
                     public void call() {
                         onResult(true);
@@ -67,26 +67,26 @@ public class CreditsOverviewPresenter extends WeakViewHolder<CreditsOverviewView
                         onResult(false);
                     }
                 }))
-                .d(ticketingService.getCachedPaymentMethods())
-                .f(new Func1<PaymentMethods, Observable<List<CreditsAccount>>>() {
+                .concatWith(ticketingService.getCachedPaymentMethods())
+                .flatMap(new Func1<PaymentMethods, Observable<List<CreditsAccount>>>() {
                     @Override
                     public Observable<List<CreditsAccount>> call(PaymentMethods methods) {
-                        return Observable.a(methods.creditsAccounts())
-                                .e(new Func1<CreditsAccount, Boolean>() {
+                        return Observable.from(methods.creditsAccounts())
+                                .filter(new Func1<CreditsAccount, Boolean>() {
                                     @Override
                                     public Boolean call(CreditsAccount account) {
                                         return clock.getNow().before(account.expiresAt());
                                     }
                                 })
-                                .d(new Func2<CreditsAccount, CreditsAccount, Integer>() {
+                                .sorted(new Func2<CreditsAccount, CreditsAccount, Integer>() {
                                     @Override
                                     public Integer call(CreditsAccount account, CreditsAccount account1) {
                                         return account.expiresAt().compareTo(account1.expiresAt());
                                     }
-                                }).s();
+                                }).toList();
                     }
                 })
-                .i(new Func1<List<CreditsAccount>, Pair<List<CreditsAccount>, Long>>() {
+                .map(new Func1<List<CreditsAccount>, Pair<List<CreditsAccount>, Long>>() {
                     @Override
                     public Pair<List<CreditsAccount>, Long> call(List<CreditsAccount> accounts) {
                         long total = 0;
@@ -96,15 +96,15 @@ public class CreditsOverviewPresenter extends WeakViewHolder<CreditsOverviewView
                         return Pair.create(accounts, total);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new ErrorSubscriber<Pair<List<CreditsAccount>, Long>>(view) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<Pair<List<CreditsAccount>, Long>>(view) {
                     @Override
                     public void onNext(Pair<List<CreditsAccount>, Long> result) {
                         CreditsOverviewPresenter.this.getView().showAccounts(result.first);
                         CreditsOverviewPresenter.this.getView().showMessage(String.valueOf(result.second));
                     }
                 });
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         } else {
             // user not signed in
             onResult(false);
@@ -113,7 +113,7 @@ public class CreditsOverviewPresenter extends WeakViewHolder<CreditsOverviewView
         }
 
         Subscription subscription = creditsUseCase.observe()
-                .b(new ErrorSubscriber<Product>(view) {
+                .subscribe(new ErrorSubscriber<Product>(view) {
                     @Override
                     public void onNext(Product product) {
                         if (product != null) {
@@ -123,7 +123,7 @@ public class CreditsOverviewPresenter extends WeakViewHolder<CreditsOverviewView
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CreditsOverviewPresenter extends WeakViewHolder<CreditsOverviewView
 
     @Override
     public void clearView(boolean retainView) {
-        subscriptions.a();
+        subscriptions.unsubscribe();
         super.clearView(retainView);
     }
 }

@@ -1,8 +1,8 @@
 package dk.velrilia.projects.dmm.enrollment.msisdn.data;
 
-import com.google.a.a.h;
-import com.google.a.a.i;
-import com.google.a.a.k;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Set;
 
@@ -20,15 +20,15 @@ public interface PhoneNumberService {
     public int getCountryCodeForRegion(String regionCode);
 
     /**
-     * Parses a number represented as a String into a {@link com.google.a.a.k.a_2} object.
+     * Parses a number represented as a String into a {@link com.google.i18n.phonenumbers.Phonenumber.PhoneNumber} object.
      *
      * @param numberToParse     number that we are attempting to parse.
      * @param defaultRegionCode the region used to interpret the number.
      * @return the parsed number
-     * @throws com.google.a.a.h if the string could not be parsed as a phone number.
+     * @throws com.google.i18n.phonenumbers.NumberParseException if the string could not be parsed as a phone number.
      */
 
-    com.google.a.a.k.a_2 parseNumber(String numberToParse, String defaultRegionCode) throws h;
+    com.google.i18n.phonenumbers.Phonenumber.PhoneNumber parseNumber(String numberToParse, String defaultRegionCode) throws NumberParseException;
 
     /**
      * Returns the region for a country calling code.
@@ -45,7 +45,7 @@ public interface PhoneNumberService {
      * @param numberFormat whether we want the national or international format
      * @return the formatted phone number
      */
-    public String formatNumber(k.a_2 number, i.a_2 numberFormat);
+    public String formatNumber(Phonenumber.PhoneNumber number, PhoneNumberUtil.PhoneNumberFormat numberFormat);
 
     /**
      * Gets a set of supported regions
@@ -60,11 +60,11 @@ public interface PhoneNumberService {
      * @param number the phone number that we want to validate
      * @return a boolean that indicates whether the number is of a valid pattern
      */
-    public boolean isValidNumber(k.a_2 number);
+    public boolean isValidNumber(Phonenumber.PhoneNumber number);
 
     /**
      * Gets the metadata for the given region.
      */
-    public com.google.a.a.b_2 getMetadataForRegion(String regionCode);
+    public com.google.i18n.phonenumbers.AsYouTypeFormatter getMetadataForRegion(String regionCode);
 
 }

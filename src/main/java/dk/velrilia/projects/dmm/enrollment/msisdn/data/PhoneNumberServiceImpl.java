@@ -1,8 +1,8 @@
 package dk.velrilia.projects.dmm.enrollment.msisdn.data;
 
-import com.google.a.a.h;
-import com.google.a.a.i;
-import com.google.a.a.k;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Set;
 
@@ -11,10 +11,10 @@ import java.util.Set;
  */
 public class PhoneNumberServiceImpl implements PhoneNumberService {
 
-    private i phoneNumberUtil;
+    private PhoneNumberUtil phoneNumberUtil;
 
     public PhoneNumberServiceImpl() {
-        phoneNumberUtil = i.b();
+        phoneNumberUtil = PhoneNumberUtil.getInstance();
     }
 
     /**
@@ -25,21 +25,21 @@ public class PhoneNumberServiceImpl implements PhoneNumberService {
      */
     @Override
     public int getCountryCodeForRegion(String regionCode) {
-        return phoneNumberUtil.g(regionCode);
+        return phoneNumberUtil.getCountryCodeForRegion(regionCode);
     }
 
     /**
-     * Parses a number represented as a String into a {@link com.google.a.a.k.a_2} object.
+     * Parses a number represented as a String into a {@link com.google.i18n.phonenumbers.Phonenumber.PhoneNumber} object.
      *
      * @param numberToParse     number that we are attempting to parse.
      * @param defaultRegionCode the region used to interpret the number.
      * @return the parsed number
-     * @throws h if the string could not be parsed as a phone number.
+     * @throws NumberParseException if the string could not be parsed as a phone number.
      */
 
     @Override
-    public com.google.a.a.k.a_2 parseNumber(String numberToParse, String defaultRegionCode) throws h {
-        return phoneNumberUtil.a(numberToParse, defaultRegionCode);
+    public com.google.i18n.phonenumbers.Phonenumber.PhoneNumber parseNumber(String numberToParse, String defaultRegionCode) throws NumberParseException {
+        return phoneNumberUtil.parse(numberToParse, defaultRegionCode);
     }
 
     /**
@@ -50,7 +50,7 @@ public class PhoneNumberServiceImpl implements PhoneNumberService {
      */
     @Override
     public String getRegionCodeForCountryCode(int countryCallingCode) {
-        return phoneNumberUtil.b(countryCallingCode);
+        return phoneNumberUtil.getRegionCodeForCountryCode(countryCallingCode);
     }
 
     /**
@@ -61,8 +61,8 @@ public class PhoneNumberServiceImpl implements PhoneNumberService {
      * @return the formatted phone number
      */
     @Override
-    public String formatNumber(k.a_2 number, i.a_2 numberFormat) {
-        return phoneNumberUtil.a(number, numberFormat);
+    public String formatNumber(Phonenumber.PhoneNumber number, PhoneNumberUtil.PhoneNumberFormat numberFormat) {
+        return phoneNumberUtil.format(number, numberFormat);
     }
 
     /**
@@ -72,7 +72,7 @@ public class PhoneNumberServiceImpl implements PhoneNumberService {
      */
     @Override
     public Set<String> getSupportedRegions() {
-        return phoneNumberUtil.a();
+        return phoneNumberUtil.getSupportedRegions();
     }
 
     /**
@@ -82,15 +82,15 @@ public class PhoneNumberServiceImpl implements PhoneNumberService {
      * @return a boolean that indicates whether the number is of a valid pattern
      */
     @Override
-    public boolean isValidNumber(k.a_2 number) {
-        return phoneNumberUtil.b(number);
+    public boolean isValidNumber(Phonenumber.PhoneNumber number) {
+        return phoneNumberUtil.isValidNumber(number);
     }
 
     /**
      * Gets the metadata for the given region.
      */
     @Override
-    public com.google.a.a.b_2 getMetadataForRegion(String regionCode) {
-        return phoneNumberUtil.h(regionCode);
+    public com.google.i18n.phonenumbers.AsYouTypeFormatter getMetadataForRegion(String regionCode) {
+        return phoneNumberUtil.getAsYouTypeFormatter(regionCode);
     }
 }

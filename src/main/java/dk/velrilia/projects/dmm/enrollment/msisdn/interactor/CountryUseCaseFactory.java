@@ -1,19 +1,19 @@
 package dk.velrilia.projects.dmm.enrollment.msisdn.interactor;
 
-import a.b.c_2;
-import a.b.e_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.velrilia.common.scheduling.SchedulerProvider;
 import dk.velrilia.projects.dmm.enrollment.msisdn.data.PhoneNumberService;
 
-public final class CountryUseCaseFactory implements c_2 {
-    private final a.b_2<PreselectCountryUseCase> useCaseProvider;
-    private final javax.a.a_2<PhoneNumberService> countryRepositoryProvider;
-    private final javax.a.a_2<SchedulerProvider> requestProvider;
+public final class CountryUseCaseFactory implements Factory {
+    private final dagger.MembersInjector<PreselectCountryUseCase> useCaseProvider;
+    private final javax.inject.Provider<PhoneNumberService> countryRepositoryProvider;
+    private final javax.inject.Provider<SchedulerProvider> requestProvider;
 
-    public CountryUseCaseFactory(a.b_2<PreselectCountryUseCase> useCaseProvider,
-                                 javax.a.a_2<PhoneNumberService> countryRepositoryProvider,
-                                 javax.a.a_2<SchedulerProvider> requestProvider) {
+    public CountryUseCaseFactory(dagger.MembersInjector<PreselectCountryUseCase> useCaseProvider,
+                                 javax.inject.Provider<PhoneNumberService> countryRepositoryProvider,
+                                 javax.inject.Provider<SchedulerProvider> requestProvider) {
         assert useCaseProvider != null;
         this.useCaseProvider = useCaseProvider;
         assert countryRepositoryProvider != null;
@@ -22,20 +22,20 @@ public final class CountryUseCaseFactory implements c_2 {
         this.requestProvider = requestProvider;
     }
 
-    public static c_2<PreselectCountryUseCase> create(a.b_2<PreselectCountryUseCase> useCaseProvider,
-                                                      javax.a.a_2<PhoneNumberService> countryRepositoryProvider,
-                                                      javax.a.a_2<SchedulerProvider> requestProvider) {
+    public static Factory<PreselectCountryUseCase> create(dagger.MembersInjector<PreselectCountryUseCase> useCaseProvider,
+                                                      javax.inject.Provider<PhoneNumberService> countryRepositoryProvider,
+                                                      javax.inject.Provider<SchedulerProvider> requestProvider) {
         return new CountryUseCaseFactory(useCaseProvider, countryRepositoryProvider, requestProvider);
     }
 
     @Override
-    public PreselectCountryUseCase a()
+    public PreselectCountryUseCase get()
     { return provideUseCase();
     }
 
     public PreselectCountryUseCase provideUseCase()
-    { return e_2.a(useCaseProvider, new PreselectCountryUseCase(
-            countryRepositoryProvider.a(),
-            requestProvider.a()));
+    { return MembersInjectors.injectMembers(useCaseProvider, new PreselectCountryUseCase(
+            countryRepositoryProvider.get(),
+            requestProvider.get()));
     }
 }

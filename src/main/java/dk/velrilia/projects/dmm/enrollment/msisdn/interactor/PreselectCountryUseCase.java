@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import rx.c.g_2;
-import rx.f_2;
+import rx.functions.Func2;
+import rx.Observable;
 
 import com.velrilia.common.scheduling.SchedulerProvider;
 import dk.velrilia.projects.dmm.common.DeviceInfo;
@@ -13,7 +13,7 @@ import dk.velrilia.projects.dmm.enrollment.msisdn.domain.country.Country;
 import dk.velrilia.projects.dmm.enrollment.msisdn.domain.country.CountryList;
 import dk.velrilia.projects.dmm.enrollment.msisdn.data.PhoneNumberService;
 
-public class PreselectCountryUseCase extends com.velrilia.common.domain.interactor.Command {
+public class PreselectCountryUseCase extends com.velrilia.common.reactive.command.Command {
 
     private PhoneNumberService countryRepository;
     private Country selectedCountry;
@@ -26,42 +26,42 @@ public class PreselectCountryUseCase extends com.velrilia.common.domain.interact
 
 
     @Override
-    protected f_2 buildUseCaseObservable() {
+    protected Observable buildUseCaseObservable() {
         // All supported regions as countries, sorted by name
-        f_2<List<Country>> countries =
-                f_2.a(countryRepository.getSupportedRegions())
-                .f(new rx.c.f_2<String, f_2<Country>>() {
+        Observable<List<Country>> countries =
+                Observable.from(countryRepository.getSupportedRegions())
+                .flatMap(new rx.functions.Func1<String, Observable<Country>>() {
             @Override
-            public f_2<Country> call(String region) {
+            public Observable<Country> call(String region) {
                 Country country =
                         Country.create("+" + Integer.toString(countryRepository.getCountryCodeForRegion(region)), region, DeviceInfo.locale);
-                return f_2.a(country);
+                return Observable.just(country);
             }
         })
-                .c(new g_2<Country, Country, Integer>() {
+                .toSortedList(new Func2<Country, Country, Integer>() {
 
                     @Override
-                    public Integer a(Country country, Country country2) {
+                    public Integer call(Country country, Country country2) {
                         return country.compareByName(country2);
                     }
                 });
 
 
-        return f_2.b(countries,
-                f_2.a(selectedCountry),
-                new g_2<List<Country>, Country, CountryList>() {
+        return Observable.zip(countries,
+                Observable.just(selectedCountry),
+                new Func2<List<Country>, Country, CountryList>() {
                     @Override
-                    public CountryList a(List<Country> countryList, Country currentCountry) {
+                    public CountryList call(List<Country> countryList, Country currentCountry) {
 
                         int preselectedIndex = -1;
                         for (int i = 0; i < countryList.size(); i++) {
                             Country country = countryList.get(i);
-                            g.a.a_2.a("call preselectedIndex country=%s", country);
+                            timber.log.Timber.d("call preselectedIndex country=%s", country);
                             if (TextUtils.equals(country.getRegionCode(), currentCountry.getRegionCode())) {
                                 preselectedIndex = i;
                             }
                         }
-                        g.a.a_2.a("call preselectedIndex=%s, currentCountry=%s", preselectedIndex, currentCountry);
+                        timber.log.Timber.d("call preselectedIndex=%s, currentCountry=%s", preselectedIndex, currentCountry);
 
                         return new CountryList(countryList, preselectedIndex);
                     }

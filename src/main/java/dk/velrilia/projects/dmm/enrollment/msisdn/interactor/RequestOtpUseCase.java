@@ -1,14 +1,14 @@
 package dk.velrilia.projects.dmm.enrollment.msisdn.interactor;
 
-import com.velrilia.common.domain.interactor.Command;
-import com.velrilia.common.domain.interactor.RetryPolicy;
+import com.velrilia.common.reactive.command.Command;
+import com.velrilia.common.core.command.RetryPolicy;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ssg.retrofit2.SsgResponse;
 
 import dk.velrilia.projects.dmm.common.network.api.AccountApi;
 import dk.velrilia.projects.dmm.enrollment.msisdn.data.entity.RequestOtpEntity;
 
-import rx.f_2;
+import rx.Observable;
 
 public class RequestOtpUseCase extends Command<SsgResponse<Void>> {
 
@@ -25,7 +25,7 @@ public class RequestOtpUseCase extends Command<SsgResponse<Void>> {
     }
 
     @Override
-    protected f_2<SsgResponse<Void>> buildUseCaseObservable() {
+    protected Observable<SsgResponse<Void>> buildUseCaseObservable() {
         return otpService.requestOtp(RequestOtpEntity.create(phoneNumber));
     }
 

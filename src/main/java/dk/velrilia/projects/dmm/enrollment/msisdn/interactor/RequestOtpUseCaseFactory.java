@@ -1,22 +1,22 @@
 package dk.velrilia.projects.dmm.enrollment.msisdn.interactor;
 
-import a.b.c_2;
-import a.b.e_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import com.velrilia.common.domain.interactor.RetryPolicy;
+import com.velrilia.common.core.command.RetryPolicy;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import dk.velrilia.projects.dmm.common.network.api.AccountApi;
 
-public final class RequestOtpUseCaseFactory implements c_2 {
-  private final a.b_2<RequestOtpUseCase> useCaseProvider;
-  private final javax.a.a_2<AccountApi> otpServiceProvider;
-  private final javax.a.a_2<SchedulerProvider> sessionProvider;
-  private final javax.a.a_2<RetryPolicy> retryPolicyProvider;
+public final class RequestOtpUseCaseFactory implements Factory {
+  private final dagger.MembersInjector<RequestOtpUseCase> useCaseProvider;
+  private final javax.inject.Provider<AccountApi> otpServiceProvider;
+  private final javax.inject.Provider<SchedulerProvider> sessionProvider;
+  private final javax.inject.Provider<RetryPolicy> retryPolicyProvider;
 
-  public RequestOtpUseCaseFactory(a.b_2<RequestOtpUseCase> useCaseProvider,
-      javax.a.a_2<AccountApi> otpServiceProvider,
-      javax.a.a_2<SchedulerProvider> sessionProvider,
-      javax.a.a_2<RetryPolicy> retryPolicyProvider) {
+  public RequestOtpUseCaseFactory(dagger.MembersInjector<RequestOtpUseCase> useCaseProvider,
+      javax.inject.Provider<AccountApi> otpServiceProvider,
+      javax.inject.Provider<SchedulerProvider> sessionProvider,
+      javax.inject.Provider<RetryPolicy> retryPolicyProvider) {
     assert useCaseProvider != null;
     this.useCaseProvider = useCaseProvider;
     assert otpServiceProvider != null;
@@ -27,22 +27,22 @@ public final class RequestOtpUseCaseFactory implements c_2 {
     this.retryPolicyProvider = retryPolicyProvider;
   }
 
-  public static c_2<RequestOtpUseCase> create(a.b_2<RequestOtpUseCase> useCaseProvider,
-      javax.a.a_2<AccountApi> otpServiceProvider,
-      javax.a.a_2<SchedulerProvider> sessionProvider,
-      javax.a.a_2<RetryPolicy> retryPolicyProvider) {
+  public static Factory<RequestOtpUseCase> create(dagger.MembersInjector<RequestOtpUseCase> useCaseProvider,
+      javax.inject.Provider<AccountApi> otpServiceProvider,
+      javax.inject.Provider<SchedulerProvider> sessionProvider,
+      javax.inject.Provider<RetryPolicy> retryPolicyProvider) {
     return new RequestOtpUseCaseFactory(useCaseProvider, otpServiceProvider, sessionProvider, retryPolicyProvider);
   }
 
   @Override
-  public RequestOtpUseCase a() {
+  public RequestOtpUseCase get() {
     return provideUseCase();
   }
 
   public RequestOtpUseCase provideUseCase() {
-    return e_2.a(useCaseProvider, new RequestOtpUseCase(
-        otpServiceProvider.a(),
-        sessionProvider.a(),
-        retryPolicyProvider.a()));
+    return MembersInjectors.injectMembers(useCaseProvider, new RequestOtpUseCase(
+        otpServiceProvider.get(),
+        sessionProvider.get(),
+        retryPolicyProvider.get()));
   }
 }

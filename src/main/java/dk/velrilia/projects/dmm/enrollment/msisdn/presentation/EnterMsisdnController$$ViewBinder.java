@@ -26,15 +26,15 @@ public class EnterMsisdnController$$ViewBinder<T extends EnterMsisdnController> 
         protected BindingUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mCountryCode = finder.a(source, R.id.country_code,
+            target.mCountryCode = finder.findRequiredViewAsType(source, R.id.country_code,
                     "field 'mCountryCode'", TextView.class);
             target.mMsisdn =
-                    finder.a(source, R.id.msisdn, "field 'mMsisdn'", EditText.class);
-            target.acceptTermsCheckbox = finder.a(source, R.id.accept_terms_checkbox,
+                    finder.findRequiredViewAsType(source, R.id.msisdn, "field 'mMsisdn'", EditText.class);
+            target.acceptTermsCheckbox = finder.findRequiredViewAsType(source, R.id.accept_terms_checkbox,
                     "field 'acceptTermsCheckbox'", AppCompatCheckBox.class);
-            target.nextButton = finder.a(source, R.id.next_button,
+            target.nextButton = finder.findRequiredViewAsType(source, R.id.next_button,
                     "field 'nextButton'", AppCompatButton.class);
-            target.acceptTermsText = finder.a(source, R.id.accept_terms_text,
+            target.acceptTermsText = finder.findRequiredViewAsType(source, R.id.accept_terms_text,
                     "field 'acceptTermsText'", AppCompatTextView.class);
         }
 

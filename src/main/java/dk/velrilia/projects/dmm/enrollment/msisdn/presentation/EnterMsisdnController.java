@@ -223,18 +223,18 @@ public class EnterMsisdnController extends BaseToolbarController implements Msis
     @Override
     public void showCountry(Country countryData) {
         RouterTransaction router = RouterTransaction.with(new CountryCodeOverlayController(countryData))
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2());
-        navigator.showWithCallback(RouterEntry.of(router, this), (ViewLifecycle) getView());
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
+        navigator.showWithCallback(RouterEntry.of(router, this), (ViewLifecycle) getMvpView());
     }
 
     public MsisdnPresenter getPresenter3() {
         return presenter;
     }
 
-    public interface EnterMsisdnSubcomponent extends a.a.a_2<EnterMsisdnController> {
+    public interface EnterMsisdnSubcomponent extends dagger.android.AndroidInjector<EnterMsisdnController> {
 
-        abstract class Builder extends a.a.a_2.a_3<EnterMsisdnController> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<EnterMsisdnController> {
 
         }
     }
@@ -253,8 +253,8 @@ public class EnterMsisdnController extends BaseToolbarController implements Msis
     public void showKeyboard() {
         // Hide the keyboard and open the terms screen
         onDetach();
-        getRouter().a(RouterTransaction.with(new ShowTermsController())
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2()));
+        getRouter().pushController(RouterTransaction.with(new ShowTermsController())
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
     }
 }

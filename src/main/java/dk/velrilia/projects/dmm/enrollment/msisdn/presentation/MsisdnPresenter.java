@@ -105,7 +105,7 @@ public class MsisdnPresenter extends WeakViewHolder<MsisdnView> {
             phoneNumber = msisdnRepository.parseNumber(countryCode + rawNumberString, regionCode);
 
         } catch (NumberParseException e) {
-            g.a.a_2.a(e, "NumberParseException was thrown");
+            timber.log.Timber.w(e, "NumberParseException was thrown");
             return null;
         }
 
@@ -263,7 +263,7 @@ public class MsisdnPresenter extends WeakViewHolder<MsisdnView> {
         }
 
         public void handleResponse(final SsgResponse<Void> response) {
-            g.a.a_2.a("onNext called with response=%s", response);
+            timber.log.Timber.d("onNext called with response=%s", response);
 
             if (hasView()) {
                 loadingIndicator.hideOverlays();

@@ -27,12 +27,12 @@ import dk.velrilia.projects.dmm.common.presentation.BaseToolbarController;
 import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
 import dk.velrilia.projects.dmm.di.InjectorLookup;
 
-import rx.m;
+import rx.Subscription;
 
 public class EnterOtpController extends BaseToolbarController implements EnterOtpView {
 
-  public interface Subcomponent extends a.a.a_2<EnterOtpController> {
-    abstract class Builder extends a.a.a_2.a_3<EnterOtpController> { }
+  public interface Subcomponent extends dagger.android.AndroidInjector<EnterOtpController> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<EnterOtpController> { }
   }
 
   @BindView(R.id.otp)
@@ -42,7 +42,7 @@ public class EnterOtpController extends BaseToolbarController implements EnterOt
   @BindView(R.id.next_button)
   AppCompatButton nextButton;
 
-  private m subscription;
+  private Subscription subscription;
 
   /*
    * Makes the resend button visible; posted with a 10 second delay.
@@ -113,14 +113,14 @@ public class EnterOtpController extends BaseToolbarController implements EnterOt
     });
 
     subscription = getOtpPresenter().stateObservable()
-        .d(new rx.c.a_2() {
+        .doOnUnsubscribe(new rx.functions.Action0() {
           @Override
-          public void a() {
+          public void call() {
             mResendOtpButton.removeCallbacks(resendEnabler);
             progressDisplay.hideOverlays();
           }
         })
-        .b(new CommandSubscriber() {
+        .subscribe(new CommandSubscriber() {
           public void onProcessingChanged(EnterOtpPresenter.ProcessingModel processingModel) {
             final boolean processing = processingModel.isProcessing();
             mOtp.setEnabled(!processing);
@@ -135,7 +135,7 @@ public class EnterOtpController extends BaseToolbarController implements EnterOt
 
           @Override
           public void onError(Throwable e) {
-            g.a.a_2.b(e, "Processing Observable stream terminated");
+            timber.log.Timber.e(e, "Processing Observable stream terminated");
           }
 
           @Override

@@ -5,15 +5,15 @@ import android.support.v7.widget.Toolbar;
 import dk.velrilia.projects.dmm.OverlayPresenter;
 import dk.velrilia.projects.dmm.common.presentation.ToolbarMembersInjector;
 
-public final class EnterOtpController_MembersInjector implements a.b_2<EnterOtpController> {
-  private final javax.a.a_2<Toolbar> toolbarProvider;
-  private final javax.a.a_2<EnterOtpPresenter> presenterProvider;
-  private final javax.a.a_2<OverlayPresenter> navigatorProvider;
+public final class EnterOtpController_MembersInjector implements dagger.MembersInjector<EnterOtpController> {
+  private final javax.inject.Provider<Toolbar> toolbarProvider;
+  private final javax.inject.Provider<EnterOtpPresenter> presenterProvider;
+  private final javax.inject.Provider<OverlayPresenter> navigatorProvider;
 
   public EnterOtpController_MembersInjector(
-      javax.a.a_2<Toolbar> toolbarProvider,
-      javax.a.a_2<EnterOtpPresenter> presenterProvider,
-      javax.a.a_2<OverlayPresenter> navigatorProvider) {
+      javax.inject.Provider<Toolbar> toolbarProvider,
+      javax.inject.Provider<EnterOtpPresenter> presenterProvider,
+      javax.inject.Provider<OverlayPresenter> navigatorProvider) {
     assert toolbarProvider != null;
     this.toolbarProvider = toolbarProvider;
     assert presenterProvider != null;
@@ -23,19 +23,19 @@ public final class EnterOtpController_MembersInjector implements a.b_2<EnterOtpC
   }
 
   @Override
-  public void a(EnterOtpController instance) {
+  public void injectMembers(EnterOtpController instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     ToolbarMembersInjector.injectToolbar(instance, toolbarProvider);
-    instance.presenter = presenterProvider.a();
-    instance.progressDisplay = navigatorProvider.a();
+    instance.presenter = presenterProvider.get();
+    instance.progressDisplay = navigatorProvider.get();
   }
 
-  public static a.b_2<EnterOtpController> create(
-      javax.a.a_2<Toolbar> toolbarProvider,
-      javax.a.a_2<EnterOtpPresenter> presenterProvider,
-      javax.a.a_2<OverlayPresenter> navigatorProvider) {
+  public static dagger.MembersInjector<EnterOtpController> create(
+      javax.inject.Provider<Toolbar> toolbarProvider,
+      javax.inject.Provider<EnterOtpPresenter> presenterProvider,
+      javax.inject.Provider<OverlayPresenter> navigatorProvider) {
     return new EnterOtpController_MembersInjector(
         toolbarProvider, presenterProvider, navigatorProvider);
   }

@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.enrollment.otp.presentation;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.google.a.a.k;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.velrilia.ssg.retrofit2.SsgResponse;
 import com.velrilia.ssg.retrofit2.adapter.ErrorKind;
 
@@ -30,8 +30,8 @@ public class EnterOtpPresenter extends WeakViewHolder<EnterOtpView> {
   private Tracker analytics;
   private Application application;
 
-  rx.g.c_2<ProcessingModel, ProcessingModel> stateSubject =
-      rx.g.a_2.<ProcessingModel>a().t();
+  rx.subjects.SerializedSubject<ProcessingModel, ProcessingModel> stateSubject =
+      rx.subjects.BehaviorSubject.<ProcessingModel>create().toSerialized();
 
   public EnterOtpPresenter(EnrollmentAggregator enrollmentService, ValidateOtpCall otpService, Tracker analytics, Application application) {
     this.enrollmentService = enrollmentService;
@@ -68,13 +68,13 @@ public class EnterOtpPresenter extends WeakViewHolder<EnterOtpView> {
     return otp.length() == 4 && TextUtils.isDigitsOnly(otp);
   }
 
-  final public rx.f_2<ProcessingModel> stateObservable() {
+  final public rx.Observable<ProcessingModel> stateObservable() {
     if (hasView()) {
-      return stateSubject.e()
-          .b(rx.a.b.a_2.a())
-          .a(rx.a.b.a_2.a());
+      return stateSubject.asObservable()
+          .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     } else {
-      return rx.f_2.a(new IllegalStateException("View instance is not attached"));
+      return rx.Observable.error(new IllegalStateException("View instance is not attached"));
     }
   }
 
@@ -83,10 +83,10 @@ public class EnterOtpPresenter extends WeakViewHolder<EnterOtpView> {
     } else {
       final String otp = getView().getOtpText().toString();
       if (isValidOtp(otp)) {
-        k.a_2 phoneNumber = enrollmentService.getPhoneNumber();
+        Phonenumber.PhoneNumber phoneNumber = enrollmentService.getPhoneNumber();
         getView().onDetach();
         enrollmentService.setOtp(otp);
-        otpService.setCredentials(phoneNumber.a() + "" + phoneNumber.b(), otp + "");
+        otpService.setCredentials(phoneNumber.getCountryCode() + "" + phoneNumber.getNationalNumber(), otp + "");
         stateSubject.onNext(ProcessingModel.create(true));
         otpService.registerPush(new VerifySubscriber(getView()));
       } else {
@@ -111,7 +111,7 @@ public class EnterOtpPresenter extends WeakViewHolder<EnterOtpView> {
     }
 
     public void onVerifyResponse(SsgResponse<Void> response) {
-      g.a.a_2.a("onNext called with response=%s", response);
+      timber.log.Timber.d("onNext called with response=%s", response);
       if (EnterOtpPresenter.this.hasView()) {
         if (response.isHttpError()) {
           // 422011: the entered OTP was rejected
@@ -132,7 +132,7 @@ public class EnterOtpPresenter extends WeakViewHolder<EnterOtpView> {
 
     @Override
     public void onCompleted() {
-      g.a.a_2.a("onCompleted called.");
+      timber.log.Timber.d("onCompleted called.");
       stateSubject.onNext(ProcessingModel.create(false));
     }
   }

@@ -6,19 +6,19 @@ import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
 import dk.velrilia.projects.dmm.enrollment.aggregator.EnrollmentAggregator;
 import dk.velrilia.projects.dmm.enrollment.otp.validation.ValidateOtpCall;
 
-public final class EnterOtpPresenter_Factory implements a.b.c_2 {
-  private final a.b_2<EnterOtpPresenter> presenterInjector;
-  private final javax.a.a_2<EnrollmentAggregator> enrollmentProvider;
-  private final javax.a.a_2<ValidateOtpCall> otpServiceProvider;
-  private final javax.a.a_2<Tracker> analyticsProvider;
-  private final javax.a.a_2<Application> applicationProvider;
+public final class EnterOtpPresenter_Factory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<EnterOtpPresenter> presenterInjector;
+  private final javax.inject.Provider<EnrollmentAggregator> enrollmentProvider;
+  private final javax.inject.Provider<ValidateOtpCall> otpServiceProvider;
+  private final javax.inject.Provider<Tracker> analyticsProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public EnterOtpPresenter_Factory(
-      a.b_2<EnterOtpPresenter> presenterInjector,
-      javax.a.a_2<EnrollmentAggregator> enrollmentProvider,
-      javax.a.a_2<ValidateOtpCall> otpServiceProvider,
-      javax.a.a_2<Tracker> analyticsProvider,
-      javax.a.a_2<Application> applicationProvider) {
+      dagger.MembersInjector<EnterOtpPresenter> presenterInjector,
+      javax.inject.Provider<EnrollmentAggregator> enrollmentProvider,
+      javax.inject.Provider<ValidateOtpCall> otpServiceProvider,
+      javax.inject.Provider<Tracker> analyticsProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     assert presenterInjector != null;
     this.presenterInjector = presenterInjector;
     assert enrollmentProvider != null;
@@ -32,21 +32,21 @@ public final class EnterOtpPresenter_Factory implements a.b.c_2 {
   }
 
   public EnterOtpPresenter createPresenter() {
-    return a.b.e_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         presenterInjector,
         new EnterOtpPresenter(
-            enrollmentProvider.a(),
-            otpServiceProvider.a(),
-            analyticsProvider.a(),
-            applicationProvider.a()));
+            enrollmentProvider.get(),
+            otpServiceProvider.get(),
+            analyticsProvider.get(),
+            applicationProvider.get()));
   }
 
-  public static a.b.c_2<EnterOtpPresenter> create(
-      a.b_2<EnterOtpPresenter> presenterInjector,
-      javax.a.a_2<EnrollmentAggregator> enrollmentProvider,
-      javax.a.a_2<ValidateOtpCall> otpServiceProvider,
-      javax.a.a_2<Tracker> analyticsProvider,
-      javax.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<EnterOtpPresenter> create(
+      dagger.MembersInjector<EnterOtpPresenter> presenterInjector,
+      javax.inject.Provider<EnrollmentAggregator> enrollmentProvider,
+      javax.inject.Provider<ValidateOtpCall> otpServiceProvider,
+      javax.inject.Provider<Tracker> analyticsProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     return new EnterOtpPresenter_Factory(
         presenterInjector,
         enrollmentProvider,
@@ -56,7 +56,7 @@ public final class EnterOtpPresenter_Factory implements a.b.c_2 {
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return createPresenter();
   }
 }

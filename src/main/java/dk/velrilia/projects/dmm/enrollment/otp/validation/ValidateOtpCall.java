@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.enrollment.otp.validation;
 
-import com.velrilia.common.core.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.core.command.RetryPolicy;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ssg.push.Push;
@@ -14,7 +14,7 @@ import dk.velrilia.projects.dmm.enrollment.otp.data.entity.ValidateOtpEntity;
 
 import java.util.concurrent.Callable;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -48,10 +48,10 @@ public class ValidateOtpCall extends Command<SsgResponse<Void>> {
     }
 
     @Override
-    protected f_2<SsgResponse<Void>> buildObservable() {
+    protected Observable<SsgResponse<Void>> buildObservable() {
         return otpRepository
                 .validateOtp(ValidateOtpEntity.create(phoneNumber, otpCode))
-                .b(new Action1<SsgResponse<Void>>() {
+                .doOnNext(new Action1<SsgResponse<Void>>() {
                     public void onResponse(final SsgResponse<Void> response) {
                         if (!response.isHttpError()) {
                             authState.isSignedIn().set(true);
@@ -63,22 +63,22 @@ public class ValidateOtpCall extends Command<SsgResponse<Void>> {
                         onResponse(response);
                     }
                 })
-                .f(new Func1<SsgResponse<Void>, f_2<SsgResponse<Void>>>() {
-                    public f_2<SsgResponse<Void>> onValidated(final SsgResponse<Void> response) {
+                .flatMap(new Func1<SsgResponse<Void>, Observable<SsgResponse<Void>>>() {
+                    public Observable<SsgResponse<Void>> onValidated(final SsgResponse<Void> response) {
                         if (!response.isHttpError()) {
                             return sessionManager
                                     .observeUserState()
-                                    .c()
-                                    .a(ticketRepository.syncTickets())
-                                    .a(registerPush(push))
-                                    .b(f_2.a(response));
+                                    .toCompletable()
+                                    .andThen(ticketRepository.syncTickets())
+                                    .andThen(registerPush(push))
+                                    .andThen(Observable.just(response));
                         }
 
-                        return f_2.a(response);
+                        return Observable.just(response);
                     }
 
                     @Override
-                    public f_2<SsgResponse<Void>> call(final SsgResponse<Void> response) {
+                    public Observable<SsgResponse<Void>> call(final SsgResponse<Void> response) {
                         return onValidated(response);
                     }
                 });
@@ -89,14 +89,14 @@ public class ValidateOtpCall extends Command<SsgResponse<Void>> {
         this.otpCode = otpCode;
     }
 
-    rx.b_2 registerPush(final Push push) {
-        return f_2
-                .a(new Callable<String>() {
+    rx.Completable registerPush(final Push push) {
+        return Observable
+                .fromCallable(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         return push.register().execute();
                     }
                 })
-                .c();
+                .toCompletable();
     }
 }

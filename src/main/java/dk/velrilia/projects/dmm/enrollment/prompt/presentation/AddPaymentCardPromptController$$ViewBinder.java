@@ -26,7 +26,7 @@ public class AddPaymentCardPromptController$$ViewBinder<T extends AddPaymentCard
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.next_button, "method 'onNextClicked'");
+      view = finder.findRequiredView(source, R.id.next_button, "method 'onNextClicked'");
       this.nextButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -34,7 +34,7 @@ public class AddPaymentCardPromptController$$ViewBinder<T extends AddPaymentCard
           target.onNextClicked();
         }
       });
-      view = finder.a(source, R.id.skip_button, "method 'onSkipClicked'");
+      view = finder.findRequiredView(source, R.id.skip_button, "method 'onSkipClicked'");
       this.skipButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

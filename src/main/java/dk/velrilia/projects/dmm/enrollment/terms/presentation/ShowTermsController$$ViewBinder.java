@@ -20,7 +20,7 @@ public class ShowTermsController$$ViewBinder<T extends ShowTermsController> impl
     protected ControllerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.webView = finder.a(source, R.id.terms_and_conditions, "field 'webView'", WebView.class);
+      target.webView = finder.findRequiredViewAsType(source, R.id.terms_and_conditions, "field 'webView'", WebView.class);
     }
 
     @Override

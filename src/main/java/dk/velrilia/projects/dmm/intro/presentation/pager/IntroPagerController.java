@@ -59,7 +59,7 @@ public class IntroPagerController extends BaseButterKnifeController {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.close) {
-            getRouter().k();
+            getRouter().popCurrentController();
         }
         return super.onOptionsItemSelected(item);
     }

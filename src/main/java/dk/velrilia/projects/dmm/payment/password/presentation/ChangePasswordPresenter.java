@@ -25,7 +25,7 @@ public class ChangePasswordPresenter extends PasswordPresenter {
         @Override
         public Observable<PasswordViewModel> call(Observable<String> observable) {
             return observable
-                    .f(new Func1<String, Observable<PasswordViewModel>>() {
+                    .flatMap(new Func1<String, Observable<PasswordViewModel>>() {
                         @Override
                         public Observable<PasswordViewModel> call(String s) {
                             if (s.length() == 4) {
@@ -34,7 +34,7 @@ public class ChangePasswordPresenter extends PasswordPresenter {
                                 }
                                 passwordService.setPasswords(params.message, s);
                                 return passwordService.createObservable()
-                                        .e(PasswordViewModel.of(false, null, true));
+                                        .startWith(PasswordViewModel.of(false, null, true));
                             } else {
                                 return Observable.just(PasswordViewModel.ofCanProceed(false));
                             }

@@ -57,7 +57,7 @@ public class EnterCurrentPasswordController extends PasswordController {
         passwordForgotten.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.startReset(getView());
+                presenter.startReset(getMvpView());
             }
         });
     }

@@ -69,8 +69,8 @@ abstract class PasswordController extends BaseToolbarController<PasswordView, Pa
     }
 
     @Override
-    public void resetPassword(OverlayPresenter navigator, PasswordRepository repository, rx.l subscriber) {
-        new ResetPasswordDialog(getActivity(), getView(), navigator, repository, subscriber).show();
+    public void resetPassword(OverlayPresenter navigator, PasswordRepository repository, rx.Subscriber subscriber) {
+        new ResetPasswordDialog(getActivity(), getMvpView(), navigator, repository, subscriber).show();
     }
 
     @Override
@@ -84,7 +84,7 @@ abstract class PasswordController extends BaseToolbarController<PasswordView, Pa
         passwordInput.setText(null);
         onAttach();
         subscription = new StateSubscriber(this);
-        ((PasswordPresenter) getPresenter()).validatePassword().b(subscription);
+        ((PasswordPresenter) getPresenter()).validatePassword().subscribe(subscription);
     }
 
     @Override
@@ -119,7 +119,7 @@ abstract class PasswordController extends BaseToolbarController<PasswordView, Pa
                 description.setText(getDescriptionText());
             }
             if (state.isLoading()) {
-                navigator.show(getView());
+                navigator.show(getMvpView());
             } else {
                 navigator.hideOverlays();
             }

@@ -8,7 +8,7 @@ import dk.velrilia.projects.dmm.settings.loaders.PasswordRepository;
 import rx.Observable;
 
 public interface PasswordView extends ErrorView, ViewLifecycle {
-    void resetPassword(OverlayPresenter navigator, PasswordRepository settings, rx.l passwordSubscriber);
+    void resetPassword(OverlayPresenter navigator, PasswordRepository settings, rx.Subscriber passwordSubscriber);
     void finish();
     Observable<String> passwordChanges();
 }

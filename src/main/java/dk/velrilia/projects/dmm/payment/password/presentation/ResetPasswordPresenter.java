@@ -71,7 +71,7 @@ public class ResetPasswordPresenter extends PasswordPresenter {
         }
 
         public void handleResetResponse(SsgResponse<Void> response) {
-            if (!hasView() || !response.response().c()) {
+            if (!hasView() || !response.response().isSuccessful()) {
                 return;
             }
             Toast.makeText(application, R.string.settings_reset_password_completion_text, Toast.LENGTH_SHORT).show();

@@ -99,7 +99,7 @@ public class CardRegistrationController
                 }
             });
         String errorMessage = getRootView().getContext().getString(R.string.add_payment_card_registration_failed_dialog_message);
-        errorDialog.getDialog().a(errorMessage);
+        errorDialog.getDialog().setMessage(errorMessage);
         errorDialog.show();
     }
 
@@ -124,7 +124,7 @@ public class CardRegistrationController
 
     @Override
     public void onPaymentSuccessful() {
-        tracker.show(getView());
+        tracker.show(getMvpView());
         getRegistrationPresenter().loadPaymentMethods();
     }
 
@@ -132,16 +132,16 @@ public class CardRegistrationController
     public void onNetworkError() {
         webView.setVisibility(View.GONE);
         new AlertDialog.Builder(getRootView().getContext())
-            .a(false)
-            .a(R.string.error_generic_title)
-            .b(R.string.error_generic_network)
-            .c(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
+            .setCancelable(false)
+            .setTitle(R.string.error_generic_title)
+            .setMessage(R.string.error_generic_network)
+            .setNeutralButton(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     sendWhat("CardRegistrationControl.card.registration.failed");
                 }
             })
-            .c();
+            .show();
     }
 
     public interface Subcomponent extends AndroidInjector<CardRegistrationController> {

@@ -1,7 +1,7 @@
 package dk.velrilia.projects.dmm.payment.registration.presentation;
 
-import com.velrilia.common.domain.command.Command;
-import com.velrilia.common.domain.command.CommandSubscriber;
+import com.velrilia.common.reactive.command.Command;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 import com.velrilia.ssg.retrofit2.adapter.ErrorKind;
 
 import dk.velrilia.projects.dmm.OverlayPresenter;

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.payment.registration.presentation;
 
-import com.velrilia.common.domain.command.Command;
+import com.velrilia.common.reactive.command.Command;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

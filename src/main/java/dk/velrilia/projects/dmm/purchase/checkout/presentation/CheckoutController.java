@@ -24,8 +24,8 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.bluelinelabs.conductor.h;
-import com.bluelinelabs.conductor.a.b_2;
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler;
 
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -292,8 +292,8 @@ public class CheckoutController extends BaseToolbarController implements Checkou
 
     @Override
     public void showLocationError() {
-        dataComponent.getMainRouter().b(h.a(new HomeController())
-                .a(new b_2()).b(new b_2()));
+        dataComponent.getMainRouter().setRoot(RouterTransaction.with(new HomeController())
+                .pushChangeHandler(new FadeChangeHandler()).popChangeHandler(new FadeChangeHandler()));
     }
 
     @Override
@@ -320,8 +320,8 @@ public class CheckoutController extends BaseToolbarController implements Checkou
 
     @OnClick(R.id.terms_and_conditions_icon)
     public void onClick() {
-        getRouter().a(h.a(new ShowTermsController())
-                .a(new b_2()).b(new b_2()));
+        getRouter().pushController(RouterTransaction.with(new ShowTermsController())
+                .pushChangeHandler(new FadeChangeHandler()).popChangeHandler(new FadeChangeHandler()));
     }
 
     @OnCheckedChanged(R.id.accept_terms_checkbox)
@@ -344,9 +344,9 @@ public class CheckoutController extends BaseToolbarController implements Checkou
 
     @OnClick(R.id.payment_method)
     void navigateToPaymentController() {
-        getRouter().a(h.a(new PaymentMethodsFlowControl(getBasketId()))
-                .b(new b_2())
-                .b(new b_2())
+        getRouter().pushController(RouterTransaction.with(new PaymentMethodsFlowControl(getBasketId()))
+                .popChangeHandler(new FadeChangeHandler())
+                .popChangeHandler(new FadeChangeHandler())
         );
     }
 

@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.purchase.checkout.presentation;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import com.velrilia.common.reactive.subscribers.CommandSubscriber;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 import com.velrilia.common.timeout.TimeoutTransformer;
 import com.velrilia.ticketing.data.entity.order.PaymentMethodReference;
 import com.velrilia.ticketing.data.entity.order.ProductConfiguration;
@@ -54,7 +54,7 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
     private int secondQuantity = 0;
     private boolean hasInternet;
 
-    private rx.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     CheckoutPresenter(PurchaseState basket, Tracker analytics, Application application, StringListSource startZoneRepository, CheckoutSummaryPresenter checkoutUseCase, LocationGate locationProvider, PlayServicesManager playServicesChecker, NetworkObserver connectivityMonitor) {
         this.basket = basket;
@@ -64,7 +64,7 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
         this.locationProvider = locationProvider;
         this.playServicesChecker = playServicesChecker;
         this.checkoutUseCase = checkoutUseCase;
-        this.subscriptions = new rx.h.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.connectivityMonitor = connectivityMonitor;
     }
 
@@ -90,14 +90,14 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
     private void observeStartZones() {
         if (hasStartZone(product)) {
             {
-                rx.m subscription = (playServicesChecker.availability().o(new rx.c.f_2() {
-                    public rx.f_2<List<String>> checkPlayServices(Boolean available) {
-                        return available ? locationProvider.getLocationPermission().o(new rx.c.f_2() {
+                rx.Subscription subscription = (playServicesChecker.availability().switchMap(new rx.functions.Func1() {
+                    public rx.Observable<List<String>> checkPlayServices(Boolean available) {
+                        return available ? locationProvider.getLocationPermission().switchMap(new rx.functions.Func1() {
                             @SuppressLint("MissingPermission")
-                            public rx.f_2<List<String>> checkPermission(Boolean granted) {
-                                return granted ? locationProvider.dismissOnLocationChange().o(new rx.c.f_2() {
-                                    public rx.f_2<List<String>> loadStartZones(Boolean cleared) {
-                                        return cleared ? startZoneRepository.getData().a(new rx.c.b_2() {
+                            public rx.Observable<List<String>> checkPermission(Boolean granted) {
+                                return granted ? locationProvider.dismissOnLocationChange().switchMap(new rx.functions.Func1() {
+                                    public rx.Observable<List<String>> loadStartZones(Boolean cleared) {
+                                        return cleared ? startZoneRepository.getData().doOnError(new rx.functions.Action1() {
                                             public void handleError(Throwable error) {
                                                 if (hasView()) {
                                                     getView().showErrorToast(R.string.error_generic_start_zones_not_found);
@@ -108,12 +108,12 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
                                             public void call(Object o) {
                                                 handleError((Throwable) o);
                                             }
-                                        }) : locationProvider.getLocationEnabled().o(new rx.c.f_2() {
-                                            public rx.f_2<List<String>> checkLocationEnabled(Boolean enabled) {
+                                        }) : locationProvider.getLocationEnabled().switchMap(new rx.functions.Func1() {
+                                            public rx.Observable<List<String>> checkLocationEnabled(Boolean enabled) {
                                                 if (!enabled) {
-                                                    return rx.f_2.a(new LocationException(LocationException.FailureReason.GPS_NOT_ENABLED));
+                                                    return rx.Observable.error(new LocationException(LocationException.FailureReason.GPS_NOT_ENABLED));
                                                 }
-                                                return rx.f_2.d();
+                                                return rx.Observable.empty();
                                             }
 
                                             @Override
@@ -127,7 +127,7 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
                                     public Object call(Object o) {
                                         return loadStartZones((Boolean) o);
                                     }
-                                }) : rx.f_2.a(new LocationException(LocationException.FailureReason.LOCATION_PERMISSION_DENIED));
+                                }) : rx.Observable.error(new LocationException(LocationException.FailureReason.LOCATION_PERMISSION_DENIED));
                             }
 
                             @Override
@@ -135,20 +135,20 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
                             public Object call(Object o) {
                                 return checkPermission((Boolean) o);
                             }
-                        }) : rx.f_2.a(new LocationException(LocationException.FailureReason.PLAY_SERVICES_OUTDATED_OR_NOT_AVAILABLE));
+                        }) : rx.Observable.error(new LocationException(LocationException.FailureReason.PLAY_SERVICES_OUTDATED_OR_NOT_AVAILABLE));
                     }
 
                     @Override
                     public Object call(Object o) {
                         return checkPlayServices((Boolean) o);
                     }
-                })).b(new StartZonesSubscriber());
-                subscriptions.a(subscription);
+                })).subscribe(new StartZonesSubscriber());
+                subscriptions.add(subscription);
             }
         }
 
         {
-            rx.m subscription = (connectivityMonitor.observeConnectivity().b(new ErrorSubscriber(getView()) {
+            rx.Subscription subscription = (connectivityMonitor.observeConnectivity().subscribe(new ErrorSubscriber(getView()) {
                 public void setHasInternet(Boolean networkUp) {
                     hasInternet = networkUp;
                 }
@@ -158,7 +158,7 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
                     setHasInternet((Boolean) o);
                 }
             }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -315,19 +315,19 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
         }
         checkoutUseCase.setSelection(view.getBasketId(), selectedPaymentMethod);
 
-        subscriptions.a(checkoutUseCase.observeCheckoutData()
-                .a(new TimeoutTransformer(new rx.c.a_2() {
+        subscriptions.add(checkoutUseCase.observeCheckoutData()
+                .compose(new TimeoutTransformer(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         onResult(true);
                     }
-                }, new rx.c.a_2() {
+                }, new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         onResult(false);
                     }
                 }))
-                .b(new CheckoutDataSubscriber()));
+                .subscribe(new CheckoutDataSubscriber()));
     }
 
     @Override
@@ -340,7 +340,7 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
     @Override
     public void clearView(boolean detach) {
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
         }
         super.clearView(detach);
     }
@@ -500,7 +500,7 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
             if (hasView()) {
                 getView().showErrorMessage(R.string.checkout_error_message);
             }
-            g.a.a_2.a(e, "onError called with");
+            timber.log.Timber.w(e, "onError called with");
         }
 
         @Override

@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.purchase.checkout.summary;
 import android.app.Application;
 import android.content.res.Resources;
 
-import com.velrilia.common.core.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 
 import dk.velrilia.projects.dmm.purchase.paymentmethodslist.domain.interactor.PaymentMethodsInteractor;
@@ -64,37 +64,37 @@ public class CheckoutSummaryPresenter extends Command<CheckoutSummaryPresenter.C
     public Observable<CheckoutData> buildObservable() {
 
         final Observable<List<Product2>> products = productRepository.getProducts()
-                .m().c(2);
+                .publish().autoConnect(2);
 
-        final Observable<Product2> selectedProduct = products.f(
+        final Observable<Product2> selectedProduct = products.flatMap(
                 new Func1<List<Product2>, Observable<Product2>>() {
                     @Override public Observable<Product2> call(final List<Product2> productList) {
                 return Observable.from(productList)
-                        .e(new Func1<Product2, Boolean>() {
+                        .filter(new Func1<Product2, Boolean>() {
                             @Override
                             public Boolean call(Product2 item) {
                             return item.getId() == productId;
                         }
                     });
                 }
-            }).m().c(2);
+            }).publish().autoConnect(2);
 
         // List of products of the same type as the user's selection.
-        final Observable<List<Product2>> relativeProducts = Observable.a(
+        final Observable<List<Product2>> relativeProducts = Observable.combineLatest(
                 selectedProduct, products, new Func2<Product2, List<Product2>, Observable<List<Product2>>>() {
                     @Override public Observable<List<Product2>> call(
                             final Product2 selectedProduct, final List<Product2> products) {
 
                         return Observable.from(products)
-                                .e(new Func1<Product2, Boolean>() {
+                                .filter(new Func1<Product2, Boolean>() {
                                     @Override public Boolean call(final Product2 product) {
                                         return isEquivalentProduct(selectedProduct, product);
                                     }
                                 })
-                                .s();
+                                .toList();
                     }
                 }
-            ).f(new Func1<Observable<List<Product2>>, Observable<List<Product2>>>() {
+            ).flatMap(new Func1<Observable<List<Product2>>, Observable<List<Product2>>>() {
                 @Override public Observable<List<Product2>> call(final Observable<List<Product2>> items) {
                     // Flatten the nested observable.
                     return items;
@@ -106,8 +106,8 @@ public class CheckoutSummaryPresenter extends Command<CheckoutSummaryPresenter.C
         // extended with a "new payment card" item.
         final Observable<List<DotPaymentMethod>> paymentMethods = paymentMethodsRepository.getPaymentMethods()
                 // Fall back to an empty list.
-                .h(Observable.just((List<DotPaymentMethod>)Collections.<DotPaymentMethod>emptyList()))
-                .i(new Func1<List<DotPaymentMethod>, List<DotPaymentMethod>>() {
+                .onErrorResumeNext(Observable.just((List<DotPaymentMethod>)Collections.<DotPaymentMethod>emptyList()))
+                .map(new Func1<List<DotPaymentMethod>, List<DotPaymentMethod>>() {
                     @Override public List<DotPaymentMethod> call(List<DotPaymentMethod> methods) {
                 // Copy first, the fallback list is immutable.
                 List<DotPaymentMethod> result = new ArrayList<>(methods);
@@ -117,7 +117,7 @@ public class CheckoutSummaryPresenter extends Command<CheckoutSummaryPresenter.C
             });
 
         // Unify products and payment methods into one observable.
-        return Observable.a(selectedProduct, relativeProducts, paymentMethods,
+        return Observable.combineLatest(selectedProduct, relativeProducts, paymentMethods,
             new Func3<Product2, List<Product2>, List<DotPaymentMethod>, CheckoutData>() {
                 @Override public CheckoutData call(
                         final Product2 product,

@@ -27,14 +27,14 @@ class CheckoutPresenter extends WeakViewHolder<CheckoutView> {
     private final CardRegistrationInteractor cardRegistrationInteractor;
     private final PurchaseState cart;
     private final OverlayPresenter lifecycle;
-    private final com.c.a.a.d_2<Boolean> errorSubject;
+    private final com.f2prateek.rx.preferences.Preference<Boolean> errorSubject;
     private final Application application;
     private FetchOrderIdTask processor;
     private PlaceOrder placeOrder;
 
 
     public CheckoutPresenter(CardRegistrationInteractor cardRegistrationInteractor, FetchOrderIdTask processor,
-                             PurchaseState cart, OverlayPresenter lifecycle, com.c.a.a.d_2<Boolean> errorSubject, Application application) {
+                             PurchaseState cart, OverlayPresenter lifecycle, com.f2prateek.rx.preferences.Preference<Boolean> errorSubject, Application application) {
         this.cart = cart;
         this.processor = processor;
         this.cardRegistrationInteractor = cardRegistrationInteractor;
@@ -129,7 +129,7 @@ class CheckoutPresenter extends WeakViewHolder<CheckoutView> {
         protected void handleError(ErrorKind kind, Throwable throwable) {
             if (throwable instanceof SsgHttpException && CheckoutPresenter.this.hasView()
                     && (((SsgHttpException) throwable).code() == 303004 || ((SsgHttpException) throwable).code() == 302012)) {
-                errorSubject.a(true);
+                errorSubject.set(true);
                 CheckoutPresenter.this.getView().showError(((SsgHttpException) throwable).message());
             } else {
                 super.handleError(kind, throwable);

@@ -2,40 +2,40 @@ package dk.velrilia.projects.dmm.purchase.newpaymentcard.presentation;
 
 import android.app.Application;
 
-import a.b_2;
-import a.b.c_2;
-import a.b.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import dk.velrilia.projects.dmm.OverlayPresenter;
 import dk.velrilia.projects.dmm.purchase.flow.PurchaseState;
 import dk.velrilia.projects.dmm.purchase.newpaymentcard.domain.interactor.CardRegistrationInteractor;
 import dk.velrilia.projects.dmm.purchase.processing.jobs.tasks.FetchOrderIdTask;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class CheckoutPresenterFactory implements c_2<CheckoutPresenter> {
-  private final b_2<CheckoutPresenter> presenterProvider;
+public final class CheckoutPresenterFactory implements Factory<CheckoutPresenter> {
+  private final MembersInjector<CheckoutPresenter> presenterProvider;
 
-  private final a_2<CardRegistrationInteractor> interactorProvider;
+  private final Provider<CardRegistrationInteractor> interactorProvider;
 
-  private final a_2<FetchOrderIdTask> processorProvider;
+  private final Provider<FetchOrderIdTask> processorProvider;
 
-  private final a_2<PurchaseState> cartProvider;
+  private final Provider<PurchaseState> cartProvider;
 
-  private final a_2<OverlayPresenter> lifecycleProvider;
+  private final Provider<OverlayPresenter> lifecycleProvider;
 
-  private final a_2<com.c.a.a.d_2<Boolean>> errorSubjectProvider;
+  private final Provider<com.f2prateek.rx.preferences.Preference<Boolean>> errorSubjectProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public CheckoutPresenterFactory(
-      b_2<CheckoutPresenter> presenterProvider,
-      a_2<CardRegistrationInteractor> interactorProvider,
-      a_2<FetchOrderIdTask> processorProvider,
-      a_2<PurchaseState> cartProvider,
-      a_2<OverlayPresenter> lifecycleProvider,
-      a_2<com.c.a.a.d_2<Boolean>> errorSubjectProvider,
-      a_2<Application> applicationProvider) {
+      MembersInjector<CheckoutPresenter> presenterProvider,
+      Provider<CardRegistrationInteractor> interactorProvider,
+      Provider<FetchOrderIdTask> processorProvider,
+      Provider<PurchaseState> cartProvider,
+      Provider<OverlayPresenter> lifecycleProvider,
+      Provider<com.f2prateek.rx.preferences.Preference<Boolean>> errorSubjectProvider,
+      Provider<Application> applicationProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert interactorProvider != null;
@@ -53,26 +53,26 @@ public final class CheckoutPresenterFactory implements c_2<CheckoutPresenter> {
   }
 
   @Override
-  public CheckoutPresenter a() {
-    return e_2.a(
+  public CheckoutPresenter get() {
+    return MembersInjectors.injectMembers(
         presenterProvider,
         new CheckoutPresenter(
-            interactorProvider.a(),
-            processorProvider.a(),
-            cartProvider.a(),
-            lifecycleProvider.a(),
-            errorSubjectProvider.a(),
-            applicationProvider.a()));
+            interactorProvider.get(),
+            processorProvider.get(),
+            cartProvider.get(),
+            lifecycleProvider.get(),
+            errorSubjectProvider.get(),
+            applicationProvider.get()));
   }
 
-  public static c_2<CheckoutPresenter> create(
-      b_2<CheckoutPresenter> presenterProvider,
-      a_2<CardRegistrationInteractor> interactorProvider,
-      a_2<FetchOrderIdTask> processorProvider,
-      a_2<PurchaseState> cartProvider,
-      a_2<OverlayPresenter> lifecycleProvider,
-      a_2<com.c.a.a.d_2<Boolean>> errorSubjectProvider,
-      a_2<Application> applicationProvider) {
+  public static Factory<CheckoutPresenter> create(
+      MembersInjector<CheckoutPresenter> presenterProvider,
+      Provider<CardRegistrationInteractor> interactorProvider,
+      Provider<FetchOrderIdTask> processorProvider,
+      Provider<PurchaseState> cartProvider,
+      Provider<OverlayPresenter> lifecycleProvider,
+      Provider<com.f2prateek.rx.preferences.Preference<Boolean>> errorSubjectProvider,
+      Provider<Application> applicationProvider) {
     return new CheckoutPresenterFactory(
         presenterProvider,
         interactorProvider,

@@ -3,25 +3,25 @@ package dk.velrilia.projects.dmm.purchase.newpaymentcard.presentation;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import dk.velrilia.projects.dmm.R;
 
-public class CheckoutWithNewPaymentCardController$$ViewBinder<T extends CheckoutWithNewPaymentCardController> implements c_2<T> {
+public class CheckoutWithNewPaymentCardController$$ViewBinder<T extends CheckoutWithNewPaymentCardController> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new Binding<>(target, finder, source);
   }
 
   protected static class Binding<T extends CheckoutWithNewPaymentCardController> implements Unbinder {
     protected T target;
 
-    protected Binding(T target, b_2 finder, Object source) {
+    protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
       // Required views
-      target.webView = finder.a(source, R.id.dibs_webview, "field 'webView'", WebView.class);
+      target.webView = finder.findRequiredViewAsType(source, R.id.dibs_webview, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CheckoutWithNewPaymentCardController extends BaseToolbarController 
     CheckoutPresenter presenter;
     @BindView(R.id.dibs_webview) WebView webView;
     private CardRegistrationWebViewClient webClient;
-    private android.support.v7.app.d_2 errorDialog;
+    private android.support.v7.app.AlertDialog errorDialog;
 
     @Override
     protected int getTitleResId() {
@@ -104,30 +104,30 @@ public class CheckoutWithNewPaymentCardController extends BaseToolbarController 
     @Override
     public void onNetworkError() {
         webView.setVisibility(View.GONE);
-        errorDialog = new android.support.v7.app.d_2.a_2(f().getContext()).a(false)
-                .a(R.string.error_generic_title)
-                .b(R.string.error_generic_network)
-                .c(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
+        errorDialog = new android.support.v7.app.AlertDialog.Builder(getView().getContext()).setCancelable(false)
+                .setTitle(R.string.error_generic_title)
+                .setMessage(R.string.error_generic_network)
+                .setNeutralButton(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sendWhat("CheckoutWithNewPaymentCardController.goToHomeView");
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override
     public void showError(String msg) {
-        errorDialog = new android.support.v7.app.d_2.a_2(f().getContext()).a(false)
-                .a(R.string.error_generic_title)
-                .b(h().getString(R.string.error_generic))
-                .c(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
+        errorDialog = new android.support.v7.app.AlertDialog.Builder(getView().getContext()).setCancelable(false)
+                .setTitle(R.string.error_generic_title)
+                .setMessage(getResources().getString(R.string.error_generic))
+                .setNeutralButton(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sendWhat("CheckoutWithNewPaymentCardController.goToHomeView");
                     }
                 })
-                .c();
+                .show();
     }
 
 
@@ -138,20 +138,20 @@ public class CheckoutWithNewPaymentCardController extends BaseToolbarController 
 
     @Override
     public void showNoInternetDialog() {
-        errorDialog = new android.support.v7.app.d_2.a_2(f().getContext()).a(false)
-                .a(R.string.error_generic_title)
-                .b(h().getString(R.string.checkout_error_no_internet))
-                .c(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
+        errorDialog = new android.support.v7.app.AlertDialog.Builder(getView().getContext()).setCancelable(false)
+                .setTitle(R.string.error_generic_title)
+                .setMessage(getResources().getString(R.string.checkout_error_no_internet))
+                .setNeutralButton(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sendWhat("CheckoutWithNewPaymentCardController.showCheckoutView");
                     }
                 })
-                .c();
+                .show();
     }
 
-    public interface Component extends a.a.a_2<CheckoutWithNewPaymentCardController> {
-        abstract class Builder extends a.a.a_2.a_3<CheckoutWithNewPaymentCardController> {
+    public interface Component extends dagger.android.AndroidInjector<CheckoutWithNewPaymentCardController> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<CheckoutWithNewPaymentCardController> {
         }
     }
 

@@ -2,20 +2,20 @@ package dk.velrilia.projects.dmm.purchase.newpaymentcard.presentation;
 
 import android.support.v7.widget.Toolbar;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import dk.velrilia.projects.dmm.common.presentation.ToolbarMembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class CheckoutWithNewPaymentCardControllerMembersInjector
-    implements b_2<CheckoutWithNewPaymentCardController> {
-  private final a_2<Toolbar> toolbarProvider;
+    implements MembersInjector<CheckoutWithNewPaymentCardController> {
+  private final Provider<Toolbar> toolbarProvider;
 
-  private final a_2<CheckoutPresenter> presenterProvider;
+  private final Provider<CheckoutPresenter> presenterProvider;
 
   public CheckoutWithNewPaymentCardControllerMembersInjector(
-      a_2<Toolbar> toolbarProvider, a_2<CheckoutPresenter> presenterProvider) {
+      Provider<Toolbar> toolbarProvider, Provider<CheckoutPresenter> presenterProvider) {
     assert toolbarProvider != null;
     this.toolbarProvider = toolbarProvider;
     assert presenterProvider != null;
@@ -23,16 +23,16 @@ public final class CheckoutWithNewPaymentCardControllerMembersInjector
   }
 
   @Override
-  public void a(CheckoutWithNewPaymentCardController instance) {
+  public void injectMembers(CheckoutWithNewPaymentCardController instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     ToolbarMembersInjector.injectToolbar(instance, toolbarProvider);
-    instance.presenter = presenterProvider.a();
+    instance.presenter = presenterProvider.get();
   }
 
-  public static b_2<CheckoutWithNewPaymentCardController> create(
-      a_2<Toolbar> toolbarProvider, a_2<CheckoutPresenter> presenterProvider) {
+  public static MembersInjector<CheckoutWithNewPaymentCardController> create(
+      Provider<Toolbar> toolbarProvider, Provider<CheckoutPresenter> presenterProvider) {
     return new CheckoutWithNewPaymentCardControllerMembersInjector(toolbarProvider, presenterProvider);
   }
 }

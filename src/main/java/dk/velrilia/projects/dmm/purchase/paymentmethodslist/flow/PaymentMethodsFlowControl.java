@@ -50,8 +50,8 @@ public class PaymentMethodsFlowControl extends BaseFlowController implements Inj
 
     @Override
     protected void initChildRouter(Router router) {
-        router.c(false);
-        router.b(RouterTransaction.with(new PaymentMethodsListController(getDotProductId()))
+        router.setPopsLastView(false);
+        router.setRoot(RouterTransaction.with(new PaymentMethodsListController(getDotProductId()))
                 .tag("PaymentMethodsListController"));
     }
 
@@ -66,9 +66,9 @@ public class PaymentMethodsFlowControl extends BaseFlowController implements Inj
 
             case "PaymentMethodsListController.add.paymentcard":
                 getParentRouter()
-                        .a(RouterTransaction.with(new CardRegistrationFlowController())
-                                .a(new com.bluelinelabs.conductor.a.b_2())
-                                .b(new com.bluelinelabs.conductor.a.b_2()));
+                        .pushController(RouterTransaction.with(new CardRegistrationFlowController())
+                                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
                 return true;
 
             case "RegistrationFlowControl.card.registration.complete":
@@ -79,7 +79,7 @@ public class PaymentMethodsFlowControl extends BaseFlowController implements Inj
                 return true;
         }
 
-        router.k();
+        router.popCurrentController();
 
         return true;
     }

@@ -27,10 +27,10 @@ public class PaymentMethodsListController$$ViewBinder<T extends dk.velrilia.proj
     protected ViewBinding(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.emptyTextView = finder.findRequiredViewAs(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
-      target.progressBar = finder.findRequiredViewAs(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-      target.recyclerView = finder.findRequiredViewAs(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-      target.swipeRefreshLayout = finder.findRequiredViewAs(source, R.id.swipe_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+      target.emptyTextView = finder.findRequiredViewAsType(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
+      target.progressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+      target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
       addNewCardView = finder.findRequiredView(source, R.id.add_new_card, "method 'onAddNewCardClicked'");
       addNewCardView.setOnClickListener(new DebouncingOnClickListener() {
         @Override

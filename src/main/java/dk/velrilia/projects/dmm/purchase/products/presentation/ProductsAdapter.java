@@ -15,7 +15,7 @@ import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductLis
 
 import java.util.List;
 
-public class ProductsAdapter extends com.a.a.b_2 {
+public class ProductsAdapter extends com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter {
 
     private final ProductsController controller;
     private Tracker analytics;
@@ -27,12 +27,12 @@ public class ProductsAdapter extends com.a.a.b_2 {
     }
 
     @Override
-    public void a(com.a.a.a_2 childViewHolder, int groupPosition, int childPosition, Object product) {
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ChildViewHolder childViewHolder, int groupPosition, int childPosition, Object product) {
         bindProduct((ProductViewHolder) childViewHolder, groupPosition, childPosition, (Product2) product);
     }
 
     @Override
-    public void a(com.a.a.c_2 groupViewHolder, int groupPosition, com.a.a.a.b_2 category) {
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ParentViewHolder groupViewHolder, int groupPosition, com.bignerdranch.expandablerecyclerview.model.Parent category) {
         bindCategory((CategoryViewHolder) groupViewHolder, groupPosition, (ProductListCategory) category);
     }
 
@@ -45,12 +45,12 @@ public class ProductsAdapter extends com.a.a.b_2 {
     }
 
     @Override
-    public com.a.a.c_2 c(ViewGroup parent, int viewType) {
+    public com.bignerdranch.expandablerecyclerview.ParentViewHolder onCreateParentViewHolder(ViewGroup parent, int viewType) {
         return createCategoryViewHolder(parent, viewType);
     }
 
     @Override
-    public com.a.a.a_2 d(ViewGroup parent, int viewType) {
+    public com.bignerdranch.expandablerecyclerview.ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return createProductViewHolder(parent, viewType);
     }
 
@@ -66,7 +66,7 @@ public class ProductsAdapter extends com.a.a.b_2 {
         return new ProductViewHolder(view);
     }
 
-    public class CategoryViewHolder extends com.a.a.c_2 {
+    public class CategoryViewHolder extends com.bignerdranch.expandablerecyclerview.ParentViewHolder {
 
         private final TextView titleView;
         private final ImageView arrowView;
@@ -85,8 +85,8 @@ public class ProductsAdapter extends com.a.a.b_2 {
         }
 
         @Override
-        public void b(boolean expanded) {
-            super.b(expanded);
+        public void setExpanded(boolean expanded) {
+            super.setExpanded(expanded);
 
             float fromDegrees;
             float toDegrees;
@@ -95,12 +95,12 @@ public class ProductsAdapter extends com.a.a.b_2 {
                 fromDegrees = 180f;
                 toDegrees = 0f;
 
-                arrowView.setContentDescription(a.getContext().getString(R.string.product_list_arrow_close_category_content_description));
+                arrowView.setContentDescription(itemView.getContext().getString(R.string.product_list_arrow_close_category_content_description));
             } else {
                 fromDegrees = 0f;
                 toDegrees = 180f;
 
-                arrowView.setContentDescription(a.getContext().getString(R.string.product_list_arrow_expand_category_content_description));
+                arrowView.setContentDescription(itemView.getContext().getString(R.string.product_list_arrow_expand_category_content_description));
             }
 
             if (arrowAnimator != null)
@@ -112,7 +112,7 @@ public class ProductsAdapter extends com.a.a.b_2 {
         }
 
         @Override
-        public void c(boolean expanded) {
+        public void onExpansionToggled(boolean expanded) {
             if (expanded) {
                 switch(category.getCategory()) {
                     case ZONES_TICKETS:
@@ -146,7 +146,7 @@ public class ProductsAdapter extends com.a.a.b_2 {
         }
     }
 
-    class ProductViewHolder extends com.a.a.a_2 implements View.OnClickListener {
+    class ProductViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder implements View.OnClickListener {
 
         private TextView titleView;
         private TextView priceView;
@@ -166,7 +166,7 @@ public class ProductsAdapter extends com.a.a.b_2 {
 
             final String creditPrice;
             if (product.getAttributes().containsKey("CREDIT_PRICE")) {
-                creditPrice = DisplayFormatter.formatCreditPrice(price, product.getAttributes().get("CREDIT_PRICE"), a.getContext());
+                creditPrice = DisplayFormatter.formatCreditPrice(price, product.getAttributes().get("CREDIT_PRICE"), itemView.getContext());
             } else {
                 creditPrice = price;
             }
@@ -176,7 +176,7 @@ public class ProductsAdapter extends com.a.a.b_2 {
 
         @Override
         public void onClick(View v) {
-            controller.startPurchase(((Product2) y()).getId());
+            controller.startPurchase(((Product2) getChild()).getId());
         }
     }
 }

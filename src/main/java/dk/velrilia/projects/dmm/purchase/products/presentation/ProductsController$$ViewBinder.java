@@ -21,8 +21,8 @@ public class ProductsController$$ViewBinder<T extends ProductsController> implem
         protected ViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mRecyclerView = finder.a(source, R.id.products, "field 'mRecyclerView'", RecyclerView.class);
-            target.textView = finder.a(source, android.R.id.empty, "field 'textView'", TextView.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.products, "field 'mRecyclerView'", RecyclerView.class);
+            target.textView = finder.findRequiredViewAsType(source, android.R.id.empty, "field 'textView'", TextView.class);
         }
 
         @Override

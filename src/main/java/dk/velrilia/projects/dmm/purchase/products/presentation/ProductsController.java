@@ -56,12 +56,12 @@ public class ProductsController extends BaseButterKnifeController implements Con
 
     private ControllerChangeHandler.ControllerChangeListener changeListener = new ControllerChangeHandler.ControllerChangeListener() {
         @Override
-        public void a(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
+        public void onChangeStarted(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
             toolbar.getMenu().findItem(R.id.product_list_intro).setVisible(false);
         }
 
         @Override
-        public void b(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
+        public void onChangeCompleted(Controller to, Controller from, boolean isPush, ViewGroup container, ControllerChangeHandler handler) {
         }
     };
 
@@ -79,11 +79,11 @@ public class ProductsController extends BaseButterKnifeController implements Con
 
     void startPurchase(long productId) {
         if (featureToggles.isSignedIn().get())
-        j().n_().a(RouterTransaction.with(new PurchaseFlowController(productId))
-                .b(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2()));
+        getParentController().getRouter().pushController(RouterTransaction.with(new PurchaseFlowController(productId))
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
         else
-            new EnrollmentCheckDialog(g(), j().n_()).show();
+            new EnrollmentCheckDialog(getActivity(), getParentController().getRouter()).show();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ProductsController extends BaseButterKnifeController implements Con
 
     @Override
     protected void onDestroyView(View view) {
-        dispatcher.getMainRouter().b(changeListener);
+        dispatcher.getMainRouter().removeChangeListener(changeListener);
         super.onDestroyView(view);
     }
 
@@ -107,7 +107,7 @@ public class ProductsController extends BaseButterKnifeController implements Con
         super.onViewInflated(view);
         onContextAvailable(view.getContext());
 
-        List<ProductListCategory> categories = b().getParcelableArrayList("ProductsController.categories");
+        List<ProductListCategory> categories = getArgs().getParcelableArrayList("ProductsController.categories");
 
         if (categories.size() > 0) {
             textView.setVisibility(View.GONE);
@@ -116,22 +116,22 @@ public class ProductsController extends BaseButterKnifeController implements Con
             mRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
             RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-            itemAnimator.a(20);
-            itemAnimator.b(20);
+            itemAnimator.setAddDuration(20);
+            itemAnimator.setRemoveDuration(20);
             mRecyclerView.setItemAnimator(itemAnimator);
 
             ProductsAdapter adapter = new ProductsAdapter(this, new ArrayList(), analytics);
-            adapter.a(categories, false);
+            adapter.setParentList(categories, false);
             mRecyclerView.setAdapter(adapter);
 
             DividerItemDecoration itemDecoration = new DividerItemDecoration.Builder()
                     .withDrawable(view.getContext(), R.drawable.recyclerview_divider_line)
                     .withPlacement(DividerItemDecoration.DividerPlacement.BETWEEN_CHILDREN_AND_AT_ENDS).build();
-            mRecyclerView.a(itemDecoration);
+            mRecyclerView.addItemDecoration(itemDecoration);
         } else {
             textView.setVisibility(View.VISIBLE);
         }
-        dispatcher.getMainRouter().a(changeListener);
+        dispatcher.getMainRouter().addChangeListener(changeListener);
     }
 
     public interface Component extends AndroidInjector<ProductsController> {

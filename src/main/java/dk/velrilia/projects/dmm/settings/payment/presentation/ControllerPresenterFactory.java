@@ -6,19 +6,19 @@ import dk.velrilia.projects.dmm.common.prefs.Preferences;
 import dk.velrilia.projects.dmm.settings.payment.presentation.rows.CardDeletionPresenter;
 import dk.velrilia.projects.dmm.settings.payment.presentation.rows.PaymentCardItem;
 
-public final class ControllerPresenterFactory implements a.b.c_2<CardDeletionPresenter> {
+public final class ControllerPresenterFactory implements dagger.internal.Factory<CardDeletionPresenter> {
   private final ManagePaymentMethodsController.ControllerModule module;
-  private final javax.a.a_2<Activity> activityProvider;
-  private final javax.a.a_2<PaymentCardItem.CardActionListener> viewProvider;
-  private final javax.a.a_2<CardDeletionPresenter.CardsChangeListener> listenerProvider;
-  private final javax.a.a_2<Preferences> dependencyProvider;
+  private final javax.inject.Provider<Activity> activityProvider;
+  private final javax.inject.Provider<PaymentCardItem.CardActionListener> viewProvider;
+  private final javax.inject.Provider<CardDeletionPresenter.CardsChangeListener> listenerProvider;
+  private final javax.inject.Provider<Preferences> dependencyProvider;
 
   public ControllerPresenterFactory(
       ManagePaymentMethodsController.ControllerModule module,
-      javax.a.a_2<Activity> activityProvider,
-      javax.a.a_2<PaymentCardItem.CardActionListener> viewProvider,
-      javax.a.a_2<CardDeletionPresenter.CardsChangeListener> listenerProvider,
-      javax.a.a_2<Preferences> dependencyProvider) {  assert module != null;
+      javax.inject.Provider<Activity> activityProvider,
+      javax.inject.Provider<PaymentCardItem.CardActionListener> viewProvider,
+      javax.inject.Provider<CardDeletionPresenter.CardsChangeListener> listenerProvider,
+      javax.inject.Provider<Preferences> dependencyProvider) {  assert module != null;
     this.module = module;
     assert activityProvider != null;
     this.activityProvider = activityProvider;
@@ -29,20 +29,20 @@ public final class ControllerPresenterFactory implements a.b.c_2<CardDeletionPre
     assert dependencyProvider != null;
     this.dependencyProvider = dependencyProvider;
   }
-  public static a.b.c_2<CardDeletionPresenter> create(
+  public static dagger.internal.Factory<CardDeletionPresenter> create(
       ManagePaymentMethodsController.ControllerModule module, 
-      javax.a.a_2<Activity> activityProvider,
-      javax.a.a_2<PaymentCardItem.CardActionListener> viewProvider,
-      javax.a.a_2<CardDeletionPresenter.CardsChangeListener> listenerProvider,
-      javax.a.a_2<Preferences> dependencyProvider) {    return new ControllerPresenterFactory(module, activityProvider, viewProvider, listenerProvider, dependencyProvider);
+      javax.inject.Provider<Activity> activityProvider,
+      javax.inject.Provider<PaymentCardItem.CardActionListener> viewProvider,
+      javax.inject.Provider<CardDeletionPresenter.CardsChangeListener> listenerProvider,
+      javax.inject.Provider<Preferences> dependencyProvider) {    return new ControllerPresenterFactory(module, activityProvider, viewProvider, listenerProvider, dependencyProvider);
   }
 
   @Override
-  public CardDeletionPresenter a() {
+  public CardDeletionPresenter get() {
     return providePresenter();
   }
-  public CardDeletionPresenter providePresenter() {    return a.b.f_2.a(
-        module.providePresenter(activityProvider.a(), viewProvider.a(), listenerProvider.a(), dependencyProvider.a()), 
+  public CardDeletionPresenter providePresenter() {    return dagger.internal.Preconditions.checkNotNull(
+        module.providePresenter(activityProvider.get(), viewProvider.get(), listenerProvider.get(), dependencyProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

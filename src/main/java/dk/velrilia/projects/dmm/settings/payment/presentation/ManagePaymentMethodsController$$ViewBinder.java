@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import dk.velrilia.projects.dmm.R;
 
-public class ManagePaymentMethodsController$$ViewBinder<T extends ManagePaymentMethodsController> implements butterknife.a.c_2<T> {
-  @Override public Unbinder a(butterknife.a.b_2 finder, final T target, Object source) {
+public class ManagePaymentMethodsController$$ViewBinder<T extends ManagePaymentMethodsController> implements butterknife.internal.ViewBinder<T> {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
     return new ControllerUnbinder<>(target, finder, source);
   }
 
@@ -19,18 +19,18 @@ public class ManagePaymentMethodsController$$ViewBinder<T extends ManagePaymentM
 
     private View deleteButtonView;
 
-    protected ControllerUnbinder(final T controller, butterknife.a.b_2 finder, Object source) {
+    protected ControllerUnbinder(final T controller, butterknife.internal.Finder finder, Object source) {
       this.controller = controller;
 
       View view;
-      controller.recyclerView = finder.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-      controller.swipeRefreshLayout = finder.a(source, R.id.swipe_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-      view = finder.a(source, R.id.delete_cards, "field 'buttonDeleteCards' and method 'onClickDelete'");
-      controller.buttonDeleteCards = (Button) finder.a(view, R.id.delete_cards, "field 'buttonDeleteCards'");
+      controller.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+      controller.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+      view = finder.findRequiredView(source, R.id.delete_cards, "field 'buttonDeleteCards' and method 'onClickDelete'");
+      controller.buttonDeleteCards = (Button) finder.castView(view, R.id.delete_cards, "field 'buttonDeleteCards'");
       deleteButtonView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           controller.onClickDelete(view);
         }
       });

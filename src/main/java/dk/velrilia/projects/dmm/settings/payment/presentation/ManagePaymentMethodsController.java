@@ -63,10 +63,10 @@ public class ManagePaymentMethodsController extends BaseToolbarController
   CardDeletionPresenter cardsAdapter;
   OverlayPresenter loader;
 
-  private com.e.a.b_2 recyclerAdapter;
-  private com.e.a.g_2 rootSection;
+  private com.xwray.groupie.GroupAdapter recyclerAdapter;
+  private com.xwray.groupie.Section rootSection;
   private CreditsHeaderItem creditsAdapter;
-  private com.e.a.h placeholderSection;
+  private com.xwray.groupie.UpdatingGroup placeholderSection;
 
   private Menu menu;
   private boolean deleteMode = false;
@@ -76,37 +76,37 @@ public class ManagePaymentMethodsController extends BaseToolbarController
    */
   private ViewAction.RxClickAction<View, Void> addCreditsAction =
           new ViewAction.RxClickAction<>(voids -> voids
-            .o(aVoid -> getPresenter()
+            .switchMap(aVoid -> getPresenter()
               .getProductIds()
-              .b(productId -> {
-                g.a.a_2.a("Navigate to Checkout for product ID: %s", productId);
+              .doOnNext(productId -> {
+                timber.log.Timber.d("Navigate to Checkout for product ID: %s", productId);
                 router.getMainRouter()
-                  .a(RouterTransaction.with(new PurchaseFlowController(productId))
-                    .a(new com.bluelinelabs.conductor.a.c_2())
-                    .b(new com.bluelinelabs.conductor.a.c_2()));
+                  .pushController(RouterTransaction.with(new PurchaseFlowController(productId))
+                    .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+                    .popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()));
               }))
-            .i(productId -> null));
+            .map(productId -> null));
 
   private ViewAction.ClickAction<View> addPaymentCardAction =
     new ViewAction.ClickAction<>(v -> router.getMainRouter()
-      .a(RouterTransaction.with(new CardRegistrationFlowController())
-        .a(new com.bluelinelabs.conductor.a.c_2())
-        .b(new com.bluelinelabs.conductor.a.c_2())));
+      .pushController(RouterTransaction.with(new CardRegistrationFlowController())
+        .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+        .popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())));
 
   private ViewAction.ClickAction<View> creditsOverviewAction =
     new ViewAction.ClickAction<>(v -> router.getMainRouter()
-      .a(RouterTransaction.with(new CreditsOverviewController())
-        .a(new com.bluelinelabs.conductor.a.c_2())
-        .b(new com.bluelinelabs.conductor.a.c_2())));
+      .pushController(RouterTransaction.with(new CreditsOverviewController())
+        .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+        .popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())));
 
   private ViewAction<View> checkInvoiceAction = new ViewAction.RxClickAction<>(unitObservable -> unitObservable
-    .o(aVoid -> getPresenter().observeSettings()
-      .a(new TimeoutTransformer(() -> loader.show(this), () -> loader.hideOverlays()))
-    ).a(throwable -> showError(ErrorKind.from(throwable), throwable, DismissCallback.NO_OP))
-    .n());
+    .switchMap(aVoid -> getPresenter().observeSettings()
+      .compose(new TimeoutTransformer(() -> loader.show(this), () -> loader.hideOverlays()))
+    ).doOnError(throwable -> showError(ErrorKind.from(throwable), throwable, DismissCallback.NO_OP))
+    .retry());
 
   public ManagePaymentMethodsController() {
-    this.a_(true);
+    this.setHasOptionsMenu(true);
   }
 
   @Override
@@ -121,27 +121,27 @@ public class ManagePaymentMethodsController extends BaseToolbarController
     swipeRefreshLayout.setColorSchemeResources(R.color.primaryInverseLight);
     swipeRefreshLayout.setOnRefreshListener(() -> getPresenter().reloadPaymentMethods());
 
-    com.e.a.g_2 checkInvoiceSection = new com.e.a.g_2(PaymentMethodHeaderRow.ofTitleRes(R.string.manage_payment_method_invoice_account_list_header));
-    placeholderSection = new com.e.a.h();
-    checkInvoiceSection.c(placeholderSection);
-    checkInvoiceSection.c(ClickablePaymentMethodRow.createWithTitle(R.string.manage_payment_method_check_invoice, checkInvoiceAction));
+    com.xwray.groupie.Section checkInvoiceSection = new com.xwray.groupie.Section(PaymentMethodHeaderRow.ofTitleRes(R.string.manage_payment_method_invoice_account_list_header));
+    placeholderSection = new com.xwray.groupie.UpdatingGroup();
+    checkInvoiceSection.add(placeholderSection);
+    checkInvoiceSection.add(ClickablePaymentMethodRow.createWithTitle(R.string.manage_payment_method_check_invoice, checkInvoiceAction));
 
-    com.e.a.g_2 sectionPaymentCard = new com.e.a.g_2(PaymentMethodHeaderRow.ofTitleRes(R.string.manage_payment_method_payment_card_list_header));
-    sectionPaymentCard.c(cardsAdapter);
-    sectionPaymentCard.c(ClickablePaymentMethodRow.createWithTitle(R.string.manage_payment_method_add_payment_card_button_text, addPaymentCardAction));
+    com.xwray.groupie.Section sectionPaymentCard = new com.xwray.groupie.Section(PaymentMethodHeaderRow.ofTitleRes(R.string.manage_payment_method_payment_card_list_header));
+    sectionPaymentCard.add(cardsAdapter);
+    sectionPaymentCard.add(ClickablePaymentMethodRow.createWithTitle(R.string.manage_payment_method_add_payment_card_button_text, addPaymentCardAction));
 
-    com.e.a.g_2 creditsSection = new com.e.a.g_2(PaymentMethodHeaderRow.ofTitleRes(R.string.manage_payment_method_credits_account_list_header));
+    com.xwray.groupie.Section creditsSection = new com.xwray.groupie.Section(PaymentMethodHeaderRow.ofTitleRes(R.string.manage_payment_method_credits_account_list_header));
     creditsAdapter = new CreditsHeaderItem(Collections.emptyList(), dataSource, creditsOverviewAction);
-    creditsSection.c(creditsAdapter);
-    creditsSection.c(ClickablePaymentMethodRow.createWithTitle(R.string.manage_payment_method_add_credits_button_text, addCreditsAction));
+    creditsSection.add(creditsAdapter);
+    creditsSection.add(ClickablePaymentMethodRow.createWithTitle(R.string.manage_payment_method_add_credits_button_text, addCreditsAction));
 
-    rootSection = new com.e.a.g_2();
-    rootSection.c(checkInvoiceSection);
-    rootSection.c(creditsSection);
-    rootSection.c(sectionPaymentCard);
+    rootSection = new com.xwray.groupie.Section();
+    rootSection.add(checkInvoiceSection);
+    rootSection.add(creditsSection);
+    rootSection.add(sectionPaymentCard);
 
-    recyclerAdapter = new com.e.a.b_2();
-    recyclerAdapter.b(rootSection);
+    recyclerAdapter = new com.xwray.groupie.GroupAdapter();
+    recyclerAdapter.add(rootSection);
     recyclerView.setAdapter(recyclerAdapter);
     recyclerView.setHasFixedSize(true);
 
@@ -160,7 +160,7 @@ public class ManagePaymentMethodsController extends BaseToolbarController
       )
       .build();
 
-    recyclerView.a(recyclerViewDecoration);
+    recyclerView.addItemDecoration(recyclerViewDecoration);
   }
 
   @Override
@@ -196,12 +196,12 @@ public class ManagePaymentMethodsController extends BaseToolbarController
   }
 
   @Override
-  public boolean n() {
+  public boolean handleBack() {
     if (deleteMode) {
       setDeleteMode(false);
       return true;
     }
-    return super.n();
+    return super.handleBack();
   }
 
   @Override
@@ -213,12 +213,12 @@ public class ManagePaymentMethodsController extends BaseToolbarController
 
   @Override
   public void showInvoiceAccount(boolean show) {
-    if (show && placeholderSection.b() == 0) {
+    if (show && placeholderSection.getItemCount() == 0) {
       List<InvoicePaymentRow> invoiceRows = new ArrayList<>(1);
       invoiceRows.add(new InvoicePaymentRow());
-      placeholderSection.b(invoiceRows);
-    } else if (!show && placeholderSection.b() > 0) {
-      placeholderSection.b(Collections.emptyList());
+      placeholderSection.update(invoiceRows);
+    } else if (!show && placeholderSection.getItemCount() > 0) {
+      placeholderSection.update(Collections.emptyList());
     }
   }
 
@@ -311,17 +311,17 @@ public class ManagePaymentMethodsController extends BaseToolbarController
                                            PaymentCardItem.CardActionListener view,
                                            CardDeletionPresenter.CardsChangeListener listener,
                                            Preferences preferences) {
-      return new CardDeletionPresenter(activity, view, listener, preferences.preferredPaymentCard().getValue());
+      return new CardDeletionPresenter(activity, view, listener, preferences.preferredPaymentCard().asObservable());
     }
   }
 
-  public interface ManagePaymentMethodsComponent extends a.a.a_2<ManagePaymentMethodsController> {
+  public interface ManagePaymentMethodsComponent extends dagger.android.AndroidInjector<ManagePaymentMethodsController> {
 
-    abstract class Builder extends a.a.a_2.a_3<ManagePaymentMethodsController> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<ManagePaymentMethodsController> {
       public abstract Builder setModule(ControllerModule module);
 
       @Override
-      public void b(ManagePaymentMethodsController controller) {
+      public void seedInstance(ManagePaymentMethodsController controller) {
         setModule(new ControllerModule(controller));
       }
     }

@@ -8,21 +8,21 @@ import dk.velrilia.projects.dmm.di.Routers;
 import dk.velrilia.projects.dmm.settings.payment.presentation.rows.CardDeletionPresenter;
 import dk.velrilia.projects.dmm.settings.payment.presentation.rows.ExpirationFormatter;
 
-public final class ManagePaymentMethodsMembersInjector implements a.b_2<ManagePaymentMethodsController> {
-  private final javax.a.a_2<Toolbar> toolbarProvider;
-  private final javax.a.a_2<PaymentSettingsPresenter> presenterProvider;
-  private final javax.a.a_2<ExpirationFormatter> dataSourceProvider;
-  private final javax.a.a_2<Routers> routerProvider;
-  private final javax.a.a_2<CardDeletionPresenter> cardsAdapterProvider;
-  private final javax.a.a_2<OverlayPresenter> loaderProvider;
+public final class ManagePaymentMethodsMembersInjector implements dagger.MembersInjector<ManagePaymentMethodsController> {
+  private final javax.inject.Provider<Toolbar> toolbarProvider;
+  private final javax.inject.Provider<PaymentSettingsPresenter> presenterProvider;
+  private final javax.inject.Provider<ExpirationFormatter> dataSourceProvider;
+  private final javax.inject.Provider<Routers> routerProvider;
+  private final javax.inject.Provider<CardDeletionPresenter> cardsAdapterProvider;
+  private final javax.inject.Provider<OverlayPresenter> loaderProvider;
 
   public ManagePaymentMethodsMembersInjector(
-      javax.a.a_2<Toolbar> toolbarProvider,
-      javax.a.a_2<PaymentSettingsPresenter> presenterProvider,
-      javax.a.a_2<ExpirationFormatter> dataSourceProvider,
-      javax.a.a_2<Routers> routerProvider,
-      javax.a.a_2<CardDeletionPresenter> cardsAdapterProvider,
-      javax.a.a_2<OverlayPresenter> loaderProvider) {  assert toolbarProvider != null;
+      javax.inject.Provider<Toolbar> toolbarProvider,
+      javax.inject.Provider<PaymentSettingsPresenter> presenterProvider,
+      javax.inject.Provider<ExpirationFormatter> dataSourceProvider,
+      javax.inject.Provider<Routers> routerProvider,
+      javax.inject.Provider<CardDeletionPresenter> cardsAdapterProvider,
+      javax.inject.Provider<OverlayPresenter> loaderProvider) {  assert toolbarProvider != null;
     this.toolbarProvider = toolbarProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
@@ -36,13 +36,13 @@ public final class ManagePaymentMethodsMembersInjector implements a.b_2<ManagePa
     this.loaderProvider = loaderProvider;
   }
 
-  public static a.b_2<ManagePaymentMethodsController> create(
-      javax.a.a_2<Toolbar> toolbarProvider,
-      javax.a.a_2<PaymentSettingsPresenter> presenterProvider,
-      javax.a.a_2<ExpirationFormatter> dataSourceProvider,
-      javax.a.a_2<Routers> routerProvider,
-      javax.a.a_2<CardDeletionPresenter> cardsAdapterProvider,
-      javax.a.a_2<OverlayPresenter> loaderProvider) {    return new ManagePaymentMethodsMembersInjector(
+  public static dagger.MembersInjector<ManagePaymentMethodsController> create(
+      javax.inject.Provider<Toolbar> toolbarProvider,
+      javax.inject.Provider<PaymentSettingsPresenter> presenterProvider,
+      javax.inject.Provider<ExpirationFormatter> dataSourceProvider,
+      javax.inject.Provider<Routers> routerProvider,
+      javax.inject.Provider<CardDeletionPresenter> cardsAdapterProvider,
+      javax.inject.Provider<OverlayPresenter> loaderProvider) {    return new ManagePaymentMethodsMembersInjector(
         toolbarProvider,
         presenterProvider,
         dataSourceProvider,
@@ -52,15 +52,15 @@ public final class ManagePaymentMethodsMembersInjector implements a.b_2<ManagePa
   }
 
   @Override
-  public void a(ManagePaymentMethodsController instance) {
+  public void injectMembers(ManagePaymentMethodsController instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     ToolbarMembersInjector.injectToolbar(instance, toolbarProvider);
-    instance.presenter = presenterProvider.a();
-    instance.dataSource = dataSourceProvider.a();
-    instance.router = routerProvider.a();
-    instance.cardsAdapter = cardsAdapterProvider.a();
-    instance.loader = loaderProvider.a();
+    instance.presenter = presenterProvider.get();
+    instance.dataSource = dataSourceProvider.get();
+    instance.router = routerProvider.get();
+    instance.cardsAdapter = cardsAdapterProvider.get();
+    instance.loader = loaderProvider.get();
   }
 }

@@ -28,7 +28,7 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
 	private PaymentRepository paymentService;
 	private final Clock clock;
     private final SettingsRepository settingsStore;
-	private rx.h.b_2 subscriptions;
+	private rx.subscriptions.CompositeSubscription subscriptions;
 
 	private final CreditsOverviewUseCase productSource;
 	private final Preferences preferences;
@@ -41,19 +41,19 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
         this.productSource = productSource;
         this.preferences = preferences;
 		this.settingsStore = settingsStore;
-		this.subscriptions = new rx.h.b_2();
+		this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
-	private rx.f_2<PaymentMethods> loadPaymentMethods() {
+	private rx.Observable<PaymentMethods> loadPaymentMethods() {
 		return paymentService.getPaymentMethods(false)
-				.d(paymentService.getCachedPaymentMethods().i(new rx.c.f_2<PaymentMethods, PaymentMethods>() {
+				.concatWith(paymentService.getCachedPaymentMethods().map(new rx.functions.Func1<PaymentMethods, PaymentMethods>() {
 					@Override
 					public PaymentMethods call(PaymentMethods paymentMethods) {
 						return filterActiveCredits(paymentMethods);
 					}
 				}))
-				.b(Schedulers.io())
-				.a(rx.a.b.a_2.a());
+				.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
 	PaymentMethods filterActiveCredits(PaymentMethods paymentMethods) {
@@ -75,15 +75,15 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
 	}
 
 	public void setPreferredCard(long cardId) {
-		preferences.preferredPaymentCard().a(cardId);
+		preferences.preferredPaymentCard().set(cardId);
 	}
 
 	public void renameCard(long cardId, String newLabel) {
-		subscriptions.a(paymentService
+		subscriptions.add(paymentService
 				.setCardAlias(cardId, newLabel)
-				.b(Schedulers.io())
-				.a(rx.a.b.a_2.a())
-				.d());
+				.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe());
 	}
 
     @Override
@@ -91,8 +91,8 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
         super.attachView(view);
 
         // Load cards & credits
-		subscriptions.a(loadPaymentMethods()
-				.b(new ErrorSubscriber(view) {
+		subscriptions.add(loadPaymentMethods()
+				.subscribe(new ErrorSubscriber(view) {
 					@Override
 					public void onNext(Object o) {
 						showPaymentMethods((PaymentMethods) o);
@@ -114,27 +114,27 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
             cardIds[i] = cards.get(i).id();
         }
 
-        subscriptions.a(paymentService
+        subscriptions.add(paymentService
                 .unregisterCards(cardIds)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.c.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         if (hasView()) {
                             getView().setDeleting(true);
                         }
                     }
                 })
-                .e(new rx.c.a_2() {
+                .doAfterTerminate(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         if (hasView()) {
                             getView().setDeleting(false);
                         }
                     }
                 })
-                .b(new ErrorSubscriber(getView()) {
+                .subscribe(new ErrorSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         onDeleted((Long) o);
@@ -142,7 +142,7 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
 
                     @Override
                     protected void handleError(ErrorKind kind, Throwable e) {
-                        super.handleError(kind, e instanceof rx.b.a_2 ? new IOException(e) : e);
+                        super.handleError(kind, e instanceof rx.exceptions.CompositeException ? new IOException(e) : e);
                     }
 
                     public void onDeleted(Long deletedId) {
@@ -152,32 +152,32 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
 
 	@Override
 	public void clearView(boolean removed) {
-		subscriptions.a();
+		subscriptions.unsubscribe();
 		super.clearView(removed);
 	}
 
 	void reloadPaymentMethods() {
-		subscriptions.a(paymentService
+		subscriptions.add(paymentService
 				.getPaymentMethods(true)
-				.b(Schedulers.io())
-				.a(rx.a.b.a_2.a())
-				.b(new rx.c.a_2() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.doOnSubscribe(new rx.functions.Action0() {
 					@Override
-					public void a() {
+					public void call() {
 						if(hasView()) {
 							getView().setLoading(true);
 						}
 					}
 				})
-				.e(new rx.c.a_2() {
+				.doAfterTerminate(new rx.functions.Action0() {
 					@Override
-					public void a() {
+					public void call() {
 						if(hasView()) {
 							getView().setLoading(false);
 						}
 					}
 				})
-				.b(new ErrorSubscriber(getView()) {
+				.subscribe(new ErrorSubscriber(getView()) {
 					@Override
 					public void onNext(Object o) {
 						onLoaded((PaymentMethods) o);
@@ -189,8 +189,8 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
 		);
 	}
 
-	public rx.f_2<Long> getProductIds() {
-		return productSource.c().i(new rx.c.f_2<Product2, Long>() {
+	public rx.Observable<Long> getProductIds() {
+		return productSource.c().map(new rx.functions.Func1<Product2, Long>() {
 			@Override
 			public Long call(Product2 product) {
 				return product.getId();
@@ -198,7 +198,7 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
 		});
     }
 
-	public rx.f_2<Boolean> observeSettings() {
+	public rx.Observable<Boolean> observeSettings() {
 		return settingsStore.c();
 	}
 }

@@ -6,21 +6,21 @@ import dk.velrilia.projects.dmm.common.prefs.Preferences;
 import dk.velrilia.projects.dmm.credits.overview.loader.CreditsOverviewUseCase;
 import dk.velrilia.projects.dmm.settings.loaders.SettingsRepository;
 
-public final class PaymentSettingsPresenterFactory implements a.b.c_2 {
-  private final a.b_2<PaymentSettingsPresenter> membersInjector;
-  private final javax.a.a_2<PaymentRepository> paymentServiceProvider;
-  private final javax.a.a_2<Clock> clockProvider;
-  private final javax.a.a_2<CreditsOverviewUseCase> creditsRepositoryProvider;
-  private final javax.a.a_2<Preferences> preferencesProvider;
-  private final javax.a.a_2<SettingsRepository> settingsStoreProvider;
+public final class PaymentSettingsPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<PaymentSettingsPresenter> membersInjector;
+  private final javax.inject.Provider<PaymentRepository> paymentServiceProvider;
+  private final javax.inject.Provider<Clock> clockProvider;
+  private final javax.inject.Provider<CreditsOverviewUseCase> creditsRepositoryProvider;
+  private final javax.inject.Provider<Preferences> preferencesProvider;
+  private final javax.inject.Provider<SettingsRepository> settingsStoreProvider;
 
   public PaymentSettingsPresenterFactory(
-      a.b_2<PaymentSettingsPresenter> membersInjector,
-      javax.a.a_2<PaymentRepository> paymentServiceProvider,
-      javax.a.a_2<Clock> clockProvider,
-      javax.a.a_2<CreditsOverviewUseCase> creditsRepositoryProvider,
-      javax.a.a_2<Preferences> preferencesProvider,
-      javax.a.a_2<SettingsRepository> settingsStoreProvider) {
+      dagger.MembersInjector<PaymentSettingsPresenter> membersInjector,
+      javax.inject.Provider<PaymentRepository> paymentServiceProvider,
+      javax.inject.Provider<Clock> clockProvider,
+      javax.inject.Provider<CreditsOverviewUseCase> creditsRepositoryProvider,
+      javax.inject.Provider<Preferences> preferencesProvider,
+      javax.inject.Provider<SettingsRepository> settingsStoreProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert paymentServiceProvider != null;
@@ -36,28 +36,28 @@ public final class PaymentSettingsPresenterFactory implements a.b.c_2 {
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return createPresenter();
   }
 
   public PaymentSettingsPresenter createPresenter() {
-    return a.b.e_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new PaymentSettingsPresenter(
-            paymentServiceProvider.a(),
-            clockProvider.a(),
-            creditsRepositoryProvider.a(),
-            preferencesProvider.a(),
-            settingsStoreProvider.a()));
+            paymentServiceProvider.get(),
+            clockProvider.get(),
+            creditsRepositoryProvider.get(),
+            preferencesProvider.get(),
+            settingsStoreProvider.get()));
   }
 
-  public static a.b.c_2<PaymentSettingsPresenter> create(
-      a.b_2<PaymentSettingsPresenter> membersInjector,
-      javax.a.a_2<PaymentRepository> paymentServiceProvider,
-      javax.a.a_2<Clock> clockProvider,
-      javax.a.a_2<CreditsOverviewUseCase> creditsRepositoryProvider,
-      javax.a.a_2<Preferences> preferencesProvider,
-      javax.a.a_2<SettingsRepository> settingsStoreProvider) {
+  public static dagger.internal.Factory<PaymentSettingsPresenter> create(
+      dagger.MembersInjector<PaymentSettingsPresenter> membersInjector,
+      javax.inject.Provider<PaymentRepository> paymentServiceProvider,
+      javax.inject.Provider<Clock> clockProvider,
+      javax.inject.Provider<CreditsOverviewUseCase> creditsRepositoryProvider,
+      javax.inject.Provider<Preferences> preferencesProvider,
+      javax.inject.Provider<SettingsRepository> settingsStoreProvider) {
     return new PaymentSettingsPresenterFactory(
         membersInjector,
         paymentServiceProvider,

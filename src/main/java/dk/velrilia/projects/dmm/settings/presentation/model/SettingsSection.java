@@ -2,7 +2,7 @@ package dk.velrilia.projects.dmm.settings.presentation.model;
 
 import java.util.List;
 
-public class SettingsSection implements com.a.a.a.b_2<SettingsItem> {
+public class SettingsSection implements com.bignerdranch.expandablerecyclerview.model.Parent<SettingsItem> {
     private final List<SettingsItem> settings;
     private final int position;
 
@@ -12,12 +12,12 @@ public class SettingsSection implements com.a.a.a.b_2<SettingsItem> {
     }
 
     @Override
-    public List<SettingsItem> a() {
+    public List<SettingsItem> getChildList() {
         return settings;
     }
 
     @Override
-    public boolean b() {
+    public boolean isInitiallyExpanded() {
         return true;
     }
 

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.ticket.details.loader;
 
-import com.velrilia.common.domain.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.TicketRepository;
 import com.velrilia.ticketing.data.entity.ticket.Ticket;

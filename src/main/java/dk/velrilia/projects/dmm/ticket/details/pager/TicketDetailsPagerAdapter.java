@@ -20,20 +20,20 @@ public class TicketDetailsPagerAdapter extends RouterPagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tickets.size();
     }
 
     @Override
     public void configureRouter(Router container, int position) {
-        if (!container.p()) {
-            container.b(RouterTransaction.with(new TicketDetailsController(tickets.get(position).id())));
+        if (!container.hasRootController()) {
+            container.setRoot(RouterTransaction.with(new TicketDetailsController(tickets.get(position).id())));
         }
     }
 
     public void setTickets(List<Ticket> tickets) {
         this.tickets = tickets == null ? new ArrayList<Ticket>() : tickets;
-        c();
+        notifyDataSetChanged();
     }
 
     public List<Ticket> getTickets() {

@@ -23,11 +23,11 @@ public class TicketDetailsPagerController$$ViewBinder<T extends TicketDetailsPag
     protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.root = finder.a(source, R.id.ticket_details_pager_root, "field 'root'", RelativeLayout.class);
-      target.emptyTextView = finder.a(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
-      target.progressBar = finder.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-      target.tabLayout = finder.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-      target.viewpager = finder.a(source, R.id.ticket_details_pager, "field 'viewpager'", ViewPager.class);
+      target.root = finder.findRequiredViewAsType(source, R.id.ticket_details_pager_root, "field 'root'", RelativeLayout.class);
+      target.emptyTextView = finder.findRequiredViewAsType(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
+      target.progressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+      target.tabLayout = finder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+      target.viewpager = finder.findRequiredViewAsType(source, R.id.ticket_details_pager, "field 'viewpager'", ViewPager.class);
     }
 
     @Override public void unbind() {

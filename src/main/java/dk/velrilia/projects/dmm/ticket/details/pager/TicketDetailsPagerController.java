@@ -67,11 +67,11 @@ public class TicketDetailsPagerController extends BaseToolbarController implemen
     RelativeLayout root;
 
     private TicketDetailsPagerAdapter adapter;
-    private final com.jakewharton.b.c_2<Ticket> selectedTicketSubject = com.jakewharton.b.c_2.a();
+    private final com.jakewharton.rxrelay.PublishRelay<Ticket> selectedTicketSubject = com.jakewharton.rxrelay.PublishRelay.create();
     private ControllerChangeHandler.ControllerChangeListener conductorChangeListener = new ControllerChangeHandler.ControllerChangeListener() {
 
         @Override
-        public void a(Controller changeHandler, Controller changeTo, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler1) {
+        public void onChangeStarted(Controller changeHandler, Controller changeTo, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler1) {
 
 
             if (!(changeHandler instanceof TicketDetailsPagerController)) {
@@ -83,29 +83,29 @@ public class TicketDetailsPagerController extends BaseToolbarController implemen
 
                 AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar4.getLayoutParams();
                 // clear the toolbar scroll flags
-                params.a(0);
+                params.setScrollFlags(0);
             }
         }
 
         @Override
-        public void b(Controller changeHandler, Controller changeTo, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler1) {
+        public void onChangeCompleted(Controller changeHandler, Controller changeTo, boolean isPush, ViewGroup container, ControllerChangeHandler changeHandler1) {
             if (!(changeHandler instanceof TicketDetailsPagerController)) {
-                appBarLayout.a(true, true);
+                appBarLayout.setExpanded(true, true);
             }
         }
     };
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int state) {
+        public void onPageSelected(int state) {
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageScrollStateChanged(int position) {
 
             Ticket ticket = adapter.getTickets().get(position);
             updateNotificationItem(ticket);
@@ -122,7 +122,7 @@ public class TicketDetailsPagerController extends BaseToolbarController implemen
 
     public TicketDetailsPagerController(Bundle args) {
         super(args);
-        a_(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -131,36 +131,36 @@ public class TicketDetailsPagerController extends BaseToolbarController implemen
     }
 
     @Override
-    protected View b(LayoutInflater layoutInflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater layoutInflater, ViewGroup container) {
         return layoutInflater.inflate(R.layout.controller_ticket_details_pager, container, false);
     }
 
     @Override
-    protected void a(View view) {
-        n_().b(conductorChangeListener);
+    protected void onDestroyView(View view) {
+        getRouter().removeChangeListener(conductorChangeListener);
         ((AnimationDrawable) root.getBackground()).stop();
         root.setBackground(null);
-        viewpager.b(pageChangeListener);
+        viewpager.removeOnPageChangeListener(pageChangeListener);
         viewpager.setAdapter(null);
-        super.a(view);
+        super.onDestroyView(view);
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         InjectorLookup.inject(this);
     }
 
     @Override
-    protected void d(View view) {
-        super.d(view);
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
 
         tabLayout.setupWithViewPager(viewpager);
 
-        appBarLayout.a(false, true);
+        appBarLayout.setExpanded(false, true);
 
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar4.getLayoutParams();
         // scroll and enter-always flags
-        params.a(5);
+        params.setScrollFlags(5);
 
         AnimationDrawable anim = new AnimationDrawable();
         anim.setOneShot(false);
@@ -189,7 +189,7 @@ public class TicketDetailsPagerController extends BaseToolbarController implemen
         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
         for (int imageResId : images) {
-            Bitmap bitmap = BitmapFactory.decodeResource(h(), imageResId, options);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageResId, options);
             anim.addFrame(new BitmapDrawable(view.getResources(), bitmap), duration);
         }
 
@@ -198,32 +198,32 @@ public class TicketDetailsPagerController extends BaseToolbarController implemen
 
         adapter = new TicketDetailsPagerAdapter(this);
         viewpager.setAdapter(adapter);
-        viewpager.a(pageChangeListener);
+        viewpager.addOnPageChangeListener(pageChangeListener);
 
-        n_().a(conductorChangeListener);
+        getRouter().addChangeListener(conductorChangeListener);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.ticket_details_pager_menu, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != R.id.show_notification) {
-            return super.a(item);
+            return super.onOptionsItemSelected(item);
         }
 
         Ticket ticket = adapter.getTickets().get(viewpager.getCurrentItem());
         ticketNotifier.pushTicketId(ticket.id());
-        appBarLayout.a(false, true);
+        appBarLayout.setExpanded(false, true);
         return true;
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
 
         if(adapter != null && viewpager != null)
             if(adapter.getTickets().size() > viewpager.getCurrentItem())
@@ -253,12 +253,12 @@ public class TicketDetailsPagerController extends BaseToolbarController implemen
 
     @Override
     public long getSelectedTicketId() {
-        return b().getLong("TicketDetailsPagerController.selectedTicketId");
+        return getArgs().getLong("TicketDetailsPagerController.selectedTicketId");
     }
 
     @Override
     public Observable<Ticket> ticketsObservable() {
-        return selectedTicketSubject.e();
+        return selectedTicketSubject.asObservable();
     }
 
     public TicketDetailsPresenter getTicketDetailsPresenter() {

@@ -2,7 +2,7 @@ package dk.velrilia.projects.dmm.ticket.details.pager;
 
 import android.view.View;
 
-import com.velrilia.common.domain.command.CommandSubscriber;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 import com.velrilia.ticketing.Clock;
 import com.velrilia.ticketing.data.entity.ticket.Ticket;
 
@@ -49,7 +49,7 @@ public class TicketDetailsPresenter extends WeakViewHolder<TicketDetailsView> {
             int selectedPosition = tickets.indexOf(selectedTicket);
 
             if(selectedPosition == -1) {
-                g.a.a_2.a(new IllegalStateException("Cannot show a selectedTicket, which does not exist in fetched ticket list"), "Cannot show a selectedTicket, which does not exist in fetched ticket list");
+                timber.log.Timber.w(new IllegalStateException("Cannot show a selectedTicket, which does not exist in fetched ticket list"), "Cannot show a selectedTicket, which does not exist in fetched ticket list");
             }
 
             if (hasView()) {
@@ -65,7 +65,7 @@ public class TicketDetailsPresenter extends WeakViewHolder<TicketDetailsView> {
         ticketLoader.setTicketId(view.getSelectedTicketId());
         ticketLoader.execute(new SelectedTicketSubscriber());
 
-        subscription = view.ticketsObservable().b(new TicketDetailsSubscriber());
+        subscription = view.ticketsObservable().subscribe(new TicketDetailsSubscriber());
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TicketDetailsPresenter extends WeakViewHolder<TicketDetailsView> {
 
         @Override
         public void onError(Throwable e) {
-            g.a.a_2.a(e, "onError called.");
+            timber.log.Timber.w(e, "onError called.");
             if (hasView()) {
                 getView().setEmptyViewVisibility(View.VISIBLE);
                 getView().setProgressVisibility(View.GONE);
@@ -109,8 +109,8 @@ public class TicketDetailsPresenter extends WeakViewHolder<TicketDetailsView> {
     public class TicketListSubscriber extends CommandSubscriber {
 
         public void handleTicketList(TicketListData response) {
-            g.a.a_2.a("onNext called where isViewAttached()=%s", hasView());
-            g.a.a_2.a("onNext called with response=%s", response);
+            timber.log.Timber.d("onNext called where isViewAttached()=%s", hasView());
+            timber.log.Timber.d("onNext called with response=%s", response);
             if (hasView()) {
                 getView().setTickets(response.getTickets());
                 showSelectedTicket(selectedTicket, response.getTickets());
@@ -132,7 +132,7 @@ public class TicketDetailsPresenter extends WeakViewHolder<TicketDetailsView> {
 
         @Override
         public void onError(Throwable e) {
-            g.a.a_2.a(e, "onError called.");
+            timber.log.Timber.w(e, "onError called.");
             if (hasView()) {
                 getView().setEmptyViewVisibility(View.VISIBLE);
                 getView().setProgressVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class TicketDetailsPresenter extends WeakViewHolder<TicketDetailsView> {
 
         @Override
         public void onError(Throwable e) {
-            g.a.a_2.a(e, "onError called.");
+            timber.log.Timber.w(e, "onError called.");
         }
     }
 }

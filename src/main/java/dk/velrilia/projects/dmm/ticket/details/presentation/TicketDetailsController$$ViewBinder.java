@@ -24,20 +24,20 @@ public class TicketDetailsController$$ViewBinder<T extends TicketDetailsControll
     protected ControllerBinding(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.ticketRoot = finder.a(source, android.R.id.content, "field 'ticketRoot'", RelativeLayout.class);
-      target.emptyTextView = finder.a(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
-      target.progressBar = finder.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-      target.timeHeaderTextView = finder.a(source, R.id.time_header, "field 'timeHeaderTextView'", TextView.class);
-      target.timeCountdownTextView = finder.a(source, R.id.time_countdown, "field 'timeCountdownTextView'", TextView.class);
-      target.timeStampGroup = finder.a(source, R.id.time_stamp_group, "field 'timeStampGroup'", LinearLayout.class);
-      target.timeStampTextView = finder.a(source, R.id.time_stamp, "field 'timeStampTextView'", TextView.class);
-      target.detailsRoot = finder.a(source, R.id.details_root, "field 'detailsRoot'", LinearLayout.class);
-      target.plusCodeTextView = finder.a(source, R.id.plus_code, "field 'plusCodeTextView'", TextView.class);
-      target.codeTextView = finder.a(source, R.id.code, "field 'codeTextView'", TextView.class);
-      target.msisdnTextView = finder.a(source, R.id.msisdn, "field 'msisdnTextView'", TextView.class);
-      target.priceTextView = finder.a(source, R.id.price, "field 'priceTextView'", TextView.class);
-      target.disclaimerTextView = finder.a(source, R.id.disclaimer, "field 'disclaimerTextView'", TextView.class);
-      target.logoImageView = finder.a(source, R.id.logo, "field 'logoImageView'", ImageView.class);
+      target.ticketRoot = finder.findRequiredViewAsType(source, android.R.id.content, "field 'ticketRoot'", RelativeLayout.class);
+      target.emptyTextView = finder.findRequiredViewAsType(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
+      target.progressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+      target.timeHeaderTextView = finder.findRequiredViewAsType(source, R.id.time_header, "field 'timeHeaderTextView'", TextView.class);
+      target.timeCountdownTextView = finder.findRequiredViewAsType(source, R.id.time_countdown, "field 'timeCountdownTextView'", TextView.class);
+      target.timeStampGroup = finder.findRequiredViewAsType(source, R.id.time_stamp_group, "field 'timeStampGroup'", LinearLayout.class);
+      target.timeStampTextView = finder.findRequiredViewAsType(source, R.id.time_stamp, "field 'timeStampTextView'", TextView.class);
+      target.detailsRoot = finder.findRequiredViewAsType(source, R.id.details_root, "field 'detailsRoot'", LinearLayout.class);
+      target.plusCodeTextView = finder.findRequiredViewAsType(source, R.id.plus_code, "field 'plusCodeTextView'", TextView.class);
+      target.codeTextView = finder.findRequiredViewAsType(source, R.id.code, "field 'codeTextView'", TextView.class);
+      target.msisdnTextView = finder.findRequiredViewAsType(source, R.id.msisdn, "field 'msisdnTextView'", TextView.class);
+      target.priceTextView = finder.findRequiredViewAsType(source, R.id.price, "field 'priceTextView'", TextView.class);
+      target.disclaimerTextView = finder.findRequiredViewAsType(source, R.id.disclaimer, "field 'disclaimerTextView'", TextView.class);
+      target.logoImageView = finder.findRequiredViewAsType(source, R.id.logo, "field 'logoImageView'", ImageView.class);
     }
 
     @Override

@@ -178,8 +178,8 @@ public class TicketDetailsController extends BaseToolbarController implements Ti
         plusCodeTextView.setText(validationCode);
     }
 
-    public interface ControllerSubcomponent extends a.a.a_2<TicketDetailsController> {
-        abstract class Builder extends a.a.a_2.a_3<TicketDetailsController> {
+    public interface ControllerSubcomponent extends dagger.android.AndroidInjector<TicketDetailsController> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<TicketDetailsController> {
         }
     }
 
@@ -282,7 +282,7 @@ public class TicketDetailsController extends BaseToolbarController implements Ti
                     case 8:
                         break;
                     default:
-                        g.a.a_2.b("Unknown zoneCountString=%s", zoneCountString);
+                        timber.log.Timber.w("Unknown zoneCountString=%s", zoneCountString);
                         break;
                 }
 
@@ -392,7 +392,7 @@ public class TicketDetailsController extends BaseToolbarController implements Ti
                 typeTextView.setTextColor(color);
                 typeImage.setColorFilter(color);
             } else {
-                g.a.a_2.b("Unknown productType - cannot populate view.");
+                timber.log.Timber.w("Unknown productType - cannot populate view.");
             }
         }
 
@@ -423,7 +423,7 @@ public class TicketDetailsController extends BaseToolbarController implements Ti
                     errorMessage = "Missing startZones for zone ticket!";
                 }
             }
-            g.a.a_2.b(errorMessage);
+            timber.log.Timber.w(errorMessage);
         }
 
         private void populatePassengers(Ticket ticket, ProductType productType, Resources resources) {

@@ -8,7 +8,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import com.velrilia.common.core.command.CommandSubscriber;
+import com.velrilia.common.reactive.subscriber.CommandSubscriber;
 import com.velrilia.common.timeout.TimeoutTransformer;
 import com.velrilia.ticketing.Clock;
 import com.velrilia.ticketing.data.entity.ticket.Ticket;

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.ticket.list.loaders;
 
-import com.velrilia.common.core.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.Clock;
 import com.velrilia.ticketing.data.entity.ticket.Ticket;

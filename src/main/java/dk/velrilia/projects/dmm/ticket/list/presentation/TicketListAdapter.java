@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.joda.time.Duration;
 
-public class TicketListAdapter extends com.a.a.b_2{
+public class TicketListAdapter extends com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter{
 
 	private final TicketListView view;
 	private final LocaleProvider serverClock;
@@ -49,13 +49,13 @@ public class TicketListAdapter extends com.a.a.b_2{
 	}
 
 	@Override
-	public void a(com.a.a.a_2 holder, int groupPosition, int childPosition, Object rawTicket) {
+	public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ChildViewHolder holder, int groupPosition, int childPosition, Object rawTicket) {
 		Ticket ticket = (Ticket) rawTicket;
 		bindTicket((TicketItemViewHolder) holder, groupPosition, childPosition, ticket);
 	}
 
 	@Override
-	public void a(com.a.a.c_2 holder, int groupPosition, com.a.a.a.b_2 rawListData) {
+	public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ParentViewHolder holder, int groupPosition, com.bignerdranch.expandablerecyclerview.model.Parent rawListData) {
 		TicketListData listData = (TicketListData)rawListData;
 		bindHeader((TicketHeaderViewHolder) holder, groupPosition, listData);
 	}
@@ -64,7 +64,7 @@ public class TicketListAdapter extends com.a.a.b_2{
 		this.countdownListener = listener;
 	}
 
-	public class TicketHeaderViewHolder extends com.a.a.c_2 {
+	public class TicketHeaderViewHolder extends com.bignerdranch.expandablerecyclerview.ParentViewHolder {
 
 		public TextView titleView;
 
@@ -80,7 +80,7 @@ public class TicketListAdapter extends com.a.a.b_2{
 		}
 
 		@Override
-		public boolean A() {
+		public boolean shouldItemViewClickToggleExpansion() {
 			return false;
 		}
 	}
@@ -93,7 +93,7 @@ public class TicketListAdapter extends com.a.a.b_2{
 		holder.bind(ticket, groupPosition);
 	}
 
-	public class TicketItemViewHolder extends com.a.a.a_2<Ticket> implements View.OnClickListener {
+	public class TicketItemViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder<Ticket> implements View.OnClickListener {
 
 		public Ticket ticket;
 		public TextView titleView;
@@ -113,13 +113,13 @@ public class TicketListAdapter extends com.a.a.b_2{
 			firstTextView = (TextView) view.findViewById(R.id.image_text_1);
 			secondTextView = (TextView) view.findViewById(R.id.image_text_2);
 
-			a.setOnClickListener(this);
+			itemView.setOnClickListener(this);
 		}
 
 		public void bind(Ticket ticket, int groupPosition)
 		{
 			this.ticket = ticket;
-			Context context = a.getContext();
+			Context context = itemView.getContext();
 			ProductType productType = ProductType.fromValue(ticket.productType());
 
 			switch (productType) {
@@ -154,14 +154,14 @@ public class TicketListAdapter extends com.a.a.b_2{
 							circleColor = R.color.zone_eight;
 							break;
 						default:
-							g.a.a_2.b("Unknown zoneCountString=%s", zoneCountString);
+							timber.log.Timber.w("Unknown zoneCountString=%s", zoneCountString);
 					}
 
 					int textColor = ContextCompat.getColor(context, android.R.color.white);
 					Drawable backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.shape_ticket_icon_circle);
-					backgroundDrawable = android.support.v4.c.a.a_2.f(backgroundDrawable);
+					backgroundDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(backgroundDrawable);
 					Drawable wrappedDrawable = backgroundDrawable.mutate();
-					android.support.v4.c.a.a_2.a(wrappedDrawable, ContextCompat.getColor(context, circleColor));
+					android.support.v4.graphics.drawable.DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, circleColor));
 
 					iconView.setVisibility(View.INVISIBLE);
 					iconTextLayout.setVisibility(View.VISIBLE);
@@ -187,9 +187,9 @@ public class TicketListAdapter extends com.a.a.b_2{
                             R.drawable.ic_product_bike_circle);
 
 					Drawable bikeDrawable = ContextCompat.getDrawable(context, R.drawable.ic_bike);
-					bikeDrawable = android.support.v4.c.a.a_2.f(bikeDrawable);
+					bikeDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(bikeDrawable);
 					Drawable wrappedBikeDrawable = bikeDrawable.mutate();
-					android.support.v4.c.a.a_2.a(wrappedBikeDrawable, ContextCompat.getColor(context, R.color.purple));
+					android.support.v4.graphics.drawable.DrawableCompat.setTint(wrappedBikeDrawable, ContextCompat.getColor(context, R.color.purple));
 					layerDrawable.setDrawableByLayerId(R.id.bike_inside_circle, bikeDrawable);
 					iconView.setBackground(layerDrawable);
 
@@ -258,7 +258,7 @@ public class TicketListAdapter extends com.a.a.b_2{
 
 			CharSequence ticketDescription = DisplayFormatter.ticketDescription(
                     ticket,
-                    a.getResources()
+                    itemView.getResources()
             );
 			titleView.setText(ticketDescription);
 
@@ -269,9 +269,9 @@ public class TicketListAdapter extends com.a.a.b_2{
 				countdowns.remove(countDownTextTimer);
 			}
 
-			TicketListData ticketListData = (TicketListData) TicketListAdapter.this.d().get(groupPosition);
+			TicketListData ticketListData = (TicketListData) TicketListAdapter.this.getParentList().get(groupPosition);
 			if (ticketListData.isMore()) {
-				a.setAlpha(1.0f);
+				itemView.setAlpha(1.0f);
 
 				Duration duration = new Duration(
 						clock.getNow().getTime(), ticket.expiresAt().getTime());
@@ -283,7 +283,7 @@ public class TicketListAdapter extends com.a.a.b_2{
 
 				descriptionView.setTag(millis);
 			} else {
-				a.setAlpha(0.6f);
+				itemView.setAlpha(0.6f);
 
 				String ticketStatusText = context.getString(
                         R.string.ticket_list_description_expired,
@@ -296,7 +296,7 @@ public class TicketListAdapter extends com.a.a.b_2{
 
 		@Override
 		public void onClick(View view) {
-			g.a.a_2.a("onClick called on ticket=%s", ticket);
+			timber.log.Timber.d("onClick called on ticket=%s", ticket);
 			TicketListAdapter.this.view.openTicket(ticket);
 		}
 	}
@@ -314,20 +314,20 @@ public class TicketListAdapter extends com.a.a.b_2{
 	}
 
 	@Override
-	public com.a.a.c_2 c(ViewGroup parent, int viewType) {
+	public com.bignerdranch.expandablerecyclerview.ParentViewHolder onCreateParentViewHolder(ViewGroup parent, int viewType) {
 		return createHeader(parent, viewType);
 	}
 
 	@Override
-	public com.a.a.a_2 d(ViewGroup parent, int viewType) {
+	public com.bignerdranch.expandablerecyclerview.ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
 		return createTicket(parent, viewType);
 	}
 
 	@Override
-	public void a(List list, boolean parent) {
+	public void setParentList(List list, boolean parent) {
 		cancelCountdowns();
-		super.a(list, parent);
-		e();
+		super.setParentList(list, parent);
+		expandAllParents();
 	}
 
 	public void cancelCountdowns() {

@@ -9,26 +9,26 @@ import butterknife.Unbinder;
 
 import dk.velrilia.projects.dmm.R;
 
-public class TicketListController$$ViewBinder<T extends TicketListController> implements butterknife.a.c_2<T> {
+public class TicketListController$$ViewBinder<T extends TicketListController> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.a.b_2 finder, final T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
     return new ViewUnbinder<>(target, finder, source);
   }
 
   protected static class ViewUnbinder<T extends TicketListController> implements Unbinder {
     protected T target;
 
-    protected ViewUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+    protected ViewUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
-      target.recyclerView = finder.a(source, R.id.ticket_list, "field 'recyclerView'", RecyclerView.class);
-      target.emptyTextView = finder.a(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
-      target.progressBar = finder.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-      target.swipeRefreshLayout = finder.a(source, R.id.swipe_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.ticket_list, "field 'recyclerView'", RecyclerView.class);
+      target.emptyTextView = finder.findRequiredViewAsType(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
+      target.progressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+      target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bluelinelabs.conductor.h;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.velrilia.ticketing.Clock;
 import com.velrilia.ticketing.data.entity.ticket.Ticket;
 
@@ -79,7 +79,7 @@ public class TicketListController extends BaseToolbarController implements Ticke
                                                                 R.drawable.recyclerview_divider_line)
                         .withPlacement(DividerItemDecoration.DividerPlacement.BETWEEN_CHILDREN_AND_AT_ENDS)
                         .build();
-        recyclerView.a(bottomDividerDecoration);
+        recyclerView.addItemDecoration(bottomDividerDecoration);
     }
 
     @Override protected void onDestroyView(View view) {
@@ -100,9 +100,9 @@ public class TicketListController extends BaseToolbarController implements Ticke
     }
 
     private void showTicketDetails(long ticketId) {
-        n_().a(h.a(new TicketDetailsPagerController(ticketId))
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2()));
+        getRouter().pushController(RouterTransaction.with(new TicketDetailsPagerController(ticketId))
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
     }
 
     @Override public void openTicket(Ticket ticket) {
@@ -114,7 +114,7 @@ public class TicketListController extends BaseToolbarController implements Ticke
 
         if (!tickets.isEmpty()) {
             adapter.setCountdownListener(listener);
-            adapter.a(tickets, true);
+            adapter.setParentList(tickets, true);
         }
     }
 
@@ -134,9 +134,9 @@ public class TicketListController extends BaseToolbarController implements Ticke
     }
 
     //region ~ Components
-    public interface TicketListComponent extends a.a.a_2<TicketListController> {
+    public interface TicketListComponent extends dagger.android.AndroidInjector<TicketListController> {
         abstract class TicketListComponentBuilder
-                extends a.a.a_2.a_3<TicketListController> {
+                extends dagger.android.AndroidInjector.Builder<TicketListController> {
         }
     }
     //endregion

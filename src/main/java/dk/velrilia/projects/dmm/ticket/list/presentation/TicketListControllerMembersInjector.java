@@ -7,17 +7,17 @@ import com.velrilia.ticketing.Clock;
 import dk.velrilia.projects.dmm.common.LocaleProvider;
 import dk.velrilia.projects.dmm.common.presentation.ToolbarMembersInjector;
 
-public final class TicketListControllerMembersInjector implements a.b_2<TicketListController> {
-  private final javax.a.a_2<Toolbar> toolbarProvider;
-  private final javax.a.a_2<TicketListPresenter> presenterProvider;
-  private final javax.a.a_2<Clock> clockProvider;
-  private final javax.a.a_2<LocaleProvider> serverClockProvider;
+public final class TicketListControllerMembersInjector implements dagger.MembersInjector<TicketListController> {
+  private final javax.inject.Provider<Toolbar> toolbarProvider;
+  private final javax.inject.Provider<TicketListPresenter> presenterProvider;
+  private final javax.inject.Provider<Clock> clockProvider;
+  private final javax.inject.Provider<LocaleProvider> serverClockProvider;
 
   public TicketListControllerMembersInjector(
-      javax.a.a_2<Toolbar> toolbarProvider,
-      javax.a.a_2<TicketListPresenter> presenterProvider,
-      javax.a.a_2<Clock> clockProvider,
-      javax.a.a_2<LocaleProvider> serverClockProvider) {
+      javax.inject.Provider<Toolbar> toolbarProvider,
+      javax.inject.Provider<TicketListPresenter> presenterProvider,
+      javax.inject.Provider<Clock> clockProvider,
+      javax.inject.Provider<LocaleProvider> serverClockProvider) {
     assert toolbarProvider != null;
     this.toolbarProvider = toolbarProvider;
     assert presenterProvider != null;
@@ -28,22 +28,22 @@ public final class TicketListControllerMembersInjector implements a.b_2<TicketLi
     this.serverClockProvider = serverClockProvider;
   }
 
-  public static a.b_2<TicketListController> create(
-      javax.a.a_2<Toolbar> toolbarProvider,
-      javax.a.a_2<TicketListPresenter> presenterProvider,
-      javax.a.a_2<Clock> clockProvider,
-      javax.a.a_2<LocaleProvider> serverClockProvider) {
+  public static dagger.MembersInjector<TicketListController> create(
+      javax.inject.Provider<Toolbar> toolbarProvider,
+      javax.inject.Provider<TicketListPresenter> presenterProvider,
+      javax.inject.Provider<Clock> clockProvider,
+      javax.inject.Provider<LocaleProvider> serverClockProvider) {
     return new TicketListControllerMembersInjector(toolbarProvider, presenterProvider, clockProvider, serverClockProvider);
   }
 
   @Override
-  public void a(TicketListController instance) {
+  public void injectMembers(TicketListController instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     ToolbarMembersInjector.injectToolbar(instance, toolbarProvider);
-    instance.presenter = presenterProvider.a();
-    instance.clock = clockProvider.a();
-    instance.serverClock = serverClockProvider.a();
+    instance.presenter = presenterProvider.get();
+    instance.clock = clockProvider.get();
+    instance.serverClock = serverClockProvider.get();
   }
 }

@@ -23,7 +23,7 @@ public class TicketListPresenter extends WeakViewHolder<TicketListView>
         implements BooleanCallback, TimerListener {
 
     private final TicketRepository ticketService;
-    private final rx.h.b_2 subscriptions;
+    private final rx.subscriptions.CompositeSubscription subscriptions;
 
     private TicketGroupLoader interactor;
     private Tracker analytics;
@@ -37,7 +37,7 @@ public class TicketListPresenter extends WeakViewHolder<TicketListView>
         this.ticketService = ticketService;
         this.interactor = interactor;
         this.analytics = analytics;
-        this.subscriptions = new rx.h.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override public void attachView(TicketListView view) {
@@ -45,20 +45,20 @@ public class TicketListPresenter extends WeakViewHolder<TicketListView>
 
         analytics.track("nav_ticket_list");
 
-        subscriptions.a(interactor.loadTicketGroups()
-                .b(new rx.c.a_2() {
+        subscriptions.add(interactor.loadTicketGroups()
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         onResult(true);
                     }
                 })
-                .b(new rx.c.b_2<ArrayList<TicketListData>>() {
+                .doOnNext(new rx.functions.Action1<ArrayList<TicketListData>>() {
                     @Override
                     public void call(ArrayList<TicketListData> ticketListDatas) {
                         onResult(false);
                     }
                 })
-                .b(new TicketListSubscriber(view))
+                .subscribe(new TicketListSubscriber(view))
         );
     }
 
@@ -69,38 +69,38 @@ public class TicketListPresenter extends WeakViewHolder<TicketListView>
     }
 
     @Override public void clearView(boolean retainInstance) {
-        subscriptions.a();
+        subscriptions.unsubscribe();
         super.clearView(retainInstance);
     }
 
     void refresh() {
         if (hasView()) {
-            subscriptions.a(ticketService.syncTickets()
-                    .a(2L)
-                    .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
-                    .b(new rx.c.a_2() {
+            subscriptions.add(ticketService.syncTickets()
+                    .retry(2L)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnTerminate(new rx.functions.Action0() {
                         @Override
-                        public void a() {
+                        public void call() {
                             if (hasView()) {
                                 getView().setRefreshing(false);
                             }
                         }
                     })
-                    .e()
-                    .b(new CommandSubscriber<Object>() {
+                    .toObservable()
+                    .subscribe(new CommandSubscriber<Object>() {
                         @Override public void onError(Throwable e) {
-                            g.a.a_2.a(e, "TicketListPresenter.onRefresh failed.");
+                            timber.log.Timber.w(e, "TicketListPresenter.onRefresh failed.");
                         }
                     }));
         }
     }
 
     @Override public void onTimerFinished() {
-        subscriptions.a(interactor.loadTicketGroups()
-                .b(1)
-                .a(rx.a.b.a_2.a())
-                .b(new TicketListSubscriber(getView()))
+        subscriptions.add(interactor.loadTicketGroups()
+                .take(1)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TicketListSubscriber(getView()))
         );
     }
 
@@ -111,8 +111,8 @@ public class TicketListPresenter extends WeakViewHolder<TicketListView>
         }
 
         public void onTicketsLoaded(List<TicketListData> tickets) {
-            g.a.a_2.a("onNext called where isViewAttached()=%s", hasView());
-            g.a.a_2.a("onNext called with response=%s", tickets);
+            timber.log.Timber.d("onNext called where isViewAttached()=%s", hasView());
+            timber.log.Timber.d("onNext called with response=%s", tickets);
 
             if (hasView()) {
                 getView().showTickets(tickets, TicketListPresenter.this);

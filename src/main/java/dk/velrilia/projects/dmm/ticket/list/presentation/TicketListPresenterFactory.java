@@ -5,17 +5,17 @@ import com.velrilia.ticketing.TicketRepository;
 import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
 import dk.velrilia.projects.dmm.ticket.list.loaders.TicketGroupLoader;
 
-public final class TicketListPresenterFactory implements a.b.c_2<TicketListPresenter> {
-  private final a.b_2<TicketListPresenter> membersInjector;
-  private final javax.a.a_2<TicketRepository> ticketServiceProvider;
-  private final javax.a.a_2<TicketGroupLoader> interactorProvider;
-  private final javax.a.a_2<Tracker> analyticsProvider;
+public final class TicketListPresenterFactory implements dagger.internal.Factory<TicketListPresenter> {
+  private final dagger.MembersInjector<TicketListPresenter> membersInjector;
+  private final javax.inject.Provider<TicketRepository> ticketServiceProvider;
+  private final javax.inject.Provider<TicketGroupLoader> interactorProvider;
+  private final javax.inject.Provider<Tracker> analyticsProvider;
 
   public TicketListPresenterFactory(
-      a.b_2<TicketListPresenter> membersInjector,
-      javax.a.a_2<TicketRepository> ticketServiceProvider,
-      javax.a.a_2<TicketGroupLoader> interactorProvider,
-      javax.a.a_2<Tracker> analyticsProvider) {
+      dagger.MembersInjector<TicketListPresenter> membersInjector,
+      javax.inject.Provider<TicketRepository> ticketServiceProvider,
+      javax.inject.Provider<TicketGroupLoader> interactorProvider,
+      javax.inject.Provider<Tracker> analyticsProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert ticketServiceProvider != null;
@@ -26,25 +26,25 @@ public final class TicketListPresenterFactory implements a.b.c_2<TicketListPrese
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static a.b.c_2<TicketListPresenter> create(
-      a.b_2<TicketListPresenter> membersInjector,
-      javax.a.a_2<TicketRepository> ticketServiceProvider,
-      javax.a.a_2<TicketGroupLoader> interactorProvider,
-      javax.a.a_2<Tracker> analyticsProvider) {
+  public static dagger.internal.Factory<TicketListPresenter> create(
+      dagger.MembersInjector<TicketListPresenter> membersInjector,
+      javax.inject.Provider<TicketRepository> ticketServiceProvider,
+      javax.inject.Provider<TicketGroupLoader> interactorProvider,
+      javax.inject.Provider<Tracker> analyticsProvider) {
     return new TicketListPresenterFactory(membersInjector, ticketServiceProvider, interactorProvider, analyticsProvider);
   }
 
   @Override
-  public TicketListPresenter a() {
+  public TicketListPresenter get() {
     return createPresenter();
   }
 
   public TicketListPresenter createPresenter() {
-    return a.b.e_2.a(membersInjector,
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector,
         new TicketListPresenter(
-ticketServiceProvider.a(), 
-interactorProvider.a(), 
-analyticsProvider.a())
+ticketServiceProvider.get(), 
+interactorProvider.get(), 
+analyticsProvider.get())
     );
   }
 }

@@ -5,39 +5,39 @@ import android.location.Location;
 
 import com.google.android.gms.location.LocationRequest;
 import com.velrilia.common.scheduling.SchedulerProvider;
-import com.velrilia.common.domain.interactor.UseCase;
+import com.velrilia.common.reactive.command.Command;
 
-import rx.c.g_2;
-import rx.f_2;
+import rx.functions.Func2;
+import rx.Observable;
 
-public class LocationUpdates extends UseCase<Location> {
+public class LocationUpdates extends Command<Location> {
 
-    private e.a.a.a.a_2 locationProvider;
+    private pl.charmas.android.reactivelocation.ReactiveLocationProvider locationProvider;
 
-    LocationUpdates(SchedulerProvider schedulerProvider, e.a.a.a.a_2 locationProvider) {
+    LocationUpdates(SchedulerProvider schedulerProvider, pl.charmas.android.reactivelocation.ReactiveLocationProvider locationProvider) {
         super(schedulerProvider);
         this.locationProvider = locationProvider;
     }
 
     @Override
     @SuppressLint("MissingPermission")
-    public f_2<Location> execute() {
-        LocationRequest request = LocationRequest.a().a(LocationRequest.PRIORITY_HIGH_ACCURACY).a(2000L);
+    public Observable<Location> execute() {
+        LocationRequest request = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(2000L);
 
-        return f_2.b(
-                locationProvider.a(),
-                locationProvider.a(request)
+        return Observable.concat(
+                locationProvider.getLastKnownLocation(),
+                locationProvider.getUpdatedLocation(request)
                         // Only switch to a new fix once it is more than 200 m away from the current one
-                        .b(new g_2<Location, Location, Location>() {
+                        .scan(new Func2<Location, Location, Location>() {
                             @Override
-                            public Location a(Location previous, Location current) {
+                            public Location call(Location previous, Location current) {
                                 if (current.distanceTo(previous) > 200.0F) {
                                     return current;
                                 }
                                 return previous;
                             }
                         }))
-                .e(new rx.c.f_2() {
+                .filter(new rx.functions.Func1() {
                     public Boolean isAccurate(Location location) {
                         return location != null && location.getAccuracy() < 200.0F;
                     }
@@ -47,9 +47,9 @@ public class LocationUpdates extends UseCase<Location> {
                         return isAccurate((Location) o);
                     }
                 })
-                .a(new g_2<Location, Location, Boolean>() {
+                .distinctUntilChanged(new Func2<Location, Location, Boolean>() {
                     @Override
-                    public Boolean a(Location location, Location location2) {
+                    public Boolean call(Location location, Location location2) {
                         return location.getLatitude() == location2.getLatitude() && location.getLongitude() == location2.getLongitude();
                     }
                 });

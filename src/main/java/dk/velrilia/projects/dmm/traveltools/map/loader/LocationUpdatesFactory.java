@@ -11,10 +11,10 @@ public final class LocationUpdatesFactory implements Factory {
   private final MembersInjector<LocationUpdates> locationUpdatesProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
-  private final Provider<e.a.a.a.a_2> locationProvider;
+  private final Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> locationProvider;
 
   public LocationUpdatesFactory(
-      MembersInjector<LocationUpdates> locationUpdatesProvider, Provider<SchedulerProvider> schedulerProvider, Provider<e.a.a.a.a_2> locationProvider) {
+      MembersInjector<LocationUpdates> locationUpdatesProvider, Provider<SchedulerProvider> schedulerProvider, Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> locationProvider) {
     assert locationUpdatesProvider != null;
     this.locationUpdatesProvider = locationUpdatesProvider;
     assert schedulerProvider != null;
@@ -24,7 +24,7 @@ public final class LocationUpdatesFactory implements Factory {
   }
 
   public static Factory<LocationUpdates> create(
-      MembersInjector<LocationUpdates> locationUpdatesProvider, Provider<SchedulerProvider> schedulerProvider, Provider<e.a.a.a.a_2> locationProvider) {
+      MembersInjector<LocationUpdates> locationUpdatesProvider, Provider<SchedulerProvider> schedulerProvider, Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> locationProvider) {
     return new LocationUpdatesFactory(locationUpdatesProvider, schedulerProvider, locationProvider);
   }
 

@@ -5,16 +5,16 @@ import static dk.velrilia.projects.dmm.common.checks.Preconditions.checkNotNull;
 import com.google.android.gms.maps.model.LatLng;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.common.domain.interactor.SubscribeScheduler;
-import com.velrilia.common.domain.interactor.UseCase;
+import com.velrilia.common.reactive.command.Command;
 
 import java.util.List;
 
 import dk.velrilia.projects.dmm.common.network.api.TravelApi;
 import dk.velrilia.projects.dmm.traveltools.map.model.Stop;
 import dk.velrilia.projects.dmm.traveltools.map.domain.model.NearbyStop;
-import rx.f_2;
+import rx.Observable;
 
-public class StopsLoader extends UseCase<List<NearbyStop>> {
+public class StopsLoader extends Command<List<NearbyStop>> {
 
     private final TravelApi repository;
 
@@ -39,16 +39,16 @@ public class StopsLoader extends UseCase<List<NearbyStop>> {
     }
 
     @Override
-    public f_2<List<NearbyStop>> execute() {
+    public Observable<List<NearbyStop>> execute() {
         checkNotNull(latitude, "Must set latitude. Did you call init()?");
         checkNotNull(longitude, "Must set longitude. Did you call init()?");
         checkNotNull(distance, "Must set distance. Did you call init()?");
         return repository.findNearbyStops(distance, latitude, longitude)
-            .n(scheduler.get())
-            .f(new rx.c.f_2() {
-                public f_2<List<NearbyStop>> toNearbyStops(List<Stop> stops) {
-                    return f_2.a(stops)
-                        .i(new rx.c.f_2() {
+            .retryWhen(scheduler.get())
+            .flatMap(new rx.functions.Func1() {
+                public Observable<List<NearbyStop>> toNearbyStops(List<Stop> stops) {
+                    return Observable.from(stops)
+                        .map(new rx.functions.Func1() {
                             public NearbyStop toNearbyStop(Stop stop) {
                                 return NearbyStop.fromResponse(stop);
                             }
@@ -58,7 +58,7 @@ public class StopsLoader extends UseCase<List<NearbyStop>> {
                                 return toNearbyStop((Stop) o);
                             }
                        })
-                       .s();
+                       .toList();
                 }
 
                 @Override

@@ -18,14 +18,14 @@ class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
   }
 
   @Override
-  public View a(Marker marker) {
+  public View getInfoWindow(Marker marker) {
     return null;
   }
 
   @Override
-  public View b(Marker marker) {
+  public View getInfoContents(Marker marker) {
     TextView stopNameTextView = (TextView) windowView.findViewById(R.id.title);
-    stopNameTextView.setText(marker.c());
+    stopNameTextView.setText(marker.getTitle());
     return windowView;
   }
 }

@@ -19,7 +19,7 @@ interface MapView2 extends ErrorView {
 
   void refreshMap();
 
-  com.google.android.gms.maps.model.c_2 addMarker(com.google.android.gms.maps.model.d_2 marker);
+  com.google.android.gms.maps.model.Marker addMarker(com.google.android.gms.maps.model.MarkerOptions marker);
 
   void animateCamera(CameraPosition position, int duration);
 

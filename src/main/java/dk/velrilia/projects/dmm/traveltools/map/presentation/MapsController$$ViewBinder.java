@@ -20,7 +20,7 @@ public class MapsController$$ViewBinder<T extends MapsController> implements Vie
     protected MapsControllerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mapView = finder.a(source, R.id.mapView, "field 'mapView'", MapView.class);
+      target.mapView = finder.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.jakewharton.b.g_2;
+import com.jakewharton.rxrelay.SerializedRelay;
 
 import dagger.android.AndroidInjector;
 
@@ -43,7 +43,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 public class MapsController extends BaseToolbarController
-    implements GoogleMap.c_3, GoogleMap.d_2, GoogleMap.e_2, GoogleMap.f_2, OnMapReadyCallback, MapsView {
+    implements GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener, OnMapReadyCallback, MapsView {
 
   @Inject
   MapsPresenter presenter;
@@ -52,8 +52,8 @@ public class MapsController extends BaseToolbarController
   @BindView(R.id.mapView)
   MapView mapView;
   private GoogleMap googleMap;
-  private final g_2<Pair<LatLngBounds, Float>, Pair<LatLngBounds, Float>> cameraBoundsSubject =
-      new g_2<>(com.jakewharton.b.a_2.a());
+  private final SerializedRelay<Pair<LatLngBounds, Float>, Pair<LatLngBounds, Float>> cameraBoundsSubject =
+      new SerializedRelay<>(com.jakewharton.rxrelay.BehaviorRelay.create());
   private Subscription mainSubscription;
   private boolean needsInitialCenter = true;
   private AlertDialog errorDialog;
@@ -62,13 +62,13 @@ public class MapsController extends BaseToolbarController
   protected Controller.LifecycleListener createLifecycleListener() {
     return new MvpLifecycleListener<MapsView, MapsPresenter>(this) {
       @Override
-      public void b(Controller controller, View view) {
+      public void preAttach(Controller controller, View view) {
         if (needsInitialCenter) {
-          initMap(f().getContext(), null);
+          initMap(getView().getContext(), null);
           needsInitialCenter = false;
         }
 
-        super.b(controller, view);
+        super.preAttach(controller, view);
       }
     };
   }
@@ -79,42 +79,42 @@ public class MapsController extends BaseToolbarController
   }
 
   @Override
-  protected void a(View view, Bundle savedViewState) {
-    mapView.b(savedViewState);
-    super.a(view, savedViewState);
+  protected void onSaveViewState(View view, Bundle savedViewState) {
+    mapView.onSaveInstanceState(savedViewState);
+    super.onSaveViewState(view, savedViewState);
   }
 
   @Override
-  protected void a(View view) {
+  protected void onDestroyView(View view) {
     if (mainSubscription != null && !mainSubscription.isUnsubscribed()) {
       mainSubscription.unsubscribe();
     }
-    mapView.b();
-    mapView.c();
+    mapView.onPause();
+    mapView.onDestroy();
     if (errorDialog != null) {
       errorDialog.dismiss();
     }
-    super.a(view);
+    super.onDestroyView(view);
   }
 
   @Override
   public void setMyLocationEnabled(boolean enabled) {
     try {
-      googleMap.b(enabled);
+      googleMap.setMyLocationEnabled(enabled);
     } catch (SecurityException e) {
-      g.a.a_2.a(e, "Unexpected scenario where location permission was never granted.");
+      timber.log.Timber.w(e, "Unexpected scenario where location permission was never granted.");
     }
   }
 
   @Override
   public void onMapReady(GoogleMap googleMap) {
     this.googleMap = googleMap;
-    this.googleMap.a((GoogleMap.d_2) this);
-    this.googleMap.a(new MapInfoWindowAdapter(g().getLayoutInflater()));
-    this.googleMap.a((GoogleMap.c_3) this);
-    this.googleMap.a((GoogleMap.f_2) this);
-    this.googleMap.a((GoogleMap.e_2) this);
-    this.googleMap.a(true);
+    this.googleMap.setOnCameraMoveStartedListener((GoogleMap.OnCameraMoveStartedListener) this);
+    this.googleMap.setInfoWindowAdapter(new MapInfoWindowAdapter(getActivity().getLayoutInflater()));
+    this.googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
+    this.googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
+    this.googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+    this.googleMap.setBuildingsEnabled(true);
     this.getMapsPresenter().onMapReady();
   }
 
@@ -125,33 +125,33 @@ public class MapsController extends BaseToolbarController
 
   @Override
   public Observable<Pair<LatLngBounds, Float>> observeCameraChanges() {
-    return cameraBoundsSubject.e();
+    return cameraBoundsSubject.asObservable();
   }
 
   @Override
-  public void a() {
-    cameraBoundsSubject.call(new Pair<>(googleMap.b().a().e, googleMap.getCameraPosition().b));
+  public void onCameraIdle() {
+    cameraBoundsSubject.call(new Pair<>(googleMap.getProjection().getVisibleRegion().latLngBounds, googleMap.getCameraPosition().zoom));
   }
 
   @Override
-  public void a(int i) {
+  public void onCameraMoveStarted(int i) {
     getMapsPresenter().onCameraMoved(i);
   }
 
   @Override
-  public boolean b(Marker marker) {
-    marker.d();
+  public boolean onMarkerClick(Marker marker) {
+    marker.showInfoWindow();
     getMapsPresenter().onMarkerSelected(marker);
     return true;
   }
 
   @Override
   public float getZoomLevel() {
-    return googleMap.getCameraPosition().b;
+    return googleMap.getCameraPosition().zoom;
   }
 
   @Override
-  public void a(Marker marker) {
+  public void onInfoWindowClick(Marker marker) {
     getMapsPresenter().onStopSelected((String) marker.getTag());
   }
 
@@ -162,30 +162,30 @@ public class MapsController extends BaseToolbarController
 
   @Override
   public void showSuggestion(Suggestion suggestion) {
-    j().n_()
-        .a(RouterTransaction.with(new TripsController(suggestion))
-            .a(new com.bluelinelabs.conductor.a.b_2())
-            .b(new com.bluelinelabs.conductor.a.b_2()));
+    getParentController().getRouter()
+        .pushController(RouterTransaction.with(new TripsController(suggestion))
+            .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+            .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
   }
 
   @Override
   public void clearSelection() {
-    j().n_().m();
+    getParentController().getRouter().popToRoot();
   }
 
   @Override
   public void refreshMap() {
     if (errorDialog == null || !errorDialog.isShowing()) {
-      errorDialog = new AlertDialog.Builder(f().getContext())
-          .a(false)
-          .a(R.string.error_generic_title)
-          .b(R.string.error_generic_network)
-          .c(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
+      errorDialog = new AlertDialog.Builder(getView().getContext())
+          .setCancelable(false)
+          .setTitle(R.string.error_generic_title)
+          .setMessage(R.string.error_generic_network)
+          .setNeutralButton(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
               dialogInterface.dismiss();
             }
-          }).c();
+          }).show();
     }
   }
 
@@ -205,29 +205,29 @@ public class MapsController extends BaseToolbarController
 
   private void initMap(Context context, Bundle savedInstanceState) {
     MapsInitializer.initialize(context);
-    mapView.a(savedInstanceState);
+    mapView.onCreate(savedInstanceState);
     mapView.getMapAsync(this);
-    mapView.a();
+    mapView.onResume();
 
     mainSubscription = navigator.observeActivities()
-        .c(new Action1<MainActivity.ActivityEvent>() {
+        .subscribe(new Action1<MainActivity.ActivityEvent>() {
           @Override
           public void call(MainActivity.ActivityEvent activityEvent) {
-            mapView.d();
+            mapView.onLowMemory();
           }
         });
   }
 
   @Override
-  protected void b(View view, Bundle savedViewState) {
-    initMap(f().getContext(), savedViewState);
+  protected void onRestoreViewState(View view, Bundle savedViewState) {
+    initMap(getView().getContext(), savedViewState);
 
-    super.b(view, savedViewState);
+    super.onRestoreViewState(view, savedViewState);
   }
 
   @Override
-  protected void b(View view) {
-    super.b(view);
+  protected void onAttach(View view) {
+    super.onAttach(view);
   }
 
   @Override

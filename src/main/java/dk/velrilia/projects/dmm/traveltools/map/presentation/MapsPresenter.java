@@ -69,7 +69,7 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
     if (hasView()) {
       Subscription subscription = getView()
           .observeCameraChanges()
-          .e(new Func1<Pair<LatLngBounds, Float>, Boolean>() {
+          .filter(new Func1<Pair<LatLngBounds, Float>, Boolean>() {
             @Override
             public Boolean call(Pair<LatLngBounds, Float> cameraChanges) {
               boolean result;
@@ -85,7 +85,7 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
               return result;
             }
           })
-          .o(new Func1<Pair<LatLngBounds, Float>, Observable<List<Stop>>>() {
+          .switchMap(new Func1<Pair<LatLngBounds, Float>, Observable<List<Stop>>>() {
             @Override
             public Observable<List<Stop>> call(Pair<LatLngBounds, Float> cameraPosition) {
               LatLngBounds suggestedBounds = cameraPosition.first;
@@ -96,16 +96,16 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
               return stopRepository.observe();
             }
           })
-          .b(new StopsSubscriber());
+          .subscribe(new StopsSubscriber());
 
-      subscriptions.a(subscription);
+      subscriptions.add(subscription);
     }
   }
 
   // Great-circle distance in metres from the center of the bounds to its corner
   private double calculateDistance(LatLngBounds cameraPosition) {
     LatLng start = cameraPosition.getCenter();
-    LatLng end = cameraPosition.b;
+    LatLng end = cameraPosition.northeast;
     double deltaLon = end.longitude / 57.2958 - start.longitude / 57.2958;
     double firstLat = end.latitude / 57.2958;
     double secLat = start.latitude / 57.2958;
@@ -118,14 +118,14 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
   private void requestLocation() {
     Subscription subscription = gpsState
         .availability()
-        .o(new Func1<Boolean,
+        .switchMap(new Func1<Boolean,
             Observable<Location>>() {
               @Override
               public Observable<Location> call(Boolean isAvailable) {
                 Observable<Location> result;
                 if (isAvailable) {
                   result = locationProvider.getLocationPermission()
-                      .o(new Func1<Boolean, Observable<Location>>() {
+                      .switchMap(new Func1<Boolean, Observable<Location>>() {
                         @SuppressLint("MissingPermission")
                         @Override
                         public Observable<Location> call(Boolean isGranted) {
@@ -133,23 +133,23 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
                           if (isGranted) {
                             result = locationProvider
                                 .dismissOnLocationChange()
-                                .o(new Func1<Boolean, Observable<Location>>() {
+                                .switchMap(new Func1<Boolean, Observable<Location>>() {
                                   @Override
                                   public Observable<Location> call(Boolean gpsState) {
                                     Observable<Location> result;
                                     if (gpsState && hasView()) {
                                       getView().setMyLocationEnabled(true);
                                       result = nearbyStopRepository.observe()
-                                          .b(1);
+                                          .take(1);
                                     } else {
-                                      result = locationProvider.getLocationEnabled().o(new Func1<Boolean, Observable<Location>>() {
+                                      result = locationProvider.getLocationEnabled().switchMap(new Func1<Boolean, Observable<Location>>() {
                                         @Override
                                         public Observable<Location> call(Boolean locationEnabled) {
                                           Observable<Location> result;
                                           if (!locationEnabled) {
                                             result = Observable.error(new LocationGate.LocationException(LocationGate.LocationException.FailureReason.GPS_NOT_ENABLED));
                                           } else {
-                                            result = Observable.d();
+                                            result = Observable.empty();
                                           }
                                           return result;
                                         }
@@ -170,9 +170,9 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
                 return result;
               }
             })
-        .b(new LocationSubscriber());
+        .subscribe(new LocationSubscriber());
 
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   void onCameraMoved(int reason) {
@@ -193,7 +193,7 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
     analytics.track("nav_travel_tools_maps");
 
     Subscription subscription = loginState.observeConnectivity()
-        .b(new CommandSubscriber<Boolean>() {
+        .subscribe(new CommandSubscriber<Boolean>() {
           @Override
           public void onNext(Boolean obs) {
             if (!obs) {
@@ -202,12 +202,12 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
           }
         });
 
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   @Override
   public void clearView(boolean volatil) {
-    subscriptions.a();
+    subscriptions.unsubscribe();
     super.clearView(volatil);
   }
 
@@ -235,7 +235,7 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
       if (selectedStopId != null && marker.getTag().equals(selectedStopId)) {
         selectedMarker = marker;
       } else {
-        marker.a();
+        marker.remove();
       }
     }
     markers = new ArrayList<>();
@@ -250,7 +250,7 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
     }
     CameraPosition cameraPosition = CameraPosition.builder()
         .target(gpsLocation)
-        .a(zoom)
+        .zoom(zoom)
         .build();
     getView().animateCamera(cameraPosition, 150);
   }
@@ -303,7 +303,7 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
           }
 
           MarkerOptions markerOptions = new MarkerOptions()
-              .a(stop.name())
+              .title(stop.name())
               .position(stop.latLng())
               .icon(BitmapDescriptorFactory.fromResource(resId));
 

@@ -12,7 +12,7 @@ import dk.velrilia.projects.dmm.traveltools.suggestions.model.Suggestion;
 
 import java.util.List;
 
-public class SuggestionsAdapter extends RecyclerView.a_2 {
+public class SuggestionsAdapter extends RecyclerView.Adapter {
 
     private SuggestionsController controller;
     private List<Suggestion> suggestions;
@@ -41,29 +41,29 @@ public class SuggestionsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (suggestions == null) return 0;
         return suggestions.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createRow(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRow((SuggestionViewHolder)holder, position);
     }
 
     public void bindRow(SuggestionViewHolder holder, int position) {
-        holder.icon.setImageDrawable(android.support.v4.b.a_2.a(holder.a.getContext(), getIconRes(position)));
+        holder.icon.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(holder.itemView.getContext(), getIconRes(position)));
         holder.title.setText(suggestions.get(position).getName());
     }
 
     public void setSuggestions(List<Suggestion> suggestions) {
         this.suggestions = suggestions;
-        c();
+        notifyDataSetChanged();
     }
 
     public SuggestionViewHolder createRow(ViewGroup parent, int viewType) {
@@ -71,7 +71,7 @@ public class SuggestionsAdapter extends RecyclerView.a_2 {
         return new SuggestionViewHolder(view);
     }
 
-    class SuggestionViewHolder extends RecyclerView.w implements View.OnClickListener {
+    class SuggestionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView icon;
         TextView title;
 
@@ -84,7 +84,7 @@ public class SuggestionsAdapter extends RecyclerView.a_2 {
 
         @Override
         public void onClick(View v) {
-            controller.openSuggestion(suggestions.get(e()));
+            controller.openSuggestion(suggestions.get(getAdapterPosition()));
         }
     }
 }

@@ -11,9 +11,9 @@ import butterknife.Unbinder;
 
 import dk.velrilia.projects.dmm.R;
 
-public class SuggestionsController$$ViewBinder<T extends SuggestionsController> implements butterknife.a.c_2<T> {
+public class SuggestionsController$$ViewBinder<T extends SuggestionsController> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.a.b_2 finder, T target,
+  public Unbinder bind(butterknife.internal.Finder finder, T target,
       Object source) {
     return new ViewBinding<>(target, finder, source);
   }
@@ -21,19 +21,19 @@ public class SuggestionsController$$ViewBinder<T extends SuggestionsController> 
   protected static class ViewBinding<T extends SuggestionsController> implements Unbinder {
     protected T target;
 
-    protected ViewBinding(T target, butterknife.a.b_2 finder, Object source) {
+    protected ViewBinding(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
-      target.queryButton = finder.a(source, R.id.query_icon, "field 'queryButton'", ImageButton.class);
-      target.textView = finder.a(source, R.id.text_view, "field 'textView'", TextView.class);
-      target.progressBar = finder.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-      target.queryEditText = finder.a(source, R.id.query, "field 'queryEditText'", EditText.class);
-      target.suggestionsRecyclerView = finder.a(source, R.id.recycler_view, "field 'suggestionsRecyclerView'", RecyclerView.class);
-      target.mapViewContainer = finder.a(source, R.id.container_flow, "field 'mapViewContainer'", FrameLayout.class);
+      target.queryButton = finder.findRequiredViewAsType(source, R.id.query_icon, "field 'queryButton'", ImageButton.class);
+      target.textView = finder.findRequiredViewAsType(source, R.id.text_view, "field 'textView'", TextView.class);
+      target.progressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+      target.queryEditText = finder.findRequiredViewAsType(source, R.id.query, "field 'queryEditText'", EditText.class);
+      target.suggestionsRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'suggestionsRecyclerView'", RecyclerView.class);
+      target.mapViewContainer = finder.findRequiredViewAsType(source, R.id.container_flow, "field 'mapViewContainer'", FrameLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -2,7 +2,7 @@ package dk.velrilia.projects.dmm.traveltools.suggestions.presentation;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.h.j;
+import android.support.v4.util.Pair;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bluelinelabs.conductor.h;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.jakewharton.b.g_2;
+import com.jakewharton.rxrelay.SerializedRelay;
 
 import dk.velrilia.projects.dmm.R;
 import dk.velrilia.projects.dmm.common.BundleBuilder;
@@ -35,7 +35,7 @@ import dk.velrilia.projects.dmm.traveltools.trips.presentation.TripsController;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Controller for the suggestions screen
@@ -54,8 +54,8 @@ public class SuggestionsController extends BaseToolbarController implements Sugg
 
     private static final String keyShouldShowNavigationDrawer = "TravelToolsHostController.keyShouldShowNavigationDrawer";
 
-    private final g_2<j<LatLngBounds, Float>,
-            j<LatLngBounds, Float>> cameraRelay = new g_2<>(com.jakewharton.b.a_2.a());
+    private final SerializedRelay<Pair<LatLngBounds, Float>,
+            Pair<LatLngBounds, Float>> cameraRelay = new SerializedRelay<>(com.jakewharton.rxrelay.BehaviorRelay.create());
 
     private SuggestionsAdapter adapter;
 
@@ -80,21 +80,21 @@ public class SuggestionsController extends BaseToolbarController implements Sugg
     }
 
     @Override
-    public f_2<CharSequence> queryChanges() {
-        return com.jakewharton.a.c.a_2.a(queryEditText);
+    public Observable<CharSequence> queryChanges() {
+        return com.jakewharton.rxbinding.widget.RxTextView.textChanges(queryEditText);
     }
 
     @SuppressWarnings("unused")
     public boolean shouldShowNavigationDrawer() {
-        return b().getBoolean(keyShouldShowNavigationDrawer);
+        return getArgs().getBoolean(keyShouldShowNavigationDrawer);
     }
 
     @Override
     public void showMap() {
-        queryButton.setImageDrawable(android.support.v4.b.a_2.a(queryButton.getContext(), R.drawable.ic_travel_tools_search));
+        queryButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(queryButton.getContext(), R.drawable.ic_travel_tools_search));
         queryButton.setOnClickListener(null);
         queryEditText.clearFocus();
-        AppUtils.hideSoftKeyboard(f());
+        AppUtils.hideSoftKeyboard(getView());
         progressBar.setVisibility(View.GONE);
         textView.setVisibility(View.GONE);
         suggestionsRecyclerView.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class SuggestionsController extends BaseToolbarController implements Sugg
 
     @Override
     public void showClearButton() {
-        queryButton.setImageDrawable(android.support.v4.b.a_2.a(queryButton.getContext(), R.drawable.ic_close));
+        queryButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(queryButton.getContext(), R.drawable.ic_close));
         queryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +128,7 @@ public class SuggestionsController extends BaseToolbarController implements Sugg
     }
 
     @Override
-    protected int x() {
+    protected int getTitleResId() {
         return R.string.travel_tools_title;
     }
 
@@ -138,10 +138,10 @@ public class SuggestionsController extends BaseToolbarController implements Sugg
      * @param suggestion destination dictated by selected suggestion
      */
     public void openSuggestion(Suggestion suggestion) {
-        AppUtils.hideSoftKeyboard(f());
-        n_().a(h.a(new TripsController(suggestion))
-                .a(new com.bluelinelabs.conductor.a.b_2())
-                .b(new com.bluelinelabs.conductor.a.b_2()));
+        AppUtils.hideSoftKeyboard(getView());
+        getRouter().pushController(RouterTransaction.with(new TripsController(suggestion))
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
     }
 
     /**
@@ -191,7 +191,7 @@ public class SuggestionsController extends BaseToolbarController implements Sugg
 
     @Override
     protected void onViewDetached(View view) {
-        InputMethodManager imm = (InputMethodManager)g().getSystemService(
+        InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(queryEditText.getWindowToken(), 0);
         super.onViewDetached(view);
@@ -201,11 +201,11 @@ public class SuggestionsController extends BaseToolbarController implements Sugg
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
 
-        com.bluelinelabs.conductor.g_2 childRouter = a(mapViewContainer, "SuggestionsController.childFlowRouter")
-                .c(false);
+        com.bluelinelabs.conductor.Router childRouter = getChildRouter(mapViewContainer, "SuggestionsController.childFlowRouter")
+                .setPopsLastView(false);
 
-        if (!childRouter.p()) {
-            childRouter.b(h.a(new MapsController()));
+        if (!childRouter.hasRootController()) {
+            childRouter.setRoot(RouterTransaction.with(new MapsController()));
         }
 
         suggestionsRecyclerView.setHasFixedSize(true);
@@ -228,13 +228,13 @@ public class SuggestionsController extends BaseToolbarController implements Sugg
     }
 
     @Override
-    public WeakViewHolder l_() {
+    public WeakViewHolder providePresenter() {
         return getPresenter();
     }
 
-    public interface SuggestionsComponent extends a.a.a_2<SuggestionsController> {
+    public interface SuggestionsComponent extends dagger.android.AndroidInjector<SuggestionsController> {
 
-        abstract class Builder extends a.a.a_2.a_3<SuggestionsController> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<SuggestionsController> {
 
         }
     }

@@ -4,28 +4,28 @@ import android.support.v7.widget.Toolbar;
 
 import dk.velrilia.projects.dmm.common.presentation.ToolbarMembersInjector;
 
-public final class SuggestionsControllerMembersInjector implements a.b_2<SuggestionsController> {
+public final class SuggestionsControllerMembersInjector implements dagger.MembersInjector<SuggestionsController> {
 
-    private final javax.a.a_2<Toolbar> toolbarProvider;
-    private final javax.a.a_2<SuggestionsPresenter> presenterProvider;
+    private final javax.inject.Provider<Toolbar> toolbarProvider;
+    private final javax.inject.Provider<SuggestionsPresenter> presenterProvider;
 
-    public SuggestionsControllerMembersInjector(javax.a.a_2<Toolbar> toolbarProvider, javax.a.a_2<SuggestionsPresenter> presenterProvider) {
+    public SuggestionsControllerMembersInjector(javax.inject.Provider<Toolbar> toolbarProvider, javax.inject.Provider<SuggestionsPresenter> presenterProvider) {
         assert toolbarProvider != null;
         this.toolbarProvider = toolbarProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.b_2<SuggestionsController> create(javax.a.a_2<Toolbar> toolbarProvider, javax.a.a_2<SuggestionsPresenter> presenterProvider) {
+    public static dagger.MembersInjector<SuggestionsController> create(javax.inject.Provider<Toolbar> toolbarProvider, javax.inject.Provider<SuggestionsPresenter> presenterProvider) {
         return new SuggestionsControllerMembersInjector(toolbarProvider, presenterProvider);
     }
 
     @Override
-    public void a(SuggestionsController instance) {
+    public void injectMembers(SuggestionsController instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         ToolbarMembersInjector.injectToolbar(instance, toolbarProvider);
-        instance.presenter = presenterProvider.a();
+        instance.presenter = presenterProvider.get();
     }
 }

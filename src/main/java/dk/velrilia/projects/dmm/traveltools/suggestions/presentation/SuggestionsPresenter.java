@@ -14,19 +14,19 @@ import dk.velrilia.projects.dmm.traveltools.suggestions.request.SuggestionsReque
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.m;
+import rx.Subscription;
 
 public class SuggestionsPresenter extends WeakViewHolder<SuggestionsView> implements BooleanCallback {
 
     private Tracker tracker;
-    private rx.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private final SuggestionsRequest useCase;
 
     SuggestionsPresenter(Tracker tracker, SuggestionsRequest useCase) {
         this.tracker = tracker;
         this.useCase = useCase;
-        subscriptions = new rx.h.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -34,23 +34,23 @@ public class SuggestionsPresenter extends WeakViewHolder<SuggestionsView> implem
         super.attachView(view);
         tracker.track("nav_travel_tools_maps");
         // Debounce the typed query and switch to a search for the latest text
-        m subscription = view.queryChanges()
-                .a(400L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .o(new rx.c.f_2() {
-                    public rx.f_2<SsgResponse<List<Suggestion>>> search(CharSequence query) {
+        Subscription subscription = view.queryChanges()
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .switchMap(new rx.functions.Func1() {
+                    public rx.Observable<SsgResponse<List<Suggestion>>> search(CharSequence query) {
                         if (hasView()) {
                             if (!TextUtils.isEmpty(query)) {
                                 getView().showClearButton();
                                 useCase.setQuery(query);
                                 return useCase.execute()
-                                        .b(new rx.c.a_2() {
+                                        .doOnSubscribe(new rx.functions.Action0() {
                                             @Override
-                                            public void a() {
+                                            public void call() {
                                                 onResult(true);
                                             }
                                         })
-                                        .a(new rx.c.b_2() {
+                                        .doOnError(new rx.functions.Action1() {
                                             public void onError(Throwable e) {
                                                 onResult(false);
                                             }
@@ -64,7 +64,7 @@ public class SuggestionsPresenter extends WeakViewHolder<SuggestionsView> implem
                                 getView().showMap();
                             }
                         }
-                        return rx.f_2.d();
+                        return rx.Observable.empty();
                     }
 
                     @Override
@@ -72,11 +72,11 @@ public class SuggestionsPresenter extends WeakViewHolder<SuggestionsView> implem
                         return search((CharSequence) o);
                     }
                 })
-                .b(new ErrorSubscriber(view) {
+                .subscribe(new ErrorSubscriber(view) {
                     public void onResponse(SsgResponse<List<Suggestion>> response) {
                         if (SuggestionsPresenter.this.hasView()) {
                             SuggestionsPresenter.this.onResult(false);
-                            SuggestionsPresenter.this.getView().showSuggestions(response.response().d());
+                            SuggestionsPresenter.this.getView().showSuggestions(response.response().body());
                         }
                     }
 
@@ -85,7 +85,7 @@ public class SuggestionsPresenter extends WeakViewHolder<SuggestionsView> implem
                         onResponse((SsgResponse) o);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void onResult(boolean result) {
@@ -96,7 +96,7 @@ public class SuggestionsPresenter extends WeakViewHolder<SuggestionsView> implem
 
     @Override
     public void clearView(boolean retainInstance) {
-        subscriptions.a();
+        subscriptions.unsubscribe();
         super.clearView(retainInstance);
     }
 }

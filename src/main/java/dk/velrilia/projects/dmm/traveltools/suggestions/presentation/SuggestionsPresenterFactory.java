@@ -3,13 +3,13 @@ package dk.velrilia.projects.dmm.traveltools.suggestions.presentation;
 import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
 import dk.velrilia.projects.dmm.traveltools.suggestions.request.SuggestionsRequest;
 
-public final class SuggestionsPresenterFactory implements a.b.c_2 {
+public final class SuggestionsPresenterFactory implements dagger.internal.Factory {
 
-    private final a.b_2<SuggestionsPresenter> membersInjector;
-    private final javax.a.a_2<Tracker> trackerProvider;
-    private final javax.a.a_2<SuggestionsRequest> useCaseProvider;
+    private final dagger.MembersInjector<SuggestionsPresenter> membersInjector;
+    private final javax.inject.Provider<Tracker> trackerProvider;
+    private final javax.inject.Provider<SuggestionsRequest> useCaseProvider;
 
-    public SuggestionsPresenterFactory(a.b_2<SuggestionsPresenter> membersInjector, javax.a.a_2<Tracker> trackerProvider, javax.a.a_2<SuggestionsRequest> useCaseProvider) {
+    public SuggestionsPresenterFactory(dagger.MembersInjector<SuggestionsPresenter> membersInjector, javax.inject.Provider<Tracker> trackerProvider, javax.inject.Provider<SuggestionsRequest> useCaseProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert trackerProvider != null;
@@ -18,16 +18,16 @@ public final class SuggestionsPresenterFactory implements a.b.c_2 {
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static a.b.c_2<SuggestionsPresenter> create(a.b_2<SuggestionsPresenter> membersInjector, javax.a.a_2<Tracker> trackerProvider, javax.a.a_2<SuggestionsRequest> useCaseProvider) {
+    public static dagger.internal.Factory<SuggestionsPresenter> create(dagger.MembersInjector<SuggestionsPresenter> membersInjector, javax.inject.Provider<Tracker> trackerProvider, javax.inject.Provider<SuggestionsRequest> useCaseProvider) {
         return new SuggestionsPresenterFactory(membersInjector, trackerProvider, useCaseProvider);
     }
 
     @Override
-    public Object a() {
+    public Object get() {
         return providePresenter();
     }
 
     public SuggestionsPresenter providePresenter() {
-        return a.b.e_2.a(membersInjector, new SuggestionsPresenter(trackerProvider.a(), useCaseProvider.a()));
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new SuggestionsPresenter(trackerProvider.get(), useCaseProvider.get()));
     }
 }

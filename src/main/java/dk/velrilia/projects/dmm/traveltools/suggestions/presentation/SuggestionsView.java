@@ -8,7 +8,7 @@ import java.util.List;
 
 interface SuggestionsView extends BooleanCallback, ErrorView {
 
-    rx.f_2<CharSequence> queryChanges();
+    rx.Observable<CharSequence> queryChanges();
 
     void showMap();
 

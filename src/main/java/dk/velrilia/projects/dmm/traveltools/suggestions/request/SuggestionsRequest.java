@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.traveltools.suggestions.request;
 
-import com.velrilia.common.core.request.BaseRequest;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.core.request.RequestScheduler;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ssg.retrofit2.SsgResponse;
@@ -18,7 +18,7 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Func1;
 
-public class SuggestionsRequest extends BaseRequest<SsgResponse<List<Suggestion>>> {
+public class SuggestionsRequest extends Command<SsgResponse<List<Suggestion>>> {
 
     private final TravelApi suggestionsApi;
     private final RequestScheduler scheduler;
@@ -38,8 +38,8 @@ public class SuggestionsRequest extends BaseRequest<SsgResponse<List<Suggestion>
         Preconditions.checkNotNull(query, "Must set query. Did you call init()?");
 
         return suggestionsApi.searchLocations(query)
-                .n(scheduler.get())
-                .f(new Func1<SsgResponse<List<SuggestionEntity>>, Observable<SsgResponse<List<Suggestion>>>>() {
+                .retryWhen(scheduler.get())
+                .flatMap(new Func1<SsgResponse<List<SuggestionEntity>>, Observable<SsgResponse<List<Suggestion>>>>() {
                     @Override
                     public Observable<SsgResponse<List<Suggestion>>> call(SsgResponse<List<SuggestionEntity>> listSsgResponse) {
                         List<Suggestion> mappedSuggestions = new ArrayList<>();

@@ -25,14 +25,14 @@ public class TripDetailsController$$ViewBinder<T extends dk.velrilia.projects.dm
     protected TripDetailsUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.titleTextView = finder.a(source, R.id.title, "field 'titleTextView'", TextView.class);
-      target.tripDetailsRecyclerView = finder.a(source, R.id.trip_details, "field 'tripDetailsRecyclerView'", RecyclerView.class);
-      target.topLinearLayout = finder.a(source, R.id.linear_layout, "field 'topLinearLayout'", LinearLayout.class);
-      target.topCostTextView = finder.a(source, R.id.cost, "field 'topCostTextView'", TextView.class);
-      target.topDurationTextView = finder.a(source, R.id.duration, "field 'topDurationTextView'", TextView.class);
-      target.topStartLocationTextView = finder.a(source, R.id.start_location, "field 'topStartLocationTextView'", TextView.class);
+      target.titleTextView = finder.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
+      target.tripDetailsRecyclerView = finder.findRequiredViewAsType(source, R.id.trip_details, "field 'tripDetailsRecyclerView'", RecyclerView.class);
+      target.topLinearLayout = finder.findRequiredViewAsType(source, R.id.linear_layout, "field 'topLinearLayout'", LinearLayout.class);
+      target.topCostTextView = finder.findRequiredViewAsType(source, R.id.cost, "field 'topCostTextView'", TextView.class);
+      target.topDurationTextView = finder.findRequiredViewAsType(source, R.id.duration, "field 'topDurationTextView'", TextView.class);
+      target.topStartLocationTextView = finder.findRequiredViewAsType(source, R.id.start_location, "field 'topStartLocationTextView'", TextView.class);
 
-      purchaseButton = finder.a(source, R.id.purchase_button, "method 'onPurchaseButtonClicked'");
+      purchaseButton = finder.findRequiredView(source, R.id.purchase_button, "method 'onPurchaseButtonClicked'");
       purchaseButton.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
           target.onPurchaseButtonClicked();

@@ -91,7 +91,7 @@ public class TripDetailsController extends BaseToolbarController implements Trip
 
   @Override
   public Trip getTrip() {
-    return b().getParcelable("TripDetailsController.tripModel");
+    return getArgs().getParcelable("TripDetailsController.tripModel");
   }
 
   @Override
@@ -100,7 +100,7 @@ public class TripDetailsController extends BaseToolbarController implements Trip
   }
 
   public String getTitle() {
-    return b().getString("TripDetailsController.title");
+    return getArgs().getString("TripDetailsController.title");
   }
 
   @Override
@@ -115,12 +115,12 @@ public class TripDetailsController extends BaseToolbarController implements Trip
 
   @Override
   public void addLegRow(TripLeg.LegType legType, boolean isTransferRow, int paddingTop) {
-    topLinearLayout.addView(TravelIcons.createIcon(f().getContext(), legType, isTransferRow, paddingTop));
+    topLinearLayout.addView(TravelIcons.createIcon(getView().getContext(), legType, isTransferRow, paddingTop));
   }
 
   @Override
   public void addInfoRow(String infoText, int paddingTop) {
-    topLinearLayout.addView(TravelIcons.createTextView(f().getContext(), infoText, paddingTop));
+    topLinearLayout.addView(TravelIcons.createTextView(getView().getContext(), infoText, paddingTop));
   }
 
   @Override
@@ -148,7 +148,7 @@ public class TripDetailsController extends BaseToolbarController implements Trip
 
   @Override
   public void showCost(final String cost) {
-    topCostTextView.setText(h().getString(R.string.product_list_item_zones, cost));
+    topCostTextView.setText(getResources().getString(R.string.product_list_item_zones, cost));
   }
 
   @Override
@@ -161,17 +161,17 @@ public class TripDetailsController extends BaseToolbarController implements Trip
 
     if (getTripDetailsPresenter().isPurchasable()) {
       if (((Boolean) featureFlags.isSignedIn().get())) {
-        n_().a(RouterTransaction.with(new PurchaseFlowController(getTrip().getProductId()))
+        getRouter().pushController(RouterTransaction.with(new PurchaseFlowController(getTrip().getProductId()))
             .tag("PurchaseFlowController")
-            .b(new com.bluelinelabs.conductor.a.c_2())
-            .a(new com.bluelinelabs.conductor.a.c_2()));
+            .popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+            .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()));
 
       } else {
-        new EnrollmentCheckDialog(g(), n_()).show();
+        new EnrollmentCheckDialog(getActivity(), getRouter()).show();
       }
 
     } else {
-      new AlertDialog.Builder(g())
+      new AlertDialog.Builder(getActivity())
           .setMessage(R.string.travel_tools_purchase_not_possible)
           .setPositiveButton(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
             @Override

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.payment.management.domain.command;
 
-import com.velrilia.common.domain.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.PaymentRepository;
 import com.velrilia.ticketing.data.entity.payment.Card;

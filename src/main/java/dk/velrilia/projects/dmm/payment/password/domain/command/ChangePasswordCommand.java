@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.payment.password.domain.command;
 
-import com.velrilia.common.domain.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ssg.retrofit2.SsgResponse;
 import com.velrilia.ticketing.AccountRepository;

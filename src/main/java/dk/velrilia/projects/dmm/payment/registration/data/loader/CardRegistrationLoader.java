@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.payment.registration.data.loader;
 
-import com.velrilia.common.core.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ssg.retrofit2.adapter.rxjava.OperatorMapSsgResponseToBodyOrError;
 import com.velrilia.ticketing.PaymentRepository;

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.purchase.newpaymentcard.domain.interactor;
 
-import com.velrilia.common.core.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ssg.retrofit2.adapter.rxjava.OperatorMapSsgResponseToBodyOrError;
 import com.velrilia.ticketing.OrderRepository;
@@ -11,7 +11,7 @@ import dk.velrilia.projects.dmm.common.LocaleProvider;
 import dk.velrilia.projects.dmm.common.checks.Preconditions;
 import dk.velrilia.projects.dmm.payment.registration.data.model.RegistrationParams;
 
-import rx.f_2;
+import rx.Observable;
 
 public class CardRegistrationInteractor extends Command<RegistrationParams> {
     private final OrderRepository ticketingApi;
@@ -32,14 +32,14 @@ public class CardRegistrationInteractor extends Command<RegistrationParams> {
     }
 
     @Override
-    protected f_2<RegistrationParams> buildObservable() {
+    protected Observable<RegistrationParams> buildObservable() {
         if (orderId == -1) {
             throw new IllegalArgumentException("Must set orderId. Did you call init()?");
         }
         Preconditions.checkNotNull(placeOrder, "Must set placeOrder. Did you call init()?");
         return ticketingApi.placeOrderWithNewPaymentMethod(orderId, placeOrder)
-                .a(OperatorMapSsgResponseToBodyOrError.instance())
-                .i(new rx.c.f_2<CardRegistrationInfo, RegistrationParams>() {
+                .lift(OperatorMapSsgResponseToBodyOrError.instance())
+                .map(new rx.functions.Func1<CardRegistrationInfo, RegistrationParams>() {
                     @Override
                     public RegistrationParams call(CardRegistrationInfo info) {
                         return RegistrationParams.create(info.attributes(), sessionProvider.getLocale());

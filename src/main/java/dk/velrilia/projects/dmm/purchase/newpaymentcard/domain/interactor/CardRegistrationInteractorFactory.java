@@ -1,30 +1,30 @@
 package dk.velrilia.projects.dmm.purchase.newpaymentcard.domain.interactor;
 
-import a.b_2;
-import a.b.c_2;
-import a.b.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.OrderRepository;
 
 import dk.velrilia.projects.dmm.common.LocaleProvider;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class CardRegistrationInteractorFactory implements c_2<CardRegistrationInteractor> {
-  private final b_2<CardRegistrationInteractor> membersInjector;
+public final class CardRegistrationInteractorFactory implements Factory<CardRegistrationInteractor> {
+  private final MembersInjector<CardRegistrationInteractor> membersInjector;
 
-  private final a_2<OrderRepository> ticketingApiProvider;
+  private final Provider<OrderRepository> ticketingApiProvider;
 
-  private final a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final a_2<LocaleProvider> sessionProviderProvider;
+  private final Provider<LocaleProvider> sessionProviderProvider;
 
   public CardRegistrationInteractorFactory(
-      b_2<CardRegistrationInteractor> membersInjector,
-      a_2<OrderRepository> ticketingApiProvider,
-      a_2<SchedulerProvider> schedulerProvider,
-      a_2<LocaleProvider> sessionProviderProvider) {
+      MembersInjector<CardRegistrationInteractor> membersInjector,
+      Provider<OrderRepository> ticketingApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<LocaleProvider> sessionProviderProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert ticketingApiProvider != null;
@@ -36,18 +36,18 @@ public final class CardRegistrationInteractorFactory implements c_2<CardRegistra
   }
 
   @Override
-  public CardRegistrationInteractor a() {
-    return e_2.a(
+  public CardRegistrationInteractor get() {
+    return MembersInjectors.injectMembers(
         membersInjector,
         new CardRegistrationInteractor(
-            ticketingApiProvider.a(), schedulerProvider.a(), sessionProviderProvider.a()));
+            ticketingApiProvider.get(), schedulerProvider.get(), sessionProviderProvider.get()));
   }
 
-  public static c_2<CardRegistrationInteractor> create(
-      b_2<CardRegistrationInteractor> membersInjector,
-      a_2<OrderRepository> ticketingApiProvider,
-      a_2<SchedulerProvider> schedulerProvider,
-      a_2<LocaleProvider> sessionProviderProvider) {
+  public static Factory<CardRegistrationInteractor> create(
+      MembersInjector<CardRegistrationInteractor> membersInjector,
+      Provider<OrderRepository> ticketingApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<LocaleProvider> sessionProviderProvider) {
     return new CardRegistrationInteractorFactory(
         membersInjector, ticketingApiProvider, schedulerProvider, sessionProviderProvider);
   }

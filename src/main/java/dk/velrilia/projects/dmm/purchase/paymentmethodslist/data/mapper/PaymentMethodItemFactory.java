@@ -74,7 +74,7 @@ public class PaymentMethodItemFactory {
                     creditBalance += credit.availableAmount();
                 }
                 else {
-                    g.a.a_2.b("Invalid Credit: %s", credit);
+                    timber.log.Timber.w("Invalid Credit: %s", credit);
                 }
             }
 
@@ -96,7 +96,7 @@ public class PaymentMethodItemFactory {
 
         // Inject credit cards
         if (apiPaymentMethods.paymentCards() != null) {
-            long preferredCreditCardId = (Long) selectedCardStore.preferredPaymentCard().a();
+            long preferredCreditCardId = (Long) selectedCardStore.preferredPaymentCard().get();
 
             // Adds preferred credit card first (if any matches the selected card id)
             LinkedList<Card> paymentCards = new LinkedList<>(apiPaymentMethods.paymentCards());

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.purchase.paymentmethodslist.domain.interactor;
 
-import com.velrilia.common.arch.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.PaymentRepository;
 import com.velrilia.ticketing.data.entity.payment.PaymentMethods;
@@ -32,7 +32,7 @@ public class PaymentMethodsInteractor extends Command<List<DotPaymentMethod>> {
     @Override
     public Observable<List<DotPaymentMethod>> buildObservable() {
         return repository.getPaymentMethods(forceRefresh)
-                .i(new Func1<PaymentMethods, List<DotPaymentMethod>>() {
+                .map(new Func1<PaymentMethods, List<DotPaymentMethod>>() {
                     @Override
                     public List<DotPaymentMethod> call(PaymentMethods paymentMethods) {
                         return itemFactory.createItems(paymentMethods);

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.purchase.paymentmethodslist.domain.interactor;
 
-import com.velrilia.common.arch.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 
 import dk.velrilia.projects.dmm.purchase.paymentmethodslist.presentation.dotmethods.DotPaymentMethod;
@@ -38,15 +38,15 @@ public class PaymentMethodsWithProductsInteractor extends Command<List<DotPaymen
         // Step 1: Fetch products and keep only the selected product
         Observable<Product2> currentProduct =
                 productsRepository.fetchProducts()
-                        .f(new Func1<List<Product2>, Observable<Product2>>() {
+                        .flatMap(new Func1<List<Product2>, Observable<Product2>>() {
                             @Override
                             public Observable<Product2> call(List<Product2> products) {
-                                return Observable.a(products).e(new Func1<Product2, Boolean>() {
+                                return Observable.from(products).filter(new Func1<Product2, Boolean>() {
                                     @Override
                                     public Boolean call(Product2 product) {
                                         return product.getId() == selectedProductId;
                                     }
-                                }).i();
+                                }).first();
                             }
                         });
 
@@ -56,23 +56,23 @@ public class PaymentMethodsWithProductsInteractor extends Command<List<DotPaymen
 
         return Observable
                 // Step 3: Combine the above 2 steps
-                .a(currentProduct, methods,
+                .combineLatest(currentProduct, methods,
                         new Func2<Product2, List<DotPaymentMethod>, Observable<List<DotPaymentMethodListItem>>>() {
                             @Override
                             public Observable<List<DotPaymentMethodListItem>> call(final Product2 product, List<DotPaymentMethod> list) {
-                                return Observable.a(list)
+                                return Observable.from(list)
                                         // Step 4: Decorate each method with a flag telling if it's available for the currently selected product
-                                        .i(new Func1<DotPaymentMethod, DotPaymentMethodListItem>() {
+                                        .map(new Func1<DotPaymentMethod, DotPaymentMethodListItem>() {
                                             @Override
                                             public DotPaymentMethodListItem call(DotPaymentMethod method) {
                                                 return DotPaymentMethodListItem.create(method, method.isAvailableFor(product));
                                             }
                                         })
-                                        .s();
+                                        .toList();
                             }
                         }
                 )
-                .f(new Func1<Observable<List<DotPaymentMethodListItem>>, Observable<List<DotPaymentMethodListItem>>>() {
+                .flatMap(new Func1<Observable<List<DotPaymentMethodListItem>>, Observable<List<DotPaymentMethodListItem>>>() {
                     @Override
                     public Observable<List<DotPaymentMethodListItem>> call(Observable<List<DotPaymentMethodListItem>> listItemStream) {
                         return listItemStream;

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.purchase.processing.jobs.tasks;
 
-import com.velrilia.common.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.common.timeout.TimeoutTransformer;
 import com.velrilia.ticketing.TicketRepository;
@@ -35,31 +35,31 @@ public class FetchTicketsTask extends Command<Ticket> {
   @Override
   public rx.Observable<Ticket> createObservable() {
     return ticketRepository.getTickets()
-      .f(new Func1<List<Ticket>, rx.Observable<Ticket>>() {
+      .flatMap(new Func1<List<Ticket>, rx.Observable<Ticket>>() {
         @Override
         public rx.Observable<Ticket> call(List<Ticket> tickets) {
-          return rx.Observable.a(tickets);
+          return rx.Observable.from(tickets);
         }
       })
-      .e(new Func1<Ticket, Boolean>() {
+      .filter(new Func1<Ticket, Boolean>() {
         @Override
         public Boolean call(Ticket ticket) {
           return (ticket.orderRef() == orderRef);
         }
       })
-      .b(1)
-      .a(new TimeoutTransformer<Ticket>(
+      .take(1)
+      .compose(new TimeoutTransformer<Ticket>(
           new Action0() { // Timeout attempt 1: Sync tickets
 
             @Override
             public void call() {
-              ticketRepository.syncTickets().b();
+              ticketRepository.syncTickets().await();
             }
 
           },
           null, timeoutMillis, schedulerProvider.getScheduler()
       ))
-      .c(2 * timeoutMillis, TimeUnit.MILLISECONDS);
+      .timeout(2 * timeoutMillis, TimeUnit.MILLISECONDS);
   }
 
 }

@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.purchase.processing.jobs.tasks;
 
-import com.velrilia.common.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.OrderRepository;
 import com.velrilia.ticketing.data.entity.order.OrderState;
@@ -32,25 +32,25 @@ public class OrderStateTask extends Command<OrderState> {
   public rx.Observable<OrderState> createObservable() {
     // Repeat the lookup at most five times
     return ticketService.getOrderState(orderId)
-      .m(new Func1<rx.Observable<? extends Void>, rx.Observable<?>>() {
+      .repeatWhen(new Func1<rx.Observable<? extends Void>, rx.Observable<?>>() {
         @Override
         public rx.Observable<?> call(rx.Observable<? extends Void> notification) {
-          return notification.b(rx.Observable.a(1, 5), new Func2<Void, Integer, Object>() {
+          return notification.zipWith(rx.Observable.range(1, 5), new Func2<Void, Integer, Object>() {
             @Override
             public Object call(Void v, Integer integer) {
               return integer;
             }
           })
-            .b(5, TimeUnit.SECONDS);
+            .delay(5, TimeUnit.SECONDS);
         }
       })
-      .e(new Func1<OrderState, Boolean>() {
+      .filter(new Func1<OrderState, Boolean>() {
         @Override
         public Boolean call(OrderState orderState) {
           return orderState.state() == OrderState.State.COMPLETED
               || orderState.state() == OrderState.State.FAILED;
         }
       })
-      .i();
+      .first();
   }
 }

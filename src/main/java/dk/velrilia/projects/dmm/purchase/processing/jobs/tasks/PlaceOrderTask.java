@@ -1,6 +1,6 @@
 package dk.velrilia.projects.dmm.purchase.processing.jobs.tasks;
 
-import com.velrilia.common.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ssg.retrofit2.SsgResponse;
 import com.velrilia.ticketing.OrderRepository;

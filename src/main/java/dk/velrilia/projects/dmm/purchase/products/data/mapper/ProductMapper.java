@@ -79,7 +79,7 @@ public class ProductMapper {
 					.build();
 		}
 		else {
-			Timber.b("Product mapping failed. Invalid Product type or PassengerType. %s", product.toString());
+			Timber.w("Product mapping failed. Invalid Product type or PassengerType. %s", product.toString());
 
 		}
 

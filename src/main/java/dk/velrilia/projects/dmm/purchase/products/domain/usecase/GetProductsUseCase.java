@@ -1,7 +1,7 @@
 package dk.velrilia.projects.dmm.purchase.products.domain.usecase;
 
 import com.f2prateek.rx.preferences.Preference;
-import com.velrilia.common.domain.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.domain.command.CommandScheduler;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.ticketing.ProductRepository;
@@ -37,55 +37,55 @@ public class GetProductsUseCase extends Command<List<Product2>> {
 
 	private Observable<List<Product2>> fetchProducts() {
 		return ticketingService.syncProducts()
-				.b(Observable.fromCallable(new Callable<Observable>() {
+				.andThen(Observable.fromCallable(new Callable<Observable>() {
 					@Override public Observable call() throws Exception {
 						lastFetchTime.set(System.currentTimeMillis());
-						return Observable.d();
+						return Observable.empty();
 					}
-				})).c()
-				.b(ticketingService.getProducts().b(1))
-				.f(mapProducts());
+				})).toCompletable()
+				.andThen(ticketingService.getProducts().take(1))
+				.flatMap(mapProducts());
 	}
 
 	private Func1<List<Product>, Observable<List<Product2>>> mapProducts() {
 		return new Func1<List<Product>, Observable<List<Product2>>>() {
 			@Override public Observable<List<Product2>> call(List<Product> products) {
-				return Observable.a(products)
-						.i(new Func1<Product, Product2>() {
+				return Observable.from(products)
+						.map(new Func1<Product, Product2>() {
                             @Override public Product2 call(Product product) {
                                 return productMapper.map(product);
                             }
                         })
-                        .e(new Func1<Product2, Boolean>() {
+                        .filter(new Func1<Product2, Boolean>() {
 							@Override public Boolean call(Product2 product) {
 								return product != null && product.getState() == Product2.ProductState.ACTIVE;
 							}
 						})
-                        .s();
+                        .toList();
 			}
 		};
 	}
 
 	@Override public Observable<List<Product2>> execute() {
 		return ticketingService.getProducts()
-				.b(1)
-				.n(scheduler.getScheduler())
-				.f(mapProducts())
-				.o(new Func1<List<Product2>, Observable<List<Product2>>>() {
+				.take(1)
+				.retryWhen(scheduler.getScheduler())
+				.flatMap(mapProducts())
+				.switchMap(new Func1<List<Product2>, Observable<List<Product2>>>() {
 					@Override public Observable<List<Product2>> call(List<Product2> products) {
 						long cacheTime = lastFetchTime.get();
 
 						if (cacheCleared.get()) {
 							return ticketingService.clearProducts()
-									.b(Observable.fromCallable(new Callable<List<Product2>>() {
+									.andThen(Observable.fromCallable(new Callable<List<Product2>>() {
 										@Override public List<Product2> call() throws Exception {
 											cacheCleared.set(false);
-                                            Timber.a("Product Database Successfully Cleared.");
+                                            Timber.d("Product Database Successfully Cleared.");
                                             return null;
 										}
 									}))
-									.c()
-									.b(fetchProducts());
+									.toCompletable()
+									.andThen(fetchProducts());
 						}
 						//If there is no valid last fetch time
 						else if (cacheTime == -1) {
@@ -93,11 +93,11 @@ public class GetProductsUseCase extends Command<List<Product2>> {
 						}
 						// If the product cache is older than 12 hours - refresh
 						else if (System.currentTimeMillis() > cacheTime + TimeUnit.HOURS.toMillis(12)) {
-							Timber.a("GetProductsUseCase need to refresh cache");
+							Timber.d("GetProductsUseCase need to refresh cache");
                             return fetchProducts();
 						}
 
-						Timber.a("GetProductsUseCase cache good, returning dotProducts=%s", products);
+						Timber.d("GetProductsUseCase cache good, returning dotProducts=%s", products);
 						return Observable.just(products);
 					}
 				});

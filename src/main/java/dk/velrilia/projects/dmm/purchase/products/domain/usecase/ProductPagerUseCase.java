@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.purchase.products.domain.usecase;
 import android.app.Application;
 import android.content.res.Resources;
 
-import com.velrilia.common.domain.command.Command;
+import com.velrilia.common.reactive.command.Command;
 import com.velrilia.common.scheduling.SchedulerProvider;
 
 import dk.velrilia.projects.dmm.R;
@@ -64,7 +64,7 @@ public class ProductPagerUseCase extends Command<List<PagerPage>> {
 
 	@Override protected Observable<List<PagerPage>> execute() {
 		return productsUseCase.execute()
-				.i(new Func1<List<Product2>, List<PagerPage>>() {
+				.map(new Func1<List<Product2>, List<PagerPage>>() {
 					@Override public List<PagerPage> call(List<Product2> products) {
 						Collections.sort(products);
 						List<TicketSection> children = new ArrayList<>();

@@ -31,8 +31,8 @@ public class ProductsPagerAdapter extends RouterPagerAdapter {
 
     @Override
     public void configureRouter(Router router, int position) {
-        if (!router.p()) {
-            router.b(RouterTransaction.with(new ProductsController(products.get(position).getCategory())));
+        if (!router.hasRootController()) {
+            router.setRoot(RouterTransaction.with(new ProductsController(products.get(position).getCategory())));
         }
     }
 

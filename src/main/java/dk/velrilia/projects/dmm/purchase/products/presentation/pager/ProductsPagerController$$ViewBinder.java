@@ -23,11 +23,11 @@ public class ProductsPagerController$$ViewBinder<T extends ProductsPagerControll
     protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.viewPager = finder.a(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-      target.tabLayout = finder.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-      target.tabLayoutContainer = finder.a(source, R.id.tab_layout_container, "field 'tabLayoutContainer'", LinearLayout.class);
-      target.progressBar = finder.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-      target.emptyTextView = finder.a(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
+      target.viewPager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+      target.tabLayout = finder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+      target.tabLayoutContainer = finder.findRequiredViewAsType(source, R.id.tab_layout_container, "field 'tabLayoutContainer'", LinearLayout.class);
+      target.progressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+      target.emptyTextView = finder.findRequiredViewAsType(source, android.R.id.empty, "field 'emptyTextView'", TextView.class);
     }
 
     @Override public void unbind() {

@@ -73,7 +73,7 @@ public class ProductsPagerController extends BaseToolbarController implements Pr
 
     public ProductsPagerController(Bundle bundle) {
         super(bundle);
-        a_(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -132,10 +132,10 @@ public class ProductsPagerController extends BaseToolbarController implements Pr
 
     @Override
     public void showIntroPages(ArrayList<IntroItem> pages) {
-        n_().a(
+        getRouter().pushController(
                 RouterTransaction.with(new IntroPagerController(pages))
-                        .b(new com.bluelinelabs.conductor.a.b_2())
-                        .b(new com.bluelinelabs.conductor.a.b_2())
+                        .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+                        .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
         );
     }
 
@@ -145,11 +145,11 @@ public class ProductsPagerController extends BaseToolbarController implements Pr
 
         tabLayoutContainer.setVisibility(View.VISIBLE);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                if (tab.d() == h().getString(R.string.product_list_pager_adult)) {
+                if (tab.getText() == getResources().getString(R.string.product_list_pager_adult)) {
                     analytics.track("event_product_category_adult");
                 } else {
                     analytics.track("event_product_category_child");
@@ -157,11 +157,11 @@ public class ProductsPagerController extends BaseToolbarController implements Pr
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

@@ -47,7 +47,7 @@ public class ProductsPagerPresenter extends WeakViewHolder<ProductsPagerView> im
         productsInteractor.setSelectedCategory(view.getSelectedProductCategory());
 
         productsInteractor.getProductCategories()
-                .a(new TimeoutTransformer(
+                .compose(new TimeoutTransformer(
                         new Action0() {
                             @Override
                             public void call() {
@@ -60,7 +60,7 @@ public class ProductsPagerPresenter extends WeakViewHolder<ProductsPagerView> im
                                 onResult(false);
                             }
                         }))
-                .b(new ProductsSubscriber(view));
+                .subscribe(new ProductsSubscriber(view));
     }
 
     @Override

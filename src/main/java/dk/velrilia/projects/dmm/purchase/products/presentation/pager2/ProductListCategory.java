@@ -8,7 +8,7 @@ import dk.velrilia.projects.dmm.R;
 
 import java.util.List;
 
-public class ProductListCategory implements Parcelable, com.a.a.a.b_2<Product2> {
+public class ProductListCategory implements Parcelable, com.bignerdranch.expandablerecyclerview.model.Parent<Product2> {
 
     private Category category;
     private boolean expanded;
@@ -21,12 +21,12 @@ public class ProductListCategory implements Parcelable, com.a.a.a.b_2<Product2> 
     }
 
     @Override
-    public List<Product2> a() {
+    public List<Product2> getChildList() {
         return products;
     }
 
     @Override
-    public boolean b() {
+    public boolean isInitiallyExpanded() {
         return expanded;
     }
 

@@ -7,17 +7,17 @@ import com.velrilia.ticketing.data.entity.payment.Card;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CardDeletionPresenter extends com.e.a.h implements PaymentCardDeletionItem.CardSelectionListener {
+public class CardDeletionPresenter extends com.xwray.groupie.UpdatingGroup implements PaymentCardDeletionItem.CardSelectionListener {
     private final Context context;
     private final PaymentCardItem.CardActionListener listener;
     private final CardsChangeListener cardsListener;
-    private final rx.f_2<Long> productIds;
+    private final rx.Observable<Long> productIds;
     private boolean deleteMode;
 
     private List<Card> cards = new ArrayList<>();
     private List<Card> selectedCards = new ArrayList<>();
 
-    public CardDeletionPresenter(Context context, PaymentCardItem.CardActionListener listener, CardsChangeListener cardsListener, rx.f_2<Long> productIds) {
+    public CardDeletionPresenter(Context context, PaymentCardItem.CardActionListener listener, CardsChangeListener cardsListener, rx.Observable<Long> productIds) {
         this.context = context;
         this.listener = listener;
         this.cardsListener = cardsListener;
@@ -25,7 +25,7 @@ public class CardDeletionPresenter extends com.e.a.h implements PaymentCardDelet
     }
 
     private void rebuildItems() {
-        b(deleteMode ?
+        update(deleteMode ?
                 PaymentCardDeletionItem.createItems(cards, this) :
                 PaymentCardItem.createItems(cards, listener, context, productIds));
     }

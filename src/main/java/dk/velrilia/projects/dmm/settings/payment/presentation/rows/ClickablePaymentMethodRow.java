@@ -6,7 +6,7 @@ import dk.velrilia.projects.dmm.R;
 import dk.velrilia.projects.dmm.binding.TextItemBinding;
 import dk.velrilia.projects.dmm.common.presentation.view.ViewAction;
 
-public class ClickablePaymentMethodRow extends com.e.a.d_2<TextItemBinding> {
+public class ClickablePaymentMethodRow extends com.xwray.groupie.Item<TextItemBinding> {
 
     private final String title;
     private final int titleRes;
@@ -23,20 +23,20 @@ public class ClickablePaymentMethodRow extends com.e.a.d_2<TextItemBinding> {
     }
 
     @Override
-    public int c() {
+    public int getLayout() {
         return R.layout.row_payment_method_clickable_item;
     }
 
     @Override
-    public void a(com.e.a.i<TextItemBinding> viewHolder) {
+    public void unbind(com.xwray.groupie.ViewHolder<TextItemBinding> viewHolder) {
         if (clickListener != null) {
-            clickListener.unbind(viewHolder.n.textView);
+            clickListener.unbind(viewHolder.binding.textView);
         }
-        super.a(viewHolder);
+        super.unbind(viewHolder);
     }
 
     @Override
-    public void a(TextItemBinding b, int position) {
+    public void bind(TextItemBinding b, int position) {
         if (titleRes == -1) {
             b.textView.setText(title);
         } else {

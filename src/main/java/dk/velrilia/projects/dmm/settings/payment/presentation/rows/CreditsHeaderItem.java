@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class CreditsHeaderItem extends com.e.a.d_2<PlainItemBinding> {
+public class CreditsHeaderItem extends com.xwray.groupie.Item<PlainItemBinding> {
 	private final ExpirationFormatter formatter;
 	private List<CreditsAccount> accounts;
 	private final ViewAction<View> visibilityHelper;
@@ -34,13 +34,13 @@ public class CreditsHeaderItem extends com.e.a.d_2<PlainItemBinding> {
 	}
 
 	@Override
-	public void a(com.e.a.i<PlainItemBinding> holder) {
-		visibilityHelper.unbind(holder.n.rootView);
-		super.a(holder);
+	public void unbind(com.xwray.groupie.ViewHolder<PlainItemBinding> holder) {
+		visibilityHelper.unbind(holder.binding.rootView);
+		super.unbind(holder);
 	}
 
 	@Override
-	public void a(final PlainItemBinding binding, int position) {
+	public void bind(final PlainItemBinding binding, int position) {
 		Resources resources = binding.titleView.getResources();
 
 		binding.titleView.setText(String.format(
@@ -64,9 +64,9 @@ public class CreditsHeaderItem extends com.e.a.d_2<PlainItemBinding> {
 
 		visibilityHelper.bind(binding.rootView);
 
-		android.support.v4.c.a.a_2.a(
-				android.support.v4.c.a.a_2.f(binding.iconView.getDrawable()).mutate(),
-				android.support.v4.b.a_2.c(binding.rootView.getContext(), R.color.primary)
+		android.support.v4.graphics.drawable.DrawableCompat.setTint(
+				android.support.v4.graphics.drawable.DrawableCompat.wrap(binding.iconView.getDrawable()).mutate(),
+				android.support.v4.content.ContextCompat.getColor(binding.rootView.getContext(), R.color.primary)
 		);
 	}
 
@@ -74,11 +74,11 @@ public class CreditsHeaderItem extends com.e.a.d_2<PlainItemBinding> {
 		this.accounts = new ArrayList<>(accounts);
 		Collections.sort(this.accounts, CreditsAccount.EXPIRATION_COMPARATOR_ASC);
 
-		this.e();
+		this.notifyChanged();
 	}
 
 	@Override
-	public int c() {
+	public int getLayout() {
 		return R.layout.row_credits_account_header;
 	}
 }

@@ -4,12 +4,12 @@ import android.app.Application;
 
 import com.velrilia.ticketing.Clock;
 
-public final class ExpirationFormatterFactory implements a.b.c_2 {
-  private final javax.a.a_2<Clock> clockProvider;
-  private final javax.a.a_2<Application> applicationProvider;
+public final class ExpirationFormatterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<Clock> clockProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public ExpirationFormatterFactory(
-      javax.a.a_2<Clock> clockProvider, javax.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Clock> clockProvider, javax.inject.Provider<Application> applicationProvider) {
     assert clockProvider != null;
     this.clockProvider = clockProvider;
     assert applicationProvider != null;
@@ -17,16 +17,16 @@ public final class ExpirationFormatterFactory implements a.b.c_2 {
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return createFormatter();
   }
 
   public ExpirationFormatter createFormatter() {
-    return new ExpirationFormatter(clockProvider.a(), applicationProvider.a());
+    return new ExpirationFormatter(clockProvider.get(), applicationProvider.get());
   }
 
-  public static a.b.c_2<ExpirationFormatter> create(
-      javax.a.a_2<Clock> clockProvider, javax.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<ExpirationFormatter> create(
+      javax.inject.Provider<Clock> clockProvider, javax.inject.Provider<Application> applicationProvider) {
     return new ExpirationFormatterFactory(clockProvider, applicationProvider);
   }
 }

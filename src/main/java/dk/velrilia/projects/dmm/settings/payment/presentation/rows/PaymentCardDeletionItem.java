@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Item presenting information about a payment-card.
  */
-public class PaymentCardDeletionItem extends com.e.a.d_2<SelectableItemBinding> {
+public class PaymentCardDeletionItem extends com.xwray.groupie.Item<SelectableItemBinding> {
     protected Card card;
 	private final DibsCardScheme scheme;
     private final CardSelectionListener listener;
@@ -29,7 +29,7 @@ public class PaymentCardDeletionItem extends com.e.a.d_2<SelectableItemBinding> 
         this.listener = listener;
     }
 
-    public static List<? extends com.e.a.d_2<SelectableItemBinding>> createItems(List<Card> cards, CardSelectionListener listener) {
+    public static List<? extends com.xwray.groupie.Item<SelectableItemBinding>> createItems(List<Card> cards, CardSelectionListener listener) {
         List<Card> sorted = new ArrayList<>(cards);
         Collections.sort(sorted, Card.ALIAS_COMPARATOR_ASC);
 
@@ -41,7 +41,7 @@ public class PaymentCardDeletionItem extends com.e.a.d_2<SelectableItemBinding> 
     }
 
     @Override
-    public void a(final SelectableItemBinding binding, int position) {
+    public void bind(final SelectableItemBinding binding, int position) {
 		String name = TextUtils.isEmpty(card.alias()) ?
 				card.integratorAlias() :
 				card.alias();
@@ -62,7 +62,7 @@ public class PaymentCardDeletionItem extends com.e.a.d_2<SelectableItemBinding> 
     }
 
 	@Override
-	public int c() {
+	public int getLayout() {
 		return R.layout.row_payment_card_deletion;
 	}
 
@@ -85,7 +85,7 @@ public class PaymentCardDeletionItem extends com.e.a.d_2<SelectableItemBinding> 
     }
 
     @Override
-    public long f() {
+    public long getId() {
         return card.id();
     }
 

@@ -24,17 +24,17 @@ import java.util.List;
 /**
  * Item presenting information about a payment-card.
  */
-public class PaymentCardItem extends com.e.a.d_2<PreferredCardBinding> {
-    private final rx.h.b_2 subscriptions = new rx.h.b_2();
+public class PaymentCardItem extends com.xwray.groupie.Item<PreferredCardBinding> {
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 	private final CardNameDialog nameDialog;
 	protected Card card;
 	private final DibsCardScheme scheme;
 	private final CardActionListener listener;
-	private final rx.f_2<Long> productIds;
+	private final rx.Observable<Long> productIds;
 	private boolean editing;
 
-	private PaymentCardItem(Card card, CardActionListener listener, Context context, rx.f_2<Long> productIds) {
+	private PaymentCardItem(Card card, CardActionListener listener, Context context, rx.Observable<Long> productIds) {
 		this.card = card;
 		this.scheme = DibsCardScheme.fromCode(card.scheme().name());
 		this.listener = listener;
@@ -42,7 +42,7 @@ public class PaymentCardItem extends com.e.a.d_2<PreferredCardBinding> {
 		this.productIds = productIds;
 	}
 
-	public static List<PaymentCardItem> createItems(List<Card> cards, CardActionListener listener, Context context, rx.f_2<Long> productIds) {
+	public static List<PaymentCardItem> createItems(List<Card> cards, CardActionListener listener, Context context, rx.Observable<Long> productIds) {
 		List<Card> sorted = new ArrayList<>(cards);
 		Collections.sort(sorted, Card.ALIAS_COMPARATOR_ASC);
 
@@ -54,13 +54,13 @@ public class PaymentCardItem extends com.e.a.d_2<PreferredCardBinding> {
 	}
 
 	@Override
-	public void a(com.e.a.i<PreferredCardBinding> holder) {
-        subscriptions.a();
-		super.a(holder);
+	public void unbind(com.xwray.groupie.ViewHolder<PreferredCardBinding> holder) {
+        subscriptions.unsubscribe();
+		super.unbind(holder);
 	}
 
 	@Override
-	public void a(final PreferredCardBinding binding, int position) {
+	public void bind(final PreferredCardBinding binding, int position) {
 		String name = TextUtils.isEmpty(card.alias()) ?
 				card.integratorAlias() :
 				card.alias();
@@ -78,7 +78,7 @@ public class PaymentCardItem extends com.e.a.d_2<PreferredCardBinding> {
 			binding.rootView.setOnClickListener(nameDialog);
 		}
 
-        subscriptions.a(productIds.c(new rx.c.b_2<Long>() {
+        subscriptions.add(productIds.subscribe(new rx.functions.Action1<Long>() {
             @Override
             public void call(Long productId) {
                 boolean showPreferred =
@@ -110,11 +110,11 @@ public class PaymentCardItem extends com.e.a.d_2<PreferredCardBinding> {
 		}
 
 		editing = true;
-		e();
+		notifyChanged();
 	}
 
 	@Override
-	public int c() {
+	public int getLayout() {
 		return R.layout.row_payment_card;
 	}
 
@@ -139,7 +139,7 @@ public class PaymentCardItem extends com.e.a.d_2<PreferredCardBinding> {
 	}
 
 	@Override
-	public long f() {
+	public long getId() {
 		return card.id();
 	}
 
@@ -150,7 +150,7 @@ public class PaymentCardItem extends com.e.a.d_2<PreferredCardBinding> {
 
 	private static class CardNameDialog implements View.OnClickListener {
 		final EditText input;
-		protected final android.support.v7.app.d_2 dialog;
+		protected final android.support.v7.app.AlertDialog dialog;
 		private final PaymentCardItem item;
 
 		CardNameDialog(Context context, PaymentCardItem item) {
@@ -183,28 +183,28 @@ public class PaymentCardItem extends com.e.a.d_2<PreferredCardBinding> {
             	}
         	});
 
-			dialog = new android.support.v7.app.d_2.a_2(context)
-					.b(input)
-					.b(R.string.manage_payment_method_change_card_name_dialog_message)
-					.a(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
+			dialog = new android.support.v7.app.AlertDialog.Builder(context)
+					.setView(input)
+					.setMessage(R.string.manage_payment_method_change_card_name_dialog_message)
+					.setPositiveButton(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							saveName();
 						}
 					})
-					.c(R.string.generic_button_cancel, new DialogInterface.OnClickListener() {
+					.setNeutralButton(R.string.generic_button_cancel, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					})
-					.b(R.string.manage_payment_method_set_preferred_card, new DialogInterface.OnClickListener() {
+					.setNegativeButton(R.string.manage_payment_method_set_preferred_card, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							item.setPreferred();
 						}
 					})
-					.b();
+					.create();
 		}
 
 		void saveName() {

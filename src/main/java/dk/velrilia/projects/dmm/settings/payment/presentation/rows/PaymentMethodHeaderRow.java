@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.settings.payment.presentation.rows;
 import dk.velrilia.projects.dmm.R;
 import dk.velrilia.projects.dmm.binding.TextCellBinding;
 
-public class PaymentMethodHeaderRow extends com.e.a.d_2<TextCellBinding> {
+public class PaymentMethodHeaderRow extends com.xwray.groupie.Item<TextCellBinding> {
 
     private final String title;
     private final int titleRes;
@@ -18,12 +18,12 @@ public class PaymentMethodHeaderRow extends com.e.a.d_2<TextCellBinding> {
     }
 
     @Override
-    public int c() {
+    public int getLayout() {
         return R.layout.row_payment_method_header;
     }
 
     @Override
-    public void a(TextCellBinding b, int position) {
+    public void bind(TextCellBinding b, int position) {
         if (titleRes == -1) {
             b.textView.setText(title);
         } else {

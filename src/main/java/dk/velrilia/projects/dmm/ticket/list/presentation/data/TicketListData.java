@@ -1,12 +1,12 @@
 package dk.velrilia.projects.dmm.ticket.list.presentation.data;
 
-import com.a.a.a.b_2;
+import com.bignerdranch.expandablerecyclerview.model.Parent;
 import com.velrilia.ticketing.data.entity.ticket.Ticket;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TicketListData implements b_2<Ticket> {
+public class TicketListData implements Parent<Ticket> {
 
     private final boolean more;
 
@@ -18,12 +18,12 @@ public class TicketListData implements b_2<Ticket> {
     }
 
     @Override
-    public List a() {
+    public List getChildList() {
         return getTickets();
     }
 
     @Override
-    public boolean b() {
+    public boolean isInitiallyExpanded() {
         return true;
     }
 
