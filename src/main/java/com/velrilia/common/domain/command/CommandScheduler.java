@@ -1,12 +1,14 @@
 package com.velrilia.common.domain.command;
 
-import rx.Scheduler;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
- * Holds the scheduler a command subscribes its source on.
+ * Holds the retry schedule of a command: given the stream of its failures, it emits when to resubscribe
+ * (used with {@code retryWhen}).
  */
 public interface CommandScheduler {
 
-    Scheduler getScheduler();
+    Func1<Observable<? extends Throwable>, Observable<?>> getScheduler();
 
 }

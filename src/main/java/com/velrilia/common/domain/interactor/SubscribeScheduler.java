@@ -1,12 +1,14 @@
 package com.velrilia.common.domain.interactor;
 
-import rx.Scheduler;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
- * Holds the scheduler a use case subscribes its source on.
+ * Holds the retry schedule of a use case: given the stream of its failures, it emits when to resubscribe
+ * (used with {@code retryWhen}).
  */
 public interface SubscribeScheduler {
 
-    Scheduler get();
+    Func1<Observable<? extends Throwable>, Observable<?>> get();
 
 }
