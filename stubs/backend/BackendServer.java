@@ -115,7 +115,7 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
-        sntp = new Sntp();
+        sntp = new Sntp(http.getAddress().getPort()); // UDP on the HTTP port: one host:port names both
     }
 
     /** Starts on an ephemeral port; data files come from system property backend.data (default stubs/backend). */

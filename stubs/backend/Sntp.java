@@ -12,8 +12,8 @@ final class Sntp {
     private static final long NTP_EPOCH_OFFSET = 2208988800L; // seconds from 1900-01-01 to 1970-01-01
     private final DatagramSocket socket;
 
-    Sntp() throws IOException {
-        socket = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
+    Sntp(int port) throws IOException {
+        socket = new DatagramSocket(new InetSocketAddress("127.0.0.1", port));
         Thread thread = new Thread(this::serve, "backend-sntp");
         thread.setDaemon(true);
         thread.start();
