@@ -5,7 +5,7 @@ import android.content.Intent;
 public abstract class ActivityResult {
 
 	public static ActivityResult create(int resultCode, int requestCode, Intent data) {
-		return new AutoValue_ActivityResult(resultCode, requestCode, data);
+		return new ActivityResultEvent(resultCode, requestCode, data);
 	}
 
 	public abstract int getResultCode();

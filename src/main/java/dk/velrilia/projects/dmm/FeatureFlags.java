@@ -4,4 +4,6 @@ public final class FeatureFlags {
   public static final Boolean FLAG_ONE = true;
 
   public static final Boolean FLAG_TWO = true;
+
+  public static final Boolean DEBUG = false;
 }

@@ -142,6 +142,15 @@ public class MainActivity extends AppCompatActivity implements com.trello.rxlife
 
 		return com.trello.rxlifecycle.RxLifecycle.bindUntilEvent(lifecycleRelay, event);
 	}
+
+	/**
+	 * Binds a source to the lifecycle of this activity until the corresponding closing event.
+	 */
+	@Override
+	public final <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindToLifecycle() {
+		return com.trello.rxlifecycle.android.RxLifecycleAndroid.bindActivity(lifecycleRelay);
+	}
+
 	@Override
 	public Injector createInjector(Controller controller) {
 		return routerManager;

@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm;
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
 
-import dk.velrilia.projects.dmm.di.ActivityComponent;
+import dk.velrilia.projects.dmm.di.RouterComponent;
 import dk.velrilia.projects.dmm.di.Injector;
 import dk.velrilia.projects.dmm.di.RouterModule;
 import dk.velrilia.projects.dmm.di.controller.ControllerBuilderFactory;
@@ -44,7 +44,7 @@ public class MainRouter implements Injector {
 
     private MainRouter(final Map<String, Router> controllers,
                        ControllerBuilderFactory container) {
-        ((ActivityComponent) ((ActivityComponent.Builder) container.builderFor("Content"))
+        ((RouterComponent) ((RouterComponent.Builder) container.builderFor("Content"))
             .withModule(new RouterModule(controllers))
             .build()).inject(this);
     }

@@ -43,6 +43,15 @@ public class EmptyTextBindingImpl extends EmptyTextBinding  {
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     //dirty flag
     private  long mDirtyFlags = -1;
 }

@@ -49,6 +49,15 @@ public class PreferredCardBindingImpl extends PreferredCardBinding  {
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     //dirty flag
     private  long mDirtyFlags = -1;
 }

@@ -47,6 +47,15 @@ public class ProgressCardBindingImpl extends ProgressCardBinding  {
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     //dirty flag
     private  long mDirtyFlags = -1;
 }

@@ -279,7 +279,7 @@ public class LocationGate {
 
     @SuppressLint("MissingPermission")
     public rx.Observable<Boolean> dismissOnLocationChange() {
-        return component.observeGpsEnabled()
+        return component.observe()
                 .doOnNext(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean enabled) {

@@ -12,14 +12,14 @@ import dk.velrilia.projects.dmm.ActivityResultSource;
 import dk.velrilia.projects.dmm.ActivitySource;
 import dk.velrilia.projects.dmm.MainActivity;
 import dk.velrilia.projects.dmm.StringListSource;
-import dk.velrilia.projects.dmm.common.PermissionGate;
+import dk.velrilia.projects.dmm.common.LocationGate;
 import dk.velrilia.projects.dmm.common.PermissionRequester;
 import dk.velrilia.projects.dmm.common.PlayServicesManager;
 import dk.velrilia.projects.dmm.common.prefs.Preferences;
 import dk.velrilia.projects.dmm.common.network.api.TravelApi;
 import dk.velrilia.projects.dmm.common.location.GpsStatus;
 import dk.velrilia.projects.dmm.common.location.LocationLookup;
-import dk.velrilia.projects.dmm.overlay.presenter.NoRecentZoneBannerPresenter;
+import dk.velrilia.projects.dmm.overlay.version.PrepaidZoneWarningDialog;
 import dk.velrilia.projects.dmm.overlay.version.VersionChecker;
 import dk.velrilia.projects.dmm.traveltools.map.loader.LocationUpdates;
 
@@ -29,11 +29,11 @@ public final class MainActivityModule extends ActivityModule<MainActivity> {
         super(activity);
     }
 
-    NoRecentZoneBannerPresenter providePrepaidWarningDialog(Preferences preferences, Activity activity) {
-        return new NoRecentZoneBannerPresenter(preferences, activity);
+    PrepaidZoneWarningDialog providePrepaidZoneWarningDialog(Preferences preferences, Activity activity) {
+        return new PrepaidZoneWarningDialog(preferences, activity);
     }
 
-    PermissionRequester createPermissionRequester(Activity activity) {
+    PermissionRequester providePermissionRequester(Activity activity) {
         return new PermissionRequester(activity);
     }
 
@@ -41,15 +41,15 @@ public final class MainActivityModule extends ActivityModule<MainActivity> {
         return new VersionChecker(router, activity, appVersion, scheduler);
     }
 
-    LocationLookup createLocationLookup(TravelApi travelApi, LocationUpdates locationUpdates) {
+    LocationLookup provideLocationLookup(TravelApi travelApi, LocationUpdates locationUpdates) {
         return new LocationLookup(travelApi, locationUpdates);
     }
 
-    PermissionGate createLocationGate(Activity activity, GpsStatus gpsStatus, ActivityResultSource activityResultSource, PermissionRequester permissionRequester) {
-        return new PermissionGate(activity, gpsStatus, activityResultSource, permissionRequester);
+    LocationGate provideLocationGate(Activity activity, GpsStatus gpsStatus, ActivityResultSource activityResultSource, PermissionRequester permissionRequester) {
+        return new LocationGate(activity, gpsStatus, activityResultSource, permissionRequester);
     }
 
-    PlayServicesManager createPlayServicesManager(Activity activity, ActivityResultSource activityResultSource, com.google.android.gms.common.GoogleApiAvailability googleApiAvailability) {
+    PlayServicesManager providePlayServicesManager(Activity activity, ActivityResultSource activityResultSource, com.google.android.gms.common.GoogleApiAvailability googleApiAvailability) {
         return new PlayServicesManager(activity, activityResultSource, googleApiAvailability);
     }
 
@@ -69,11 +69,11 @@ public final class MainActivityModule extends ActivityModule<MainActivity> {
         return activity.getToolbar();
     }
 
-    ActivitySource provideDrawerController() {
+    ActivitySource provideActivitySource() {
         return activity;
     }
 
-    StringListSource provideMainView() {
+    StringListSource provideStringListSource() {
         return activity;
     }
 

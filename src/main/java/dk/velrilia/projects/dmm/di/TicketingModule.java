@@ -27,7 +27,7 @@ public class TicketingModule {
     }
 
     okhttp3.HttpUrl createTicketingEnvironment(Environment env) {
-        return okhttp3.HttpUrl.parse(env.baseUrl);
+        return okhttp3.HttpUrl.parse(AppModule.baseUrl(env));
     }
 
     public Push createPush(okhttp3.OkHttpClient client, Application application, String baseUrl) {

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.velrilia.ssg.retrofit2.adapter.ErrorKind;
 
+import dk.velrilia.projects.dmm.R;
 import dk.velrilia.projects.dmm.common.presentation.DismissCallback;
 import dk.velrilia.projects.dmm.common.presentation.ContextCallback;
 import dk.velrilia.projects.dmm.common.presentation.ErrorView;
@@ -20,7 +21,7 @@ public abstract class OverlayController<V extends ErrorView, P extends WeakViewH
     MvpController<V, P> implements ErrorView, ContextCallback {
 
   @SuppressWarnings("WeakerAccess")
-  @BindView ViewGroup mOverlayViewGroup;
+  @BindView(R.id.overlay_viewgroup) ViewGroup mOverlayViewGroup;
 
   public OverlayController() {}
 

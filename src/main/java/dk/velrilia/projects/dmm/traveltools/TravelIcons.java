@@ -15,7 +15,7 @@ import dk.velrilia.projects.dmm.traveltools.trips.domain.model.TripLeg;
 
 public final class TravelIcons {
 
-    static public int getIconRes(TripLeg.Mode type) {
+    static public int getIconRes(TripLeg.LegType type) {
         switch (type) {
             case M:
                 return R.drawable.ic_travel_tools_metro;
@@ -32,7 +32,7 @@ public final class TravelIcons {
         return R.drawable.ic_travel_tools_train;
     }
 
-    static public ImageView createIcon(Context context, TripLeg.Mode type, Boolean isSeparator, int padding) {
+    static public ImageView createIcon(Context context, TripLeg.LegType type, Boolean isSeparator, int padding) {
         ImageView icon = new ImageView(context);
         final Drawable drawable;
         if (isSeparator) {
@@ -61,7 +61,7 @@ public final class TravelIcons {
         return textView;
     }
 
-    static public int getDescriptionRes(TripLeg.Mode type) {
+    static public int getDescriptionRes(TripLeg.LegType type) {
         switch (type) {
             case M:
                 return R.string.travel_tools_image_description_metro;

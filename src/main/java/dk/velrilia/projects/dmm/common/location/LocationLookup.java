@@ -28,7 +28,7 @@ public class LocationLookup {
      * @return the zones for the current location
      */
     public Observable<List<String>> getNearbyStores() {
-        return locationProvider.observeLocation()
+        return locationProvider.observe()
                 .switchMap(new rx.functions.Func1<Location, Observable<List<String>>>() {
                     @Override
                     public Observable<List<String>> call(Location location) {

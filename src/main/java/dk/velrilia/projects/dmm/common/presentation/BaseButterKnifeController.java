@@ -28,6 +28,8 @@ public abstract class BaseButterKnifeController extends NestableController {
 
         onViewInflated(view);
 
+        onViewBound(view);
+
         return view;
     }
 
@@ -35,7 +37,13 @@ public abstract class BaseButterKnifeController extends NestableController {
     protected void onDestroyView(View view) {
         super.onDestroyView(view);
 
+        onViewUnbound(view);
+
         unbinder.unbind();
+    }
+
+    protected View getRootView() {
+        return getView();
     }
 
     protected abstract View inflateView(LayoutInflater inflater, ViewGroup container);

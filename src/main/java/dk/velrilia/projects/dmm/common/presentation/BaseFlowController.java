@@ -29,6 +29,8 @@ public abstract class BaseFlowController extends NestableController implements E
 
         onContextAvailable(container.getContext());
 
+        onViewBound(this.container);
+
         // Set up the child router when there are no child routers yet, otherwise restore it.
         if (!getChildRouters().isEmpty()) {
             restoreChildRouter(getChildRouter(this.container, "BaseFlowController.childRouter"));
@@ -38,6 +40,13 @@ public abstract class BaseFlowController extends NestableController implements E
         }
 
         return this.container;
+    }
+
+    @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+
+        onViewUnbound(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public abstract class BaseToolbarController<V extends MvpView, P extends WeakVie
 
     @Override
     protected void onAttach(View view) {
-        updateTitle();
-        updateLogo();
+        setupToolbar();
 
         super.onAttach(view);
     }
@@ -50,6 +49,11 @@ public abstract class BaseToolbarController<V extends MvpView, P extends WeakVie
         super.onViewInflated(view);
 
         onContextAvailable(view.getContext());
+    }
+
+    protected void setupToolbar() {
+        updateTitle();
+        updateLogo();
     }
 
     protected void updateTitle() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.bluelinelabs.conductor.Controller;
 import com.velrilia.ticketing.util.Preconditions;
@@ -42,6 +43,42 @@ public abstract class NestableController extends Controller {
 
     protected boolean onMessageReceived(Bundle bundle) {
         return false;
+    }
+
+    @Override
+    protected void onAttach(View view) {
+        super.onAttach(view);
+
+        onViewAttached(view);
+    }
+
+    @Override
+    protected void onDetach(View view) {
+        onViewDetached(view);
+
+        super.onDetach(view);
+    }
+
+    /**
+     * The view has been created and bound.
+     */
+    protected void onViewBound(View view) {
+
+    }
+
+    /**
+     * The view is about to be unbound and destroyed.
+     */
+    protected void onViewUnbound(View view) {
+
+    }
+
+    protected void onViewAttached(View view) {
+
+    }
+
+    protected void onViewDetached(View view) {
+
     }
 
     private NestableController getNestableParent() {

@@ -15,8 +15,12 @@ public class WeakViewHolder<V extends MvpView> {
         return view == null ? null : view.get();
     }
 
-    public void setView(V mvpView) {
+    public void attachView(V mvpView) {
         view = new WeakReference<>(mvpView);
+    }
+
+    public void setView(V mvpView) {
+        attachView(mvpView);
     }
 
     public void clearView(boolean isChangingConfigurations) {

@@ -10,4 +10,5 @@ import android.app.Activity;
  * @see ComponentBuilder for creating instances of this component.
  */
 public interface ActivityComponent<A extends Activity> extends MembersInjector<A> {
+    void inject(A activity);
 }

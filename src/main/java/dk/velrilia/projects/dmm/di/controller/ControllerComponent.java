@@ -5,4 +5,5 @@ import dagger.MembersInjector;
 import dk.velrilia.projects.dmm.di.Injector;
 
 public interface ControllerComponent<R extends Injector> extends MembersInjector<R> {
+    void inject(R injector);
 }

@@ -87,7 +87,7 @@ public class EnrollmentFlowController extends BaseFlowController implements Inje
     @Override
     protected void onDetach(View view) {
         super.onDetach(view);
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
 

@@ -7,7 +7,7 @@ import dk.velrilia.projects.dmm.home.model.PopularProduct;
 import dk.velrilia.projects.dmm.home.model.PopularProductCriteria;
 import dk.velrilia.projects.dmm.purchase.products.domain.usecase.GetProductsUseCase;
 import dk.velrilia.projects.dmm.purchase.products.model.PassengerType;
-import dk.velrilia.projects.dmm.purchase.products.domain.model.Product;
+import dk.velrilia.projects.dmm.purchase.products.model.Product2;
 import dk.velrilia.projects.dmm.purchase.products.model.ProductType;
 
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ public class PopularProductsUseCase extends Command<List<PopularProduct>> {
     @Override
     public Observable<List<PopularProduct>> buildObservable() {
         return productsRepository
-                .getProducts()
-                .map(new Func1<List<Product>, List<PopularProduct>>() {
+                .execute()
+                .map(new Func1<List<Product2>, List<PopularProduct>>() {
                     @Override
-                    public List<PopularProduct> call(List<Product> products) {
+                    public List<PopularProduct> call(List<Product2> products) {
                         List<PopularProductCriteria> criterias = new ArrayList<>();
                         List<PopularProduct> popularProducts = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class PopularProductsUseCase extends Command<List<PopularProduct>> {
                         criterias.add(PopularProductCriteria.of(ProductType.ZONE, PassengerType.ADULT, new HashMap<>(attributes)));
 
                         for (PopularProductCriteria criteria : criterias) {
-                            for (Product product : products) {
+                            for (Product2 product : products) {
                                 if (product.getProductType() == ProductType.ZONE && product.getPassengerType() == criteria.getPassengerType() && product.getAttributes().get("ZONE_COUNT").equals(criteria.getAttributes().get("ZONE_COUNT"))) {
                                     popularProducts.add(PopularProduct.of(product, false));
                                 }

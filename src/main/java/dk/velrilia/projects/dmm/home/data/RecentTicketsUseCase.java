@@ -80,7 +80,7 @@ public class RecentTicketsUseCase extends Command<PopularProduct> {
           @Override public PopularProductCriteria call(Pair<PopularProductCriteria, Integer> pair) {
             return pair.first;
           }
-        }), productRepository.buildUseCaseObservable(),
+        }), productRepository.execute(),
         new Func2<PopularProductCriteria, List<Product2>, Product2>() {
           @Override public Product2 call(PopularProductCriteria popularAuxProduct, List<Product2> products) {
             return findMatchingProduct(popularAuxProduct, products);
@@ -110,7 +110,7 @@ public class RecentTicketsUseCase extends Command<PopularProduct> {
         }
       }
     }
-    Map<String, String> attributes = new HashMap<>(1);
+    HashMap<String, String> attributes = new HashMap<>(1);
     if (productType.equals(ProductType.ZONE)) {
       attributes.put("ATTRIBUTE_ZONE", ticket.attributes().get("ZONE_COUNT"));
     } else if (productType.equals(ProductType.CITY_PASS) || productType.equals(ProductType.PERIOD)) {

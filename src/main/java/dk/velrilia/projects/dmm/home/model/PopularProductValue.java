@@ -1,14 +1,14 @@
 package dk.velrilia.projects.dmm.home.model;
 
-import dk.velrilia.projects.dmm.purchase.products.domain.model.Product;
+import dk.velrilia.projects.dmm.purchase.products.model.Product2;
 
 final class PopularProductValue extends PopularProduct {
 
-    private final Product dotProduct;
+    private final Product2 dotProduct;
     private final boolean frequentlyPurchased;
 
     PopularProductValue(
-            Product dotProduct,
+            Product2 dotProduct,
             boolean frequentlyPurchased) {
         if (dotProduct == null) {
             throw new NullPointerException("Null dotProduct");
@@ -18,7 +18,7 @@ final class PopularProductValue extends PopularProduct {
     }
 
     @Override
-    public Product getDotProduct() {
+    public Product2 getDotProduct() {
         return dotProduct;
     }
 

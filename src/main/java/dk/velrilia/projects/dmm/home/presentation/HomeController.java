@@ -45,28 +45,28 @@ import java.util.List;
  */
 public class HomeController extends BaseToolbarController implements ValueConsumer, HomeView {
 
-	@BindView
+	@BindView(android.R.id.empty)
 	TextView emptyTextView;
 
-	@BindView
+	@BindView(R.id.progress_bar)
 	ProgressBar progressBar;
 
-	@BindView
+	@BindView(R.id.product_selector)
 	RecyclerView recyclerView;
 
-	@BindView
+	@BindView(R.id.all_tickets)
 	RelativeLayout allTicketsView;
 
-	@BindView
+	@BindView(R.id.credit_tickets)
 	RelativeLayout creditTicketsView;
 
-    @BindView
+    @BindView(R.id.credit_badge)
     TextView creditBadgeView;
 
-	@BindView
+	@BindView(R.id.plan_journey)
 	RelativeLayout planJourneyView;
 
-	@BindView
+	@BindView(R.id.home_footer)
 	LinearLayout homeFooter;
 
     HomePresenter presenter;
@@ -174,7 +174,7 @@ public class HomeController extends BaseToolbarController implements ValueConsum
     }
 
     @Override
-    public void consume(Object value) {
+    public void accept(Object value) {
         navigateForCredits((Long) value);
     }
 

@@ -14,7 +14,7 @@ import dk.velrilia.projects.dmm.home.data.CreditsBalanceUseCase;
 import dk.velrilia.projects.dmm.home.data.PopularProductsUseCase;
 import dk.velrilia.projects.dmm.home.data.RecentTicketsUseCase;
 import dk.velrilia.projects.dmm.home.model.PopularProduct;
-import dk.velrilia.projects.dmm.purchase.products.domain.model.Product;
+import dk.velrilia.projects.dmm.purchase.products.model.Product2;
 
 import java.util.Collections;
 import java.util.List;
@@ -93,9 +93,9 @@ public class HomePresenter extends WeakViewHolder<HomeView> implements BooleanCa
                                         return Boolean.compare(p2.getFrequentlyPurchased(), p1.getFrequentlyPurchased());
                                     }
                                 })
-                                .distinct(new Func1<PopularProduct, Product>() {
+                                .distinct(new Func1<PopularProduct, Product2>() {
                                     @Override
-                                    public Product call(PopularProduct popularProduct) {
+                                    public Product2 call(PopularProduct popularProduct) {
                                         return popularProduct.getDotProduct();
                                     }
                                 }).toList();
@@ -163,7 +163,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> implements BooleanCa
 
     @Override
     public void clearView(boolean delay) {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
         super.clearView(delay);
     }
 }

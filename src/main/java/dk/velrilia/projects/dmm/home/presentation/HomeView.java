@@ -9,9 +9,9 @@ import java.util.List;
 public interface HomeView extends BooleanCallback, ErrorView {
 
 
-    void showMessageResource(int login);
+    void showMessage(int position);
 
-    void showProductId(Long productId);
+    void showCreditBadge(Long eligibleCredits);
 
     void showProducts(List<PopularProduct> productList);
 

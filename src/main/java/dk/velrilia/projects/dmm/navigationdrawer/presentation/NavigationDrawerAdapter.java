@@ -100,13 +100,13 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
             helpView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    controller.getParentController().onHelpClicked();
+                    controller.getNavigationDrawerPresenter().onHelpClicked();
                 }
             });
             callView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    controller.getParentController().onCallClicked();
+                    controller.getNavigationDrawerPresenter().onCallClicked();
                 }
             });
         }
@@ -221,10 +221,10 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void bindFooter(FooterViewHolder holder, int position) {
         NavigationDrawerFooter footer = (NavigationDrawerFooter) items.get(position);
         if (footer != null) {
-            holder.titleView.setText(footer.getTitle());
-            holder.helpView.setText(footer.getHelpText());
-            holder.callView.setText(footer.getCallText());
-            holder.versionView.setText(footer.getVersionText());
+            holder.titleView.setText(footer.getFooterTitle());
+            holder.helpView.setText(footer.getFooterHelpUs());
+            holder.callView.setText(footer.getFooterCallUs());
+            holder.versionView.setText(footer.getFooterVersion());
         }
     }
 }

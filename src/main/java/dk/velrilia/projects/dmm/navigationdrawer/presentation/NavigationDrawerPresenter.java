@@ -52,7 +52,7 @@ public class NavigationDrawerPresenter extends WeakViewHolder<NavigationDrawerVi
     public void attachView(NavigationDrawerView view) {
         super.attachView(view);
         view.setItems(buildItems());
-        enrolled = preferences.signedIn().get();
+        enrolled = preferences.isSignedIn().get();
         if (enrolled) {
             subscribeData();
         }
@@ -60,20 +60,20 @@ public class NavigationDrawerPresenter extends WeakViewHolder<NavigationDrawerVi
 
     @Override
     public void clearView(boolean retainInstance) {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
         super.clearView(retainInstance);
     }
 
     public void unsubscribe() {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     void refresh() {
         if (hasView()) {
             tracker.track("nav_navigation_drawer");
-            if (enrolled != preferences.signedIn().get()) {
+            if (enrolled != preferences.isSignedIn().get()) {
                 getView().setItems(buildItems());
-                enrolled = preferences.signedIn().get();
+                enrolled = preferences.isSignedIn().get();
             }
             if (enrolled) {
                 subscribeData();
@@ -82,7 +82,7 @@ public class NavigationDrawerPresenter extends WeakViewHolder<NavigationDrawerVi
     }
 
     private void subscribeData() {
-        subscriptions.add(ticketStore.observeTickets().subscribe(new CommandSubscriber<List<Ticket>>() {
+        subscriptions.add(ticketStore.observe().subscribe(new CommandSubscriber<List<Ticket>>() {
             @Override
             public void onNext(List<Ticket> tickets) {
                 onTicketsLoaded(tickets);
@@ -97,7 +97,7 @@ public class NavigationDrawerPresenter extends WeakViewHolder<NavigationDrawerVi
             }
         }));
 
-        subscriptions.add(homeStore.observeBalance().subscribe(new CommandSubscriber<Long>() {
+        subscriptions.add(homeStore.observe().subscribe(new CommandSubscriber<Long>() {
             @Override
             public void onNext(Long balance) {
                 onBalanceLoaded(balance);
@@ -214,7 +214,7 @@ public class NavigationDrawerPresenter extends WeakViewHolder<NavigationDrawerVi
                 application.getString(R.string.navigation_drawer_footer_description_2, DisplayFormatter.formatPhoneNumber("+4511223344", msisdnStore)),
                 application.getString(R.string.navigation_drawer_footer_version, AppUtils.getVersionName(application))));
 
-        if (preferences.signedIn().get()) {
+        if (preferences.isSignedIn().get()) {
             getView().showCreditsBalance(badgeCount);
         }
 

@@ -19,7 +19,7 @@ import dk.velrilia.projects.dmm.overlay.OverlayController;
 
 public class InfoOverlayController extends OverlayController<InfoView, InfoPresenter> implements InfoView {
   @SuppressWarnings("WeakerAccess")
-  @BindView TextView mTextView;
+  @BindView(R.id.text_view) TextView mTextView;
 
   @Inject InfoPresenter presenter;
 

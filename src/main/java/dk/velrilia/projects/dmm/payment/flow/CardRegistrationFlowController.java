@@ -44,9 +44,9 @@ public class CardRegistrationFlowController extends BaseFlowController implement
     }
 
     @Override
-    protected void onViewBound(View view) {
-        super.onViewBound(view);
-        subscriptions.unsubscribe();
+    protected void onViewUnbound(View view) {
+        super.onViewUnbound(view);
+        subscriptions.clear();
     }
 
     @Override

@@ -49,12 +49,11 @@ public class EditPaymentMethodsController extends BaseToolbarController implemen
         return inflater.inflate(R.layout.controller_editpaymentmethods, viewGroup, false);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_get_payment_cards)
     public void clickGetPaymentCards() {
         getPresenter().loadCards();
     }
 
-    @Override
     public WeakViewHolder getViewHolder() {
         return getPresenter();
     }

@@ -24,7 +24,7 @@ public class ResetPasswordDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         overlayPresenter.show(view);
-                        passwordRepository.resetPassword(subscription);
+                        passwordRepository.execute(subscription);
                     }
                 }).setNegativeButton(R.string.settings_reset_password_dialog_negative_button_text,
                 new DialogInterface.OnClickListener() {

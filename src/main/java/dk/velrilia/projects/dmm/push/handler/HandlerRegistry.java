@@ -16,7 +16,7 @@ public class HandlerRegistry {
     this.handlers = handlers;
   }
 
-  public <T> rx.Observable.Transformer<PushMessage, T> get(Class type) {
+  public <T> rx.Observable.Transformer<PushMessage, T> get(Class<T> type) {
     return (rx.Observable.Transformer<PushMessage, T>) handlers.get(type);
   }
 

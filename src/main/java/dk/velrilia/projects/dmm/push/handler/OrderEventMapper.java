@@ -62,7 +62,7 @@ public class OrderEventMapper implements Observable.Transformer<PushMessage, Ord
                                         .map(new rx.functions.Func1<OrderCompletedJson, OrderStatus>() {
                                             @Override
                                             public OrderStatus call(OrderCompletedJson orderCompletedJson) {
-                                                return OrderStatus.create(orderCompletedJson.getOrderId(), OrderStatus.OrderState2.COMPLETED);
+                                                return OrderStatus.create(orderCompletedJson.getOrderId(), OrderStatus.OrderState.COMPLETED);
                                             }
                                         });
                             case "OrderFailed":
@@ -83,7 +83,7 @@ public class OrderEventMapper implements Observable.Transformer<PushMessage, Ord
                                         .map(new rx.functions.Func1<OrderFailedJson, OrderStatus>() {
                                             @Override
                                             public OrderStatus call(OrderFailedJson orderFailedJson) {
-                                                return OrderStatus.create(orderFailedJson.getOrderId(), OrderStatus.OrderState2.FAILED,
+                                                return OrderStatus.create(orderFailedJson.getOrderId(), OrderStatus.OrderState.FAILED,
                                                         orderFailedJson.getErrorCode(), orderFailedJson.getErrorMessage());
                                             }
                                         });

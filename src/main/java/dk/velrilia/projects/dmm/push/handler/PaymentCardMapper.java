@@ -47,7 +47,7 @@ public class PaymentCardMapper implements Observable.Transformer<PushMessage, Pa
                 .map(new rx.functions.Func1<PaymentCardRegisteredJson, PaymentCardRegistered>() {
                     @Override
                     public PaymentCardRegistered call(PaymentCardRegisteredJson paymentCardRegisteredJson) {
-                        return PaymentCardRegistered.create(paymentCardRegisteredJson.getCardId());
+                        return PaymentCardRegistered.create(paymentCardRegisteredJson.getId());
                     }
                 })
                 .subscribeOn(apiClient.backgroundScheduler())

@@ -84,9 +84,9 @@ public class SettingsAdapter extends com.bignerdranch.expandablerecyclerview.Exp
         public void bindData(SettingsItem item) {
 
             this.item = item;
-            iconView.setImageDrawable((item.getIconRes() != -1)
-                    ? android.support.v4.content.ContextCompat.getDrawable(itemView.getContext(), item.getIconRes()) : null);
-            titleView.setText(item.getTitleRes());
+            iconView.setImageDrawable((item.getDrawable() != -1)
+                    ? android.support.v4.content.ContextCompat.getDrawable(itemView.getContext(), item.getDrawable()) : null);
+            titleView.setText(item.getTitle());
             descriptionView.setText(item.getDescription());
             itemView.setClickable(item.isClickable());
 

@@ -37,7 +37,7 @@ import rx.Subscriber;
  */
 public class SettingsListController extends BaseToolbarController implements SettingsView {
 
-    @BindView
+    @BindView(R.id.settings_list)
     RecyclerView recyclerView;
     SettingsPresenter presenter;
     private SettingsAdapter adapter;

@@ -64,7 +64,7 @@ public class SettingsPresenter extends WeakViewHolder<SettingsView> {
     }
 
     public void onItemSelected(SettingsItem item) {
-        switch (item.getTitleRes()) {
+        switch (item.getTitle()) {
             case R.string.settings_terms_and_conditions_title:
                 getView().showEmpty();
                 break;

@@ -6,12 +6,12 @@ import dk.velrilia.projects.dmm.OverlayPresenter;
 import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
 import dk.velrilia.projects.dmm.common.prefs.Preferences;
 import dk.velrilia.projects.dmm.settings.loaders.PasswordRepository;
-import dk.velrilia.projects.dmm.settings.data.loaders.SettingsRepository;
+import dk.velrilia.projects.dmm.settings.loaders.SettingsRepository2;
 
 public final class SettingsPresenterFactory implements dagger.internal.Factory<SettingsPresenter> {
   private final dagger.MembersInjector<SettingsPresenter> membersInjector;
   private final javax.inject.Provider<Tracker> analyticsProvider;
-  private final javax.inject.Provider<SettingsRepository> settingsRepositoryProvider;
+  private final javax.inject.Provider<SettingsRepository2> settingsRepositoryProvider;
   private final javax.inject.Provider<PasswordRepository> passwordRepositoryProvider;
   private final javax.inject.Provider<OverlayPresenter> navigatorProvider;
   private final javax.inject.Provider<Application> applicationProvider;
@@ -20,7 +20,7 @@ public final class SettingsPresenterFactory implements dagger.internal.Factory<S
   public SettingsPresenterFactory(
       dagger.MembersInjector<SettingsPresenter> membersInjector,
       javax.inject.Provider<Tracker> analyticsProvider,
-      javax.inject.Provider<SettingsRepository> settingsRepositoryProvider,
+      javax.inject.Provider<SettingsRepository2> settingsRepositoryProvider,
       javax.inject.Provider<PasswordRepository> passwordRepositoryProvider,
       javax.inject.Provider<OverlayPresenter> navigatorProvider,
       javax.inject.Provider<Application> applicationProvider,
@@ -44,7 +44,7 @@ public final class SettingsPresenterFactory implements dagger.internal.Factory<S
   public static dagger.internal.Factory<SettingsPresenter> create(
       dagger.MembersInjector<SettingsPresenter> membersInjector,
       javax.inject.Provider<Tracker> analyticsProvider,
-      javax.inject.Provider<SettingsRepository> settingsRepositoryProvider,
+      javax.inject.Provider<SettingsRepository2> settingsRepositoryProvider,
       javax.inject.Provider<PasswordRepository> passwordRepositoryProvider,
       javax.inject.Provider<OverlayPresenter> navigatorProvider,
       javax.inject.Provider<Application> applicationProvider,

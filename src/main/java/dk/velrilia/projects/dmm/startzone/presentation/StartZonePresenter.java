@@ -39,7 +39,7 @@ public class StartZonePresenter extends WeakViewHolder<StartZoneView> {
     }
 
     private void loadZonesWithPrompt(StartZoneView view) {
-        rx.Subscription subscription = playServices.resolveAvailability()
+        rx.Subscription subscription = playServices.availability()
                 .switchMap(new Func1<Boolean, rx.Observable<List<String>>>() {
                     @Override
                     public rx.Observable<List<String>> call(Boolean have) {
@@ -69,11 +69,11 @@ public class StartZonePresenter extends WeakViewHolder<StartZoneView> {
 
     @SuppressLint("MissingPermission")
     private rx.Observable<List<String>> fetchZoneNames() {
-        return locationService.checkLocationSettings().switchMap(new Func1<Boolean, rx.Observable<List<String>>>() {
+        return locationService.dismissOnLocationChange().switchMap(new Func1<Boolean, rx.Observable<List<String>>>() {
             @Override
             public rx.Observable<List<String>> call(Boolean enabled) {
                 if (enabled) {
-                    return zoneRepository.fetchZoneNames()
+                    return zoneRepository.getData()
                             .doOnSubscribe(new rx.functions.Action0() {
                                 @Override
                                 public void call() {
@@ -154,7 +154,7 @@ public class StartZonePresenter extends WeakViewHolder<StartZoneView> {
 
     @Override
     public void clearView(boolean viewDestroyed) {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
         super.clearView(viewDestroyed);
     }
 

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import dk.velrilia.projects.dmm.StyleableResources;
+import dk.velrilia.projects.dmm.R;
 
 /**
  * Defines a page control, keeping track of how many pages there are in a ViewPager, and how to
@@ -43,7 +43,7 @@ public class PageControl extends LinearLayout implements ViewPager.OnPageChangeL
   public PageControl(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableResources.styleable.PageControl);
+    TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.PageControl);
 
     // Attribute indices follow the order of the PageControl styleable.
     pagerId = attributes.getResourceId(4, View.NO_ID);

@@ -56,7 +56,7 @@ public interface ViewAction<T extends View> {
 
     @Override
     public void unbind(T view) {
-      subscriptions.unsubscribe();
+      subscriptions.clear();
     }
   }
 }

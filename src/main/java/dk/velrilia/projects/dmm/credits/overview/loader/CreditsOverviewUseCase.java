@@ -3,7 +3,7 @@ package dk.velrilia.projects.dmm.credits.overview.loader;
 import com.velrilia.common.scheduling.SchedulerProvider;
 import com.velrilia.common.reactive.command.Command;
 
-import dk.velrilia.projects.dmm.purchase.products.domain.model.Product;
+import dk.velrilia.projects.dmm.purchase.products.model.Product2;
 import dk.velrilia.projects.dmm.purchase.products.model.ProductType;
 import dk.velrilia.projects.dmm.purchase.products.domain.usecase.GetProductsUseCase;
 
@@ -12,7 +12,7 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Func1;
 
-public class CreditsOverviewUseCase extends Command<Product> {
+public class CreditsOverviewUseCase extends Command<Product2> {
 
     private final GetProductsUseCase productsUseCase;
 
@@ -22,18 +22,18 @@ public class CreditsOverviewUseCase extends Command<Product> {
     }
 
     @Override
-    protected Observable<Product> createObservable() {
-        return productsUseCase.getProducts()
-                .flatMap(new Func1<List<Product>, Observable<Product>>() {
+    protected Observable<Product2> createObservable() {
+        return productsUseCase.execute()
+                .flatMap(new Func1<List<Product2>, Observable<Product2>>() {
                     @Override
-                    public Observable<Product> call(final List<Product> products) {
-                        return Observable.from(products).filter(new Func1<Product, Boolean>() {
+                    public Observable<Product2> call(final List<Product2> products) {
+                        return Observable.from(products).filter(new Func1<Product2, Boolean>() {
                             @Override
-                            public Boolean call(Product product) {
+                            public Boolean call(Product2 product) {
                                 return product.getProductType() == ProductType.CREDITS;
                             }
                         });
                     }
-                }).firstOrDefault((Product) null);
+                }).firstOrDefault((Product2) null);
     }
 }

@@ -56,7 +56,6 @@ public class CreditsOverviewController extends BaseToolbarController implements 
         return presenter;
     }
 
-    @Override
     public WeakViewHolder providePresenter() {
         return getPresenter();
     }
@@ -88,7 +87,7 @@ public class CreditsOverviewController extends BaseToolbarController implements 
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void onResult(boolean loading) {
         totalCreditsAmount.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
         recyclerView.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);

@@ -14,7 +14,7 @@ import dk.velrilia.projects.dmm.common.prefs.Preferences;
 import dk.velrilia.projects.dmm.common.presentation.ErrorSubscriber;
 import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
 import dk.velrilia.projects.dmm.credits.overview.loader.CreditsOverviewUseCase;
-import dk.velrilia.projects.dmm.purchase.products.domain.model.Product;
+import dk.velrilia.projects.dmm.purchase.products.model.Product2;
 
 import java.util.Collections;
 import java.util.List;
@@ -113,9 +113,9 @@ public class CreditsOverviewPresenter extends WeakViewHolder<CreditsOverviewView
         }
 
         Subscription subscription = creditsUseCase.observe()
-                .subscribe(new ErrorSubscriber<Product>(view) {
+                .subscribe(new ErrorSubscriber<Product2>(view) {
                     @Override
-                    public void onNext(Product product) {
+                    public void onNext(Product2 product) {
                         if (product != null) {
                             CreditsOverviewPresenter.this.getView().showAccountId(product.getId());
                         } else {
@@ -129,13 +129,13 @@ public class CreditsOverviewPresenter extends WeakViewHolder<CreditsOverviewView
     @Override
     public void onResult(boolean loading) {
         if (hasView()) {
-            getView().setLoading(loading);
+            getView().onResult(loading);
         }
     }
 
     @Override
     public void clearView(boolean retainView) {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
         super.clearView(retainView);
     }
 }

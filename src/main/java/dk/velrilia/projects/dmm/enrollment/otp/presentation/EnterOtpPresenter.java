@@ -88,7 +88,7 @@ public class EnterOtpPresenter extends WeakViewHolder<EnterOtpView> {
         enrollmentService.setOtp(otp);
         otpService.setCredentials(phoneNumber.getCountryCode() + "" + phoneNumber.getNationalNumber(), otp + "");
         stateSubject.onNext(ProcessingModel.create(true));
-        otpService.registerPush(new VerifySubscriber(getView()));
+        otpService.execute(new VerifySubscriber(getView()));
       } else {
         getView().showError(application.getString(R.string.enter_otp_error_message));
       }

@@ -89,6 +89,20 @@ public class ValidateOtpCall extends Command<SsgResponse<Void>> {
         this.otpCode = otpCode;
     }
 
+    /**
+     * Forgets the phone number and the code entered.
+     */
+    public void clearAuthState() {
+        setCredentials(null, null);
+    }
+
+    /**
+     * @return true when no validation is in progress, so a code may be submitted
+     */
+    public boolean canRetry() {
+        return isIdle();
+    }
+
     rx.Completable registerPush(final Push push) {
         return Observable
                 .fromCallable(new Callable<String>() {

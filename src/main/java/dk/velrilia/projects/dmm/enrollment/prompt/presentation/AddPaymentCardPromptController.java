@@ -42,7 +42,7 @@ public class AddPaymentCardPromptController extends BaseButterKnifeController im
     sendWhat("AddPaymentCardPromptController.skip");
   }
 
-  @Override public boolean onBackPressed() {
+  @Override public boolean handleBack() {
     return sendWhat("AddPaymentCardPromptController.back");
   }
 }

@@ -29,11 +29,11 @@ public class ChangePasswordPresenter extends PasswordPresenter {
                         @Override
                         public Observable<PasswordViewModel> call(String s) {
                             if (s.length() == 4) {
-                                if (!s.equals(params.title)) {
+                                if (!s.equals(params.message)) {
                                     return Observable.just(PasswordViewModel.ofError(PasswordError.MISMATCH));
                                 }
                                 passwordService.setPasswords(params.message, s);
-                                return passwordService.createObservable()
+                                return passwordService.execute()
                                         .startWith(PasswordViewModel.of(false, null, true));
                             } else {
                                 return Observable.just(PasswordViewModel.ofCanProceed(false));

@@ -42,7 +42,7 @@ public class CreatePasswordController extends PasswordController {
     }
 
     @Override
-    public WeakViewHolder getPresenter() {
+    public PasswordPresenter getPresenter() {
         return getPasswordPresenter();
     }
 

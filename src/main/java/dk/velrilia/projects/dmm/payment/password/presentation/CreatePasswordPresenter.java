@@ -33,7 +33,7 @@ public class CreatePasswordPresenter extends PasswordPresenter {
                                     return Observable.just(PasswordViewModel.ofError(PasswordError.MISMATCH));
                                 }
                                 passwordService.setPassword(s);
-                                return passwordService.createObservable()
+                                return passwordService.execute()
                                         .startWith(PasswordViewModel.of(false, null, true));
                             } else {
                                 return Observable.just(PasswordViewModel.ofCanProceed(false));

@@ -63,7 +63,7 @@ public class EnterCurrentPasswordController extends PasswordController {
     }
 
     @Override
-    public WeakViewHolder getPresenter() {
+    public PasswordPresenter getPresenter() {
         return getPasswordPresenter();
     }
 

@@ -23,7 +23,7 @@ import dk.velrilia.projects.dmm.settings.loaders.PasswordRepository;
 import rx.Observable;
 import rx.functions.Func1;
 
-abstract class PasswordController extends BaseToolbarController<PasswordView, PasswordPresenter> implements PasswordView {
+public abstract class PasswordController extends BaseToolbarController<PasswordView, PasswordPresenter> implements PasswordView {
 
     @BindView(R.id.pin_header)
     TextView header;

@@ -105,7 +105,7 @@ public class CardRegistrationController
 
     @Override
     public void showRegistrationPage(RegistrationParams registrationParams) {
-        webClient.setRegistrationParams(registrationParams);
+        webClient.setRegistration(registrationParams);
         webView.postUrl(registrationParams.flexwinUrl(),
             registrationParams.registerCardFormParams().getBytes(Charset.forName("UTF-8")));
     }

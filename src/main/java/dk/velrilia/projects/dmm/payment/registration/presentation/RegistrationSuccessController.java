@@ -48,7 +48,7 @@ public class RegistrationSuccessController
   }
 
   @Override
-  public boolean onBackPressed() {
+  public boolean handleBack() {
     return sendWhat("RegistrationSucces.registration.success.back");
   }
 

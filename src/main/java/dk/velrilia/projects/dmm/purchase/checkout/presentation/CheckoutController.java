@@ -32,7 +32,7 @@ import dagger.android.AndroidInjector;
 
 import dk.velrilia.projects.dmm.R;
 import dk.velrilia.projects.dmm.common.BundleBuilder;
-import dk.velrilia.projects.dmm.common.presentation.BasePresenter;
+import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
 import dk.velrilia.projects.dmm.common.presentation.BaseToolbarController;
 import dk.velrilia.projects.dmm.di.InjectorLookup;
 import dk.velrilia.projects.dmm.di.Routers;
@@ -113,7 +113,7 @@ public class CheckoutController extends BaseToolbarController implements Checkou
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public WeakViewHolder getPresenter() {
         return getCheckoutPresenter();
     }
 

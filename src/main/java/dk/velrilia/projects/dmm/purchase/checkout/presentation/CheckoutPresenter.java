@@ -23,7 +23,7 @@ import dk.velrilia.projects.dmm.purchase.checkout.summary.CheckoutSummaryPresent
 import dk.velrilia.projects.dmm.purchase.flow.PurchaseState;
 import dk.velrilia.projects.dmm.purchase.paymentmethodslist.presentation.dotmethods.DotPaymentMethod;
 import dk.velrilia.projects.dmm.purchase.products.model.PassengerType;
-import dk.velrilia.projects.dmm.purchase.products.data.model.Product;
+import dk.velrilia.projects.dmm.purchase.products.model.Product2;
 import dk.velrilia.projects.dmm.purchase.products.model.ProductType;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
     // mutable
     private boolean creditsPricing = false;
     private boolean dataLoaded = false;
-    private Product product;
-    private Product secondProduct;
+    private Product2 product;
+    private Product2 secondProduct;
     private DotPaymentMethod paymentMethod;
     private String startZone;
     private int minQuantity = 1;
@@ -68,11 +68,11 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
         this.connectivityMonitor = connectivityMonitor;
     }
 
-    private boolean hasStartZone(Product product) {
+    private boolean hasStartZone(Product2 product) {
         return product.getAttributes().containsKey("START_ZONE");
     }
 
-    private String passengerLabel(Product product) {
+    private String passengerLabel(Product2 product) {
         if (product.getPassengerType() == PassengerType.ADULT) {
             return application.getString(R.string.checkout_passenger_type_adult);
         } else if (product.getPassengerType() == PassengerType.CHILD) {
@@ -315,7 +315,7 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
         }
         checkoutUseCase.setSelection(view.getBasketId(), selectedPaymentMethod);
 
-        subscriptions.add(checkoutUseCase.observeCheckoutData()
+        subscriptions.add(checkoutUseCase.observe()
                 .compose(new TimeoutTransformer(new rx.functions.Action0() {
                     @Override
                     public void call() {
@@ -340,7 +340,7 @@ public class CheckoutPresenter extends WeakViewHolder<CheckoutView> implements B
     @Override
     public void clearView(boolean detach) {
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
         super.clearView(detach);
     }

@@ -63,7 +63,7 @@ public class CheckoutSummaryPresenter extends Command<CheckoutSummaryPresenter.C
     @Override
     public Observable<CheckoutData> buildObservable() {
 
-        final Observable<List<Product2>> products = productRepository.getProducts()
+        final Observable<List<Product2>> products = productRepository.execute()
                 .publish().autoConnect(2);
 
         final Observable<Product2> selectedProduct = products.flatMap(
@@ -104,7 +104,7 @@ public class CheckoutSummaryPresenter extends Command<CheckoutSummaryPresenter.C
 
         // List of payment methods that will be used for user payment method selection,
         // extended with a "new payment card" item.
-        final Observable<List<DotPaymentMethod>> paymentMethods = paymentMethodsRepository.getPaymentMethods()
+        final Observable<List<DotPaymentMethod>> paymentMethods = paymentMethodsRepository.execute()
                 // Fall back to an empty list.
                 .onErrorResumeNext(Observable.just((List<DotPaymentMethod>)Collections.<DotPaymentMethod>emptyList()))
                 .map(new Func1<List<DotPaymentMethod>, List<DotPaymentMethod>>() {
@@ -198,11 +198,11 @@ public class CheckoutSummaryPresenter extends Command<CheckoutSummaryPresenter.C
 
             for (DotPaymentMethod pm : paymentMethods) {
                 // The default payment method always takes precedence.
-                if (pm.isDefault()) {
+                if (pm.isDefaultMethod()) {
                     return pm;
                 }
                 // Store the first relevant payment method.
-                else if (relevant == null && pm.isRelevantFor(product)) {
+                else if (relevant == null && pm.isAvailableFor(product)) {
                     relevant = pm;
                 }
             }

@@ -65,14 +65,14 @@ public class PaymentMethodsFlowControl extends BaseFlowController implements Inj
                 break;
 
             case "PaymentMethodsListController.add.paymentcard":
-                getParentRouter()
+                getRouter()
                         .pushController(RouterTransaction.with(new CardRegistrationFlowController())
                                 .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
                                 .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
                 return true;
 
             case "RegistrationFlowControl.card.registration.complete":
-                router = getParentRouter();
+                router = getRouter();
                 break;
 
             default:

@@ -50,7 +50,7 @@ public class PaymentMethodsListPresenter extends WeakViewHolder<PaymentMethodsLi
 
         interactor.setSelection(view.getDotProductId(), false);
 
-        interactor.getPaymentMethods()
+        interactor.execute()
                 .compose(new TimeoutTransformer(new Action0() {
                             @Override public void call() {
                                 onResult(true);

@@ -25,7 +25,7 @@ import dk.velrilia.projects.dmm.common.BundleBuilder;
 import dk.velrilia.projects.dmm.common.prefs.Preferences;
 import dk.velrilia.projects.dmm.common.presentation.BaseButterKnifeController;
 import dk.velrilia.projects.dmm.common.presentation.ContextCallback;
-import dk.velrilia.projects.dmm.di.Injector;
+import dk.velrilia.projects.dmm.di.InjectorLookup;
 import dk.velrilia.projects.dmm.di.Routers;
 import dk.velrilia.projects.dmm.enrollment.EnrollmentCheckDialog;
 import dk.velrilia.projects.dmm.purchase.flow.PurchaseFlowController;
@@ -88,7 +88,7 @@ public class ProductsController extends BaseButterKnifeController implements Con
 
     @Override
     public void onContextAvailable(Context context) {
-        Injector.inject(this);
+        InjectorLookup.inject(this);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class ManagePaymentMethodsController extends BaseToolbarController
 
   private ViewAction<View> checkInvoiceAction = new ViewAction.RxClickAction<>(unitObservable -> unitObservable
     .switchMap(aVoid -> getPresenter().observeSettings()
-      .compose(new TimeoutTransformer(() -> loader.show(this), () -> loader.hideOverlays()))
+      .compose(new TimeoutTransformer<Boolean>(() -> loader.show(this), () -> loader.hideOverlays()))
     ).doOnError(throwable -> showError(ErrorKind.from(throwable), throwable, DismissCallback.NO_OP))
     .retry());
 
@@ -149,9 +149,9 @@ public class ManagePaymentMethodsController extends BaseToolbarController
     recyclerView.setLayoutManager(layoutManager);
 
     DividerItemDecoration recyclerViewDecoration = new DividerItemDecoration.Builder()
-      .setDivider(view.getContext(), R.drawable.recyclerview_divider_line)
-      .setPlacement(DividerItemDecoration.DividerPlacement.BELOW_EACH_CHILD)
-      .setLayouts(
+      .withDrawable(view.getContext(), R.drawable.recyclerview_divider_line)
+      .withPlacement(DividerItemDecoration.DividerPlacement.BELOW_EACH_CHILD)
+      .withPositions(
         R.layout.row_payment_card,
         R.layout.row_payment_card_deletion,
         R.layout.row_payment_method_clickable_item,
@@ -230,7 +230,7 @@ public class ManagePaymentMethodsController extends BaseToolbarController
   @Override
   public void showCards(List<Card> cards) {
     cardsAdapter.setCards(cards);
-    menu.findItem(R.id.delete_cards).setVisible(!deleteMode && cardsAdapter.getCardCount() > 0);
+    menu.findItem(R.id.delete_cards).setVisible(!deleteMode && cardsAdapter.getItemCount() > 0);
   }
 
   @Override
@@ -268,7 +268,7 @@ public class ManagePaymentMethodsController extends BaseToolbarController
       buttonDeleteCards.setVisibility(View.GONE);
     }
 
-    menu.findItem(R.id.delete_cards).setVisible(!this.deleteMode && cardsAdapter.getCardCount() > 0);
+    menu.findItem(R.id.delete_cards).setVisible(!this.deleteMode && cardsAdapter.getItemCount() > 0);
   }
 
   /**

@@ -152,7 +152,7 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
 
 	@Override
 	public void clearView(boolean removed) {
-		subscriptions.unsubscribe();
+		subscriptions.clear();
 		super.clearView(removed);
 	}
 
@@ -190,7 +190,7 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
 	}
 
 	public rx.Observable<Long> getProductIds() {
-		return productSource.c().map(new rx.functions.Func1<Product2, Long>() {
+		return productSource.execute().map(new rx.functions.Func1<Product2, Long>() {
 			@Override
 			public Long call(Product2 product) {
 				return product.getId();
@@ -199,6 +199,6 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
     }
 
 	public rx.Observable<Boolean> observeSettings() {
-		return settingsStore.c();
+		return settingsStore.execute();
 	}
 }

@@ -21,7 +21,7 @@ import dk.velrilia.projects.dmm.common.LocaleProvider;
 import dk.velrilia.projects.dmm.common.presentation.BaseToolbarController;
 import dk.velrilia.projects.dmm.common.presentation.TimerListener;
 import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
-import dk.velrilia.projects.dmm.di.DmmProductionInjector;
+import dk.velrilia.projects.dmm.di.InjectorLookup;
 import dk.velrilia.projects.dmm.settings.presentation.DividerItemDecoration;
 import dk.velrilia.projects.dmm.ticket.details.pager.TicketDetailsPagerController;
 import dk.velrilia.projects.dmm.ticket.list.presentation.data.TicketListData;
@@ -88,7 +88,7 @@ public class TicketListController extends BaseToolbarController implements Ticke
     }
 
     @Override public void onContextAvailable(Context context) {
-        DmmProductionInjector.inject(this);
+        InjectorLookup.inject(this);
     }
 
     @Override public WeakViewHolder getPresenter() {

@@ -45,7 +45,7 @@ public class TicketListPresenter extends WeakViewHolder<TicketListView>
 
         analytics.track("nav_ticket_list");
 
-        subscriptions.add(interactor.loadTicketGroups()
+        subscriptions.add(interactor.execute()
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
@@ -69,7 +69,7 @@ public class TicketListPresenter extends WeakViewHolder<TicketListView>
     }
 
     @Override public void clearView(boolean retainInstance) {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
         super.clearView(retainInstance);
     }
 
@@ -97,7 +97,7 @@ public class TicketListPresenter extends WeakViewHolder<TicketListView>
     }
 
     @Override public void onTimerFinished() {
-        subscriptions.add(interactor.loadTicketGroups()
+        subscriptions.add(interactor.execute()
                 .take(1)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TicketListSubscriber(getView()))

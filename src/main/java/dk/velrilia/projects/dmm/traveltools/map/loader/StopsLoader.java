@@ -11,10 +11,9 @@ import java.util.List;
 
 import dk.velrilia.projects.dmm.common.network.api.TravelApi;
 import dk.velrilia.projects.dmm.traveltools.map.model.Stop;
-import dk.velrilia.projects.dmm.traveltools.map.domain.model.NearbyStop;
 import rx.Observable;
 
-public class StopsLoader extends Command<List<NearbyStop>> {
+public class StopsLoader extends Command<List<dk.velrilia.projects.dmm.traveltools.map.stop.Stop>> {
 
     private final TravelApi repository;
 
@@ -39,18 +38,18 @@ public class StopsLoader extends Command<List<NearbyStop>> {
     }
 
     @Override
-    public Observable<List<NearbyStop>> execute() {
+    public Observable<List<dk.velrilia.projects.dmm.traveltools.map.stop.Stop>> execute() {
         checkNotNull(latitude, "Must set latitude. Did you call init()?");
         checkNotNull(longitude, "Must set longitude. Did you call init()?");
         checkNotNull(distance, "Must set distance. Did you call init()?");
         return repository.findNearbyStops(distance, latitude, longitude)
             .retryWhen(scheduler.get())
             .flatMap(new rx.functions.Func1() {
-                public Observable<List<NearbyStop>> toNearbyStops(List<Stop> stops) {
+                public Observable<List<dk.velrilia.projects.dmm.traveltools.map.stop.Stop>> toNearbyStops(List<Stop> stops) {
                     return Observable.from(stops)
                         .map(new rx.functions.Func1() {
-                            public NearbyStop toNearbyStop(Stop stop) {
-                                return NearbyStop.fromResponse(stop);
+                            public dk.velrilia.projects.dmm.traveltools.map.stop.Stop toNearbyStop(Stop stop) {
+                                return dk.velrilia.projects.dmm.traveltools.map.stop.Stop.fromResponse(stop);
                             }
 
                             @Override

@@ -43,7 +43,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 public class MapsController extends BaseToolbarController
-    implements GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener, OnMapReadyCallback, MapsView {
+    implements GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener, OnMapReadyCallback, MapView2 {
 
   @Inject
   MapsPresenter presenter;
@@ -60,7 +60,7 @@ public class MapsController extends BaseToolbarController
 
   @Override
   protected Controller.LifecycleListener createLifecycleListener() {
-    return new MvpLifecycleListener<MapsView, MapsPresenter>(this) {
+    return new MvpLifecycleListener<MapView2, MapsPresenter>(this) {
       @Override
       public void preAttach(Controller controller, View view) {
         if (needsInitialCenter) {

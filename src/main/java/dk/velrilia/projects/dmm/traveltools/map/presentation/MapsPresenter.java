@@ -33,7 +33,7 @@ import rx.Subscription;
 import rx.functions.Func1;
 import rx.subscriptions.CompositeSubscription;
 
-public class MapsPresenter extends WeakViewHolder<MapsView> {
+public class MapsPresenter extends WeakViewHolder<MapView2> {
 
   private final StopsLoader stopRepository;
   private final LocationUpdates nearbyStopRepository;
@@ -188,7 +188,7 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
   }
 
   @Override
-  public void setView(MapsView view) {
+  public void setView(MapView2 view) {
     super.setView(view);
     analytics.track("nav_travel_tools_maps");
 
@@ -207,13 +207,13 @@ public class MapsPresenter extends WeakViewHolder<MapsView> {
 
   @Override
   public void clearView(boolean volatil) {
-    subscriptions.unsubscribe();
+    subscriptions.clear();
     super.clearView(volatil);
   }
 
   void onStopSelected(String id) {
     Stop selectedStop = findStopById(id);
-    Suggestion suggestion = Suggestion.fromEntity(selectedStop);
+    Suggestion suggestion = Suggestion.fromStop(selectedStop);
 
     getView().showSuggestion(suggestion);
   }

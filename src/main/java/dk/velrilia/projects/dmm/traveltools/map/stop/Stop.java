@@ -14,12 +14,12 @@ public abstract class Stop implements Parcelable {
 
   public abstract StopType type();
 
-  public static Stop fromResponse(dk.velrilia.projects.dmm.traveltools.map.data.model.Stop stop) {
+  public static Stop fromResponse(dk.velrilia.projects.dmm.traveltools.map.model.Stop stop) {
     return new ParcelableStop(
         stop.getName(),
         stop.getId(),
-        new LatLng(Double.valueOf(stop.getCoordinates().getLatitude()),
-            Double.valueOf(stop.getCoordinates().getLongitude())),
+        new LatLng(Double.valueOf(stop.getCoordinates().getLat()),
+            Double.valueOf(stop.getCoordinates().getLng())),
         StopType.fromCode(stop.getType())
     );
   }

@@ -11,7 +11,7 @@ public abstract class Suggestion implements Parcelable {
 
   public static Suggestion fromStop(Stop stop) {
     return new SuggestionPoint(stop.name(), stop.latLng(),
-            SuggestionType.fromName(stop.type().getValue()));
+            SuggestionType.fromName(stop.type().getCode()));
   }
 
   public static Suggestion fromEntity(SuggestionEntity suggestion) {

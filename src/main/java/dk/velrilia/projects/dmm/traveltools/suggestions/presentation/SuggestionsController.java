@@ -227,7 +227,6 @@ public class SuggestionsController extends BaseToolbarController implements Sugg
         });
     }
 
-    @Override
     public WeakViewHolder providePresenter() {
         return getPresenter();
     }

@@ -32,7 +32,7 @@ public class SuggestionsPresenter extends WeakViewHolder<SuggestionsView> implem
     @Override
     public void attachView(SuggestionsView view) {
         super.attachView(view);
-        tracker.track("nav_travel_tools_maps");
+        tracker.track("nav_travel_tools_suggestions");
         // Debounce the typed query and switch to a search for the latest text
         Subscription subscription = view.queryChanges()
                 .debounce(400L, TimeUnit.MILLISECONDS)
@@ -96,7 +96,7 @@ public class SuggestionsPresenter extends WeakViewHolder<SuggestionsView> implem
 
     @Override
     public void clearView(boolean retainInstance) {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
         super.clearView(retainInstance);
     }
 }

@@ -26,7 +26,7 @@ public class CardRegistrationLoader extends Command<RegistrationParams> {
     }
 
     @Override
-    protected Observable<RegistrationParams> load() {
+    protected Observable<RegistrationParams> buildObservable() {
         return api.getRegistrationInfo().lift(OperatorMapSsgResponseToBodyOrError.instance()).map(new Func1<CardRegistrationInfo, RegistrationParams>() {
             @Override
             public RegistrationParams call(CardRegistrationInfo cardRegistrationInfo) {

@@ -12,7 +12,7 @@ import com.velrilia.ticketing.data.entity.payment.PaymentMethods;
 
 import dk.velrilia.projects.dmm.R;
 import dk.velrilia.projects.dmm.common.prefs.Preferences;
-import dk.velrilia.projects.dmm.purchase.paymentmethodslist.presentation.dotmethods.CardScheme;
+import dk.velrilia.projects.dmm.purchase.paymentmethodslist.presentation.dotmethods.DibsCardScheme;
 import dk.velrilia.projects.dmm.purchase.paymentmethodslist.presentation.dotmethods.DotPaymentMethod;
 import dk.velrilia.projects.dmm.settings.payment.presentation.rows.ExpirationFormatter;
 
@@ -119,7 +119,7 @@ public class PaymentMethodItemFactory {
                     bottomInformation = null;
                 }
 
-                CardScheme scheme = CardScheme.fromCode(card.scheme().name());
+                DibsCardScheme scheme = DibsCardScheme.fromCode(card.scheme().name());
 
                 items.add(DotPaymentMethod.create(
                         card.id(),

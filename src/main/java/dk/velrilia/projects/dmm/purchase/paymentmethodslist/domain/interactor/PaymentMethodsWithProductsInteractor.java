@@ -37,7 +37,7 @@ public class PaymentMethodsWithProductsInteractor extends Command<List<DotPaymen
     public Observable<List<DotPaymentMethodListItem>> buildObservable() {
         // Step 1: Fetch products and keep only the selected product
         Observable<Product2> currentProduct =
-                productsRepository.fetchProducts()
+                productsRepository.execute()
                         .flatMap(new Func1<List<Product2>, Observable<Product2>>() {
                             @Override
                             public Observable<Product2> call(List<Product2> products) {

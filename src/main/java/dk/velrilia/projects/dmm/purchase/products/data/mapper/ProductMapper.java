@@ -64,18 +64,18 @@ public class ProductMapper {
 
 		if(type != null && passenger != null && description != null) {
 			return Product2.newBuilder()
-					.id(product.id())
-					.name(product.name())
-					.title(description)
-					.provider(product.provider())
-					.productType(type)
-					.passengerType(passenger)
-					.validityDuration(product.validityDuration())
-					.attributes(product.attributes())
-					.price(product.price())
-					.priceVat(product.priceVat())
-					.periods(product.periods())
-					.state(Product2.ProductState.fromValue(product.state()))
+					.setId(product.id())
+					.setName(product.name())
+					.setTitle(description)
+					.setProvider(product.provider())
+					.setProductType(type)
+					.setPassengerType(passenger)
+					.setValidityDuration(product.validityDuration())
+					.setAttributes(product.attributes())
+					.setPrice(product.price())
+					.setPriceVat(product.priceVat())
+					.setPeriods(product.periods())
+					.setState(Product2.ProductState.fromValue(product.state()))
 					.build();
 		}
 		else {

@@ -10,8 +10,8 @@ import dk.velrilia.projects.dmm.R;
 import dk.velrilia.projects.dmm.purchase.products.model.PassengerType;
 import dk.velrilia.projects.dmm.purchase.products.model.Product2;
 import dk.velrilia.projects.dmm.purchase.products.model.ProductType;
-import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.PagerPage;
-import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.TicketSection;
+import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductListCategory;
+import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductListPager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,9 +20,9 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Func1;
 
-public class ProductPagerUseCase extends Command<List<PagerPage>> {
+public class ProductPagerUseCase extends Command<List<ProductListPager>> {
 	private final GetProductsUseCase productsUseCase;
-	TicketSection.TicketGroup selectedCategory;
+	ProductListCategory.Category selectedCategory;
 
 	private Resources resources;
 
@@ -62,13 +62,13 @@ public class ProductPagerUseCase extends Command<List<PagerPage>> {
 		return productType == ProductType.CREDITS;
 	}
 
-	@Override protected Observable<List<PagerPage>> execute() {
+	@Override public Observable<List<ProductListPager>> execute() {
 		return productsUseCase.execute()
-				.map(new Func1<List<Product2>, List<PagerPage>>() {
-					@Override public List<PagerPage> call(List<Product2> products) {
+				.map(new Func1<List<Product2>, List<ProductListPager>>() {
+					@Override public List<ProductListPager> call(List<Product2> products) {
 						Collections.sort(products);
-						List<TicketSection> children = new ArrayList<>();
-						List<TicketSection> adults = new ArrayList<>();
+						List<ProductListCategory> children = new ArrayList<>();
+						List<ProductListCategory> adults = new ArrayList<>();
 
 						List<Product2> childOtherTickets = new ArrayList<>();
 						List<Product2> childCreditTickets = new ArrayList<>();
@@ -111,40 +111,40 @@ public class ProductPagerUseCase extends Command<List<PagerPage>> {
 						}
 
 						if (childreadcrumbsZonesTickets.size() != 0) {
-							children.add(new TicketSection(TicketSection.TicketGroup.ZONES_TICKETS, childreadcrumbsZonesTickets, TicketSection.TicketGroup.ZONES_TICKETS == selectedCategory));
+							children.add(new ProductListCategory(ProductListCategory.Category.ZONES_TICKETS, childreadcrumbsZonesTickets, ProductListCategory.Category.ZONES_TICKETS == selectedCategory));
 						}
 
 						if (childCreditTickets.size() != 0) {
-							children.add(new TicketSection(TicketSection.TicketGroup.CREDIT_TICKETS, childCreditTickets, TicketSection.TicketGroup.CREDIT_TICKETS == selectedCategory));
+							children.add(new ProductListCategory(ProductListCategory.Category.CREDIT_TICKETS, childCreditTickets, ProductListCategory.Category.CREDIT_TICKETS == selectedCategory));
 						}
 
 						if (childOtherTickets.size() != 0) {
-							children.add(new TicketSection(TicketSection.TicketGroup.OTHER_TICKETS, childOtherTickets, TicketSection.TicketGroup.OTHER_TICKETS == selectedCategory));
+							children.add(new ProductListCategory(ProductListCategory.Category.OTHER_TICKETS, childOtherTickets, ProductListCategory.Category.OTHER_TICKETS == selectedCategory));
 						}
 
 						if (adultBreadcrumbsZonesTickets.size() != 0) {
-							adults.add(new TicketSection(TicketSection.TicketGroup.ZONES_TICKETS, adultBreadcrumbsZonesTickets, TicketSection.TicketGroup.ZONES_TICKETS == selectedCategory));
+							adults.add(new ProductListCategory(ProductListCategory.Category.ZONES_TICKETS, adultBreadcrumbsZonesTickets, ProductListCategory.Category.ZONES_TICKETS == selectedCategory));
 						}
 
 						if (adultCreditTickets.size() != 0) {
-							adults.add(new TicketSection(TicketSection.TicketGroup.CREDIT_TICKETS, adultCreditTickets, TicketSection.TicketGroup.CREDIT_TICKETS == selectedCategory));
+							adults.add(new ProductListCategory(ProductListCategory.Category.CREDIT_TICKETS, adultCreditTickets, ProductListCategory.Category.CREDIT_TICKETS == selectedCategory));
 						}
 
 						if (adultOtherTickets.size() != 0) {
-							adults.add(new TicketSection(TicketSection.TicketGroup.OTHER_TICKETS, adultOtherTickets, TicketSection.TicketGroup.OTHER_TICKETS == selectedCategory));
+							adults.add(new ProductListCategory(ProductListCategory.Category.OTHER_TICKETS, adultOtherTickets, ProductListCategory.Category.OTHER_TICKETS == selectedCategory));
 						}
 
-						List<PagerPage> pages = new ArrayList<PagerPage>();
+						List<ProductListPager> pages = new ArrayList<ProductListPager>();
 
-						pages.add(PagerPage.of(resources.getString(R.string.product_list_pager_adult), adults));
-						pages.add(PagerPage.of(resources.getString(R.string.product_list_pager_child), children));
+						pages.add(ProductListPager.create(resources.getString(R.string.product_list_pager_adult), adults));
+						pages.add(ProductListPager.create(resources.getString(R.string.product_list_pager_child), children));
 
 						return pages;
 					}
 				});
 	}
 
-	public void setSelectedCategory(TicketSection.TicketGroup selectedCategory) {
+	public void setSelectedCategory(ProductListCategory.Category selectedCategory) {
 		this.selectedCategory = selectedCategory;
 	}
 }

@@ -6,14 +6,14 @@ import com.bluelinelabs.conductor.RouterTransaction;
 import com.bluelinelabs.conductor.support.RouterPagerAdapter;
 
 import dk.velrilia.projects.dmm.purchase.products.presentation.ProductsController;
-import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductCategoryPage;
+import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductListPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ProductsPagerAdapter extends RouterPagerAdapter {
 
-    private List<ProductCategoryPage> products;
+    private List<ProductListPager> products;
 
     ProductsPagerAdapter(Controller host) {
         super(host);
@@ -26,17 +26,17 @@ public class ProductsPagerAdapter extends RouterPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return products.get(position).getTitle();
+        return products.get(position).getName();
     }
 
     @Override
     public void configureRouter(Router router, int position) {
         if (!router.hasRootController()) {
-            router.setRoot(RouterTransaction.with(new ProductsController(products.get(position).getCategory())));
+            router.setRoot(RouterTransaction.with(new ProductsController(products.get(position).getCategories())));
         }
     }
 
-    public void setProducts(List<ProductCategoryPage> products) {
+    public void setProducts(List<ProductListPager> products) {
         this.products = products == null ? new ArrayList<>() : products;
         notifyDataSetChanged();
     }

@@ -28,8 +28,8 @@ import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
 import dk.velrilia.projects.dmm.di.InjectorLookup;
 import dk.velrilia.projects.dmm.intro.model.IntroItem;
 import dk.velrilia.projects.dmm.intro.presentation.pager.IntroPagerController;
-import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductCategories;
-import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductCategoryPage;
+import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductListCategory;
+import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductListPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,15 +44,15 @@ public class ProductsPagerController extends BaseToolbarController implements Pr
     private static final String KEY_SELECTED_PRODUCT_CATEGORY = "ProductsPagerControllerSelectedProductCategory";
     private static final String KEY_SHOULD_SHOW_NAVIGATION_DRAWER = "ProductsPagerController.keyShouldShowNavigationDrawer";
 
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.tab_layout_container)
     LinearLayout tabLayoutContainer;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(android.R.id.empty)
     TextView emptyTextView;
 
     private ProductsPagerAdapter pagerAdapter;
@@ -60,7 +60,7 @@ public class ProductsPagerController extends BaseToolbarController implements Pr
     ProductsPagerPresenter presenter;
     Tracker analytics;
 
-    public ProductsPagerController(ProductCategories.Category initialProductCategory, boolean shouldShowNavigationDrawer) {
+    public ProductsPagerController(ProductListCategory.Category initialProductCategory, boolean shouldShowNavigationDrawer) {
         this(new BundleBuilder(new Bundle())
                 .putParcelable(KEY_SELECTED_PRODUCT_CATEGORY, initialProductCategory)
                 .putBoolean(KEY_SHOULD_SHOW_NAVIGATION_DRAWER, shouldShowNavigationDrawer)
@@ -77,7 +77,7 @@ public class ProductsPagerController extends BaseToolbarController implements Pr
     }
 
     @Override
-    public ProductCategories.Category getSelectedProductCategory() {
+    public ProductListCategory.Category getSelectedProductCategory() {
         return getArgs().getParcelable(KEY_SELECTED_PRODUCT_CATEGORY);
     }
 
@@ -140,7 +140,7 @@ public class ProductsPagerController extends BaseToolbarController implements Pr
     }
 
     @Override
-    public void showProductCategories(List<ProductCategoryPage> categories) {
+    public void showProductCategories(List<ProductListPager> categories) {
         pagerAdapter.setProducts(categories);
 
         tabLayoutContainer.setVisibility(View.VISIBLE);

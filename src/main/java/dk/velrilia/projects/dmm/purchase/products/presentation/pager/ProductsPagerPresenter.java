@@ -11,7 +11,7 @@ import dk.velrilia.projects.dmm.common.presentation.ErrorView;
 import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
 import dk.velrilia.projects.dmm.intro.model.IntroItem;
 import dk.velrilia.projects.dmm.purchase.products.domain.usecase.ProductPagerUseCase;
-import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductCategoryPage;
+import dk.velrilia.projects.dmm.purchase.products.presentation.pager2.ProductListPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ProductsPagerPresenter extends WeakViewHolder<ProductsPagerView> im
         analytics.track("nav_product_list");
         productsInteractor.setSelectedCategory(view.getSelectedProductCategory());
 
-        productsInteractor.getProductCategories()
+        productsInteractor.execute()
                 .compose(new TimeoutTransformer(
                         new Action0() {
                             @Override
@@ -72,7 +72,7 @@ public class ProductsPagerPresenter extends WeakViewHolder<ProductsPagerView> im
 
     @Override
     public void clearView(boolean isFinal) {
-        productsInteractor.release();
+        productsInteractor.unsubscribe();
         super.clearView(isFinal);
     }
 
@@ -86,7 +86,7 @@ public class ProductsPagerPresenter extends WeakViewHolder<ProductsPagerView> im
             super(view);
         }
 
-        public void onProductsLoaded(List<ProductCategoryPage> products) {
+        public void onProductsLoaded(List<ProductListPager> products) {
             if (ProductsPagerPresenter.this.hasView()) {
                 ProductsPagerPresenter.this.getView().showProductCategories(products);
             }
@@ -105,7 +105,7 @@ public class ProductsPagerPresenter extends WeakViewHolder<ProductsPagerView> im
         @Override
         public void onNext(Object object) {
 
-            List<ProductCategoryPage> items = (List<ProductCategoryPage>) object;
+            List<ProductListPager> items = (List<ProductListPager>) object;
             onProductsLoaded(items);
         }
     }

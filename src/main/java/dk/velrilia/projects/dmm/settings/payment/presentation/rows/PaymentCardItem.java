@@ -55,7 +55,7 @@ public class PaymentCardItem extends com.xwray.groupie.Item<PreferredCardBinding
 
 	@Override
 	public void unbind(com.xwray.groupie.ViewHolder<PreferredCardBinding> holder) {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
 		super.unbind(holder);
 	}
 

@@ -1,0 +1,4 @@
+package dk.velrilia.projects.dmm.di;
+
+public interface BaseAppComponent extends AppInjector {
+}
