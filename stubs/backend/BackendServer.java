@@ -124,6 +124,7 @@ public final class BackendServer {
             BackendServer server = new BackendServer(Paths.get(System.getProperty("backend.data", "stubs/backend")));
             Endpoints.install(server);
             Ticketing.install(server);
+            Travel.install(server);
             server.http.start();
             return server;
         } catch (IOException e) {

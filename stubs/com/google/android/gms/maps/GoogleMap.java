@@ -47,6 +47,7 @@ public final class GoogleMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(this, options.getPosition(), options.getTitle());
+        marker.setIcon(options.getIcon());
         markers.add(marker);
         return marker;
     }

@@ -9,4 +9,14 @@ public final class BitmapDescriptor {
     BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BitmapDescriptor && ((BitmapDescriptor) o).resourceId == resourceId;
+    }
+
+    @Override
+    public int hashCode() {
+        return resourceId;
+    }
 }

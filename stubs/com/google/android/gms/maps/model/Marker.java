@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps' Marker (Maps needs the Play services app on a device): a marker the GoogleMap stand-in
- * keeps until remove().
+ * keeps until remove(), with the icon it was given (getIcon(), for tests).
  */
 package com.google.android.gms.maps.model;
 
@@ -10,6 +10,7 @@ public final class Marker {
     private final GoogleMap map;
     private final LatLng position;
     private final String title;
+    private BitmapDescriptor icon;
     private Object tag;
 
     public Marker(GoogleMap map, LatLng position, String title) {
@@ -24,6 +25,14 @@ public final class Marker {
 
     public String getTitle() {
         return title;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
     }
 
     public Object getTag() {
