@@ -109,6 +109,7 @@ public final class BackendServer {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>(), msisdnAccounts = new ConcurrentHashMap<>();
     private final Map<String, Account.Registration> cardRegistrations = new ConcurrentHashMap<>();
     private final Sntp sntp;
+    private final Pushes pushes = new Pushes(this);
 
     private BackendServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -169,6 +170,9 @@ public final class BackendServer {
     /** appInstanceId -> last registered push token. */
     public Map<String, String> pushTokens() { return pushTokens; }
 
+    /** What the backend pushed to the registered devices. */
+    public Pushes pushes() { return pushes; }
+
     /** The access log: "METHOD path[?query]" of every request, oldest first. */
     public List<String> requestLog() { return requestLog; }
 
@@ -201,7 +205,11 @@ public final class BackendServer {
     }
 
     /** Registers a payment card on the account, as the card page does; scheme is a DIBS code (VISA, MC, DK...). */
-    public Account.Card addCard(Account account, String alias, String scheme) { return account.addCard(alias, scheme); }
+    public Account.Card addCard(Account account, String alias, String scheme) {
+        Account.Card card = account.addCard(alias, scheme);
+        pushes.send(account, "PaymentCardRegistered", "id", card.id);
+        return card;
+    }
 
     /** Card registration reference -> the pending registration (with its order when started by a checkout). */
     public Map<String, Account.Registration> cardRegistrations() { return cardRegistrations; }

@@ -252,7 +252,9 @@ final class Ticketing {
                     }
                     break;
                 case "CREDITS":
-                    deductCredits(a, refs, total);
+                    for (CreditsAccount c : deductCredits(a, refs, total)) {
+                        server.pushes().send(a, "CreditsAccountUpdated", "id", c.id);
+                    }
                     break;
                 case "INVOICE":
                     if (!a.hasInvoiceAccount) throw error(422, 335112, "account has no invoice account");
@@ -278,8 +280,11 @@ final class Ticketing {
         a.failedPinAttempts = 0;
     }
 
-    /** Takes credits from the referenced credits accounts (all of the account's if none match), earliest expiry first. */
-    private static void deductCredits(Account a, long[] refs, long amount) {
+    /**
+     * Takes credits from the referenced credits accounts (all of the account's if none match), earliest expiry first;
+     * returns the credits accounts taken from.
+     */
+    private static List<CreditsAccount> deductCredits(Account a, long[] refs, long amount) {
         long now = System.currentTimeMillis(), available = 0;
         boolean referenced = false;
         for (long ref : refs) referenced |= a.creditsAccounts.containsKey(ref);
@@ -293,11 +298,14 @@ final class Ticketing {
         }
         if (available < amount) throw error(422, 521011, "insufficient credits: " + available + " < " + amount);
         usable.sort(Comparator.comparingLong(c -> c.expiresAt));
+        List<CreditsAccount> taken = new ArrayList<>();
         for (CreditsAccount c : usable) {
             long take = Math.min(amount, c.availableAmount);
             c.availableAmount -= take;
             amount -= take;
+            if (take > 0) taken.add(c);
         }
+        return taken;
     }
 
     private static long creditPrice(Map<String, Object> product) {
@@ -311,7 +319,13 @@ final class Ticketing {
         Account a = server.account(req.appInstanceId);
         synchronized (a) {
             Order order = order(a, segment(req, 2));
-            if ("PROCESSING".equals(order.state)) complete(a, order);
+            if ("PROCESSING".equals(order.state) && a.blocked) {
+                order.state = "FAILED";
+                server.pushes().send(a, "OrderFailed", "orderId", order.id, "errorCode", "200403", "errorMessage",
+                        "account is blocked");
+            } else if ("PROCESSING".equals(order.state)) {
+                complete(a, order);
+            }
             return Reply.ok(map("state", order.state));
         }
     }
@@ -322,14 +336,19 @@ final class Ticketing {
         return order;
     }
 
-    /** Delivers a paid order: credits products become credits accounts, everything else one ticket per item. */
-    private static void complete(Account a, Order order) {
-        long now = System.currentTimeMillis();
+    /**
+     * Delivers a paid order: credits products become credits accounts, everything else one ticket per item; the
+     * account's devices are told.
+     */
+    private void complete(Account a, Order order) {
+        long now = System.currentTimeMillis(), sequence = 0;
         for (Item item : order.items) {
             Map<String, Object> product = item.product;
             long validity = Long.parseLong((String) product.get("validityDuration"));
             if ("CREDITS".equals(product.get("productType"))) {
-                a.addCredits(Long.parseLong(attribute(product, "CREDITS_AMOUNT")) * item.quantity, now + validity * 1000);
+                CreditsAccount credits = a.addCredits(Long.parseLong(attribute(product, "CREDITS_AMOUNT")) * item.quantity,
+                        now + validity * 1000);
+                server.pushes().send(a, "CreditsAccountIssued", "id", credits.id);
                 continue;
             }
             Map<String, String> attributes = new LinkedHashMap<>();
@@ -339,15 +358,18 @@ final class Ticketing {
                     + String.format("%02d", RANDOM.nextInt(100)));
             attributes.put("MSISDN", a.msisdn == null ? "" : a.msisdn);
             long id = Account.nextId();
+            sequence = Account.nextSequenceNumber();
             a.tickets.put(id, new Account.Ticket(map("id", id, "accountRef", a.id, "orderRef", order.id,
                     "provider", product.get("provider"), "productType", product.get("productType"),
                     "createdAt", date(now), "activeAt", date(now), "expiresAt", date(now + validity * 1000),
-                    "price", item.price, "validityDuration", validity, "sequenceNumber", Account.nextSequenceNumber(),
+                    "price", item.price, "validityDuration", validity, "sequenceNumber", sequence,
                     "state", "ISSUED", "externalTicketId", String.format("%012d", Math.abs(RANDOM.nextLong() % 1000000000000L)),
                     "attributes", attributeList(attributes),
                     "passengers", Collections.singletonList(map("type", product.get("passengerType"), "count", item.quantity)))));
         }
         order.state = "COMPLETED";
+        server.pushes().send(a, "OrderCompleted", "orderId", order.id);
+        if (sequence > 0) server.pushes().send(a, "TicketListUpdated", "ticketSequence", sequence);
     }
 
     // ---- tickets ----

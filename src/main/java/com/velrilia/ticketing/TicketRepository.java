@@ -39,13 +39,6 @@ public interface TicketRepository {
     Observable<Ticket> getTicket(long ticketId);
 
     /**
-     * Query the database for a ticket, same as {@link #getTicket(long)}
-     * @param ticketId the ticket id
-     * @return the ticket
-     */
-    Observable<Ticket> getTicketById(long ticketId);
-
-    /**
      * Will delete all tickets in the cache.
      * @return Will emit a result once the deletion operation has completed
      */

@@ -86,11 +86,6 @@ public class TicketRepositoryImpl implements TicketRepository {
     }
 
     @Override
-    public Observable<Ticket> getTicketById(long ticketId) {
-        return getTicket(ticketId);
-    }
-
-    @Override
     public Completable clearCache() {
         return ticketCache.clear();
     }

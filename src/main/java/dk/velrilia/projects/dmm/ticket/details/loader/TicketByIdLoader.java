@@ -20,7 +20,7 @@ public class TicketByIdLoader extends Command<Ticket> {
 
     @Override
     protected Observable<Ticket> createObservable() {
-        return repository.getTicketById(ticketId);
+        return repository.viewTicket(ticketId);
     }
 
     public void setTicketId(long ticketId) {

@@ -96,7 +96,7 @@ public class TicketDetailsPagerController extends BaseToolbarController implemen
     };
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageSelected(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
@@ -105,7 +105,7 @@ public class TicketDetailsPagerController extends BaseToolbarController implemen
         }
 
         @Override
-        public void onPageScrollStateChanged(int position) {
+        public void onPageSelected(int position) {
 
             Ticket ticket = adapter.getTickets().get(position);
             updateNotificationItem(ticket);

@@ -87,11 +87,11 @@ public class TicketDetailsController extends BaseToolbarController implements Ti
     }
 
     @Override
-    protected void onViewBound(View view) {
+    protected void onViewUnbound(View view) {
         if (section != null) {
             section.onBack();
         }
-        super.onViewBound(view);
+        super.onViewUnbound(view);
     }
 
     @Override
