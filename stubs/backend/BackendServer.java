@@ -108,6 +108,10 @@ public final class BackendServer {
     private final List<String> requestLog = new CopyOnWriteArrayList<>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>(), msisdnAccounts = new ConcurrentHashMap<>();
     private final Map<String, Account.Registration> cardRegistrations = new ConcurrentHashMap<>();
+    private final Set<String> unlinked = ConcurrentHashMap.newKeySet();
+    /** identifier -> identifier, label, description, status (active, deprecated, invalid), validTo. */
+    final Map<String, String[]> appVersions = new ConcurrentHashMap<>();
+    private volatile boolean reachable = true;
     private final Sntp sntp;
 
     private BackendServer(Path dataDir) throws IOException {
@@ -124,6 +128,7 @@ public final class BackendServer {
             BackendServer server = new BackendServer(Paths.get(System.getProperty("backend.data", "stubs/backend")));
             Endpoints.install(server);
             Ticketing.install(server);
+            Stops.install(server);
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -182,11 +187,41 @@ public final class BackendServer {
         pushTokens.remove(id);
     }
 
-    /** The ticketing account of an app instance; an instance gets its own account on first use. */
-    public Account account(String appInstanceId) { return accounts.computeIfAbsent(appInstanceId, id -> new Account()); }
+    /**
+     * The ticketing account of an app instance; an instance gets its own account on first use. SSG 800102 for an
+     * instance whose account link was dropped.
+     */
+    public Account account(String appInstanceId) {
+        if (unlinked.contains(appInstanceId)) {
+            throw fail(400, SSG, 800102, "app instance " + appInstanceId + " is not linked to an account");
+        }
+        return accounts.computeIfAbsent(appInstanceId, id -> new Account());
+    }
+
+    /**
+     * Drops an app instance's link to its account, as when its phone number passed to another customer: its
+     * account calls answer SSG 800102 until it signs in again.
+     */
+    public void unlinkAccount(String appInstanceId) {
+        unlinked.add(appInstanceId);
+        accounts.remove(appInstanceId);
+    }
+
+    /** Sets the status (active, deprecated or invalid) that the app-version check answers for a known version. */
+    public void setAppVersionStatus(String identifier, String status) {
+        appVersions.computeIfPresent(identifier, (id, row) -> {
+            String[] changed = row.clone();
+            changed[3] = status;
+            return changed;
+        });
+    }
+
+    /** While unreachable, every connection is dropped unanswered, as when the network to the gateway is down. */
+    public void setReachable(boolean reachable) { this.reachable = reachable; }
 
     /** Links an app instance to a phone number: all instances linked to one msisdn share one account. */
     public synchronized Account linkAccount(String appInstanceId, String msisdn) {
+        unlinked.remove(appInstanceId);
         Account account = msisdnAccounts.get(msisdn);
         if (account == null) {
             Account current = account(appInstanceId);
@@ -213,6 +248,10 @@ public final class BackendServer {
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
+        if (!reachable) {
+            ex.close();
+            return;
+        }
         Reply reply;
         try {
             byte[] body = readAll(ex.getRequestBody());

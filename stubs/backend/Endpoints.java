@@ -10,7 +10,6 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import javax.crypto.Cipher;
@@ -30,7 +29,7 @@ final class Endpoints {
         try (Reader in = Files.newBufferedReader(server.dataDir().resolve("developers.properties"), StandardCharsets.UTF_8)) {
             developers.load(in);
         }
-        Map<String, String[]> versions = new HashMap<>();
+        Map<String, String[]> versions = server.appVersions;
         for (String line : Files.readAllLines(server.dataDir().resolve("appversions.tsv"), StandardCharsets.UTF_8)) {
             String[] cols = line.split("\t");
             if (!line.trim().isEmpty() && !line.startsWith("#") && cols.length >= 5) versions.put(cols[0].trim(), cols);

@@ -91,6 +91,13 @@ final class Ticketing {
 
     // ---- account ----
 
+    /** The caller's account for an account call; SSG 200403 while it is blocked. */
+    private Account account(Request req) {
+        Account a = server.account(req.appInstanceId);
+        if (a.blocked) throw error(422, 200403, "account is blocked");
+        return a;
+    }
+
     private Reply accountState(Request req) {
         Account a = server.account(req.appInstanceId);
         synchronized (a) {
@@ -109,7 +116,7 @@ final class Ticketing {
         boolean run = Math.abs(step) <= 1;
         for (int i = 2; i < 4; i++) run &= pin.charAt(i) - pin.charAt(i - 1) == step;
         if (run) throw error(422, 200123, "password too simple");
-        Account a = server.account(req.appInstanceId);
+        Account a = account(req);
         synchronized (a) {
             if (a.pin != null && !a.pin.equals(oldPin)) throw error(422, 200401, "oldPassword does not match");
             a.pin = pin;
@@ -119,7 +126,7 @@ final class Ticketing {
     }
 
     private Reply resetPassword(Request req) {
-        Account a = server.account(req.appInstanceId);
+        Account a = account(req);
         synchronized (a) {
             a.pin = null;
             a.failedPinAttempts = 0;
@@ -130,7 +137,7 @@ final class Ticketing {
     // ---- payment means ----
 
     private Reply paymentMethods(Request req) {
-        Account a = server.account(req.appInstanceId);
+        Account a = account(req);
         synchronized (a) {
             List<Object> cards = new ArrayList<>(), credits = new ArrayList<>();
             for (Account.Card card : a.cards.values()) cards.add(card.json());
@@ -140,7 +147,7 @@ final class Ticketing {
     }
 
     private Reply cardAlias(Request req) {
-        Account a = server.account(req.appInstanceId);
+        Account a = account(req);
         Object alias = req.json().get("alias");
         synchronized (a) {
             card(a, segment(req, 2)).alias = alias instanceof String && !((String) alias).isEmpty() ? (String) alias : null;
@@ -149,7 +156,7 @@ final class Ticketing {
     }
 
     private Reply deleteCard(Request req) {
-        Account a = server.account(req.appInstanceId);
+        Account a = account(req);
         synchronized (a) {
             a.cards.remove(card(a, segment(req, 1)).id);
         }
@@ -163,7 +170,7 @@ final class Ticketing {
     }
 
     private Reply cardRegistration(Request req) {
-        String reference = register(server.account(req.appInstanceId), null);
+        String reference = register(account(req), null);
         return Reply.ok(registrationInfo(reference, form("merchant", MERCHANT, "orderid", reference, "amount", 100,
                 "currency", 208, "preauth", "true", "reference", reference), ""));
     }
@@ -185,7 +192,7 @@ final class Ticketing {
     // ---- orders ----
 
     private Reply createOrder(Request req) {
-        Account a = server.account(req.appInstanceId);
+        Account a = account(req);
         Order order = new Order();
         synchronized (a) {
             a.orders.put(order.id, order);
@@ -195,7 +202,7 @@ final class Ticketing {
 
     @SuppressWarnings("unchecked")
     private Reply checkout(Request req) {
-        Account a = server.account(req.appInstanceId);
+        Account a = account(req);
         Map<String, Object> body = req.json();
         Map<String, Object> payment = body.get("payment") instanceof Map ? (Map<String, Object>) body.get("payment") : map();
         String type = String.valueOf(payment.get("type"));
@@ -308,7 +315,7 @@ final class Ticketing {
     }
 
     private Reply orderState(Request req) {
-        Account a = server.account(req.appInstanceId);
+        Account a = account(req);
         synchronized (a) {
             Order order = order(a, segment(req, 2));
             if ("PROCESSING".equals(order.state)) complete(a, order);
@@ -353,7 +360,7 @@ final class Ticketing {
     // ---- tickets ----
 
     private Reply tickets(Request req) {
-        Account a = server.account(req.appInstanceId);
+        Account a = account(req);
         long offset = queryLong(req, "sequenceNumberOffset"), max = 0;
         List<Object> newer = new ArrayList<>();
         synchronized (a) {
@@ -366,7 +373,7 @@ final class Ticketing {
     }
 
     private Reply ticketViewed(Request req) {
-        Account a = server.account(req.appInstanceId);
+        Account a = account(req);
         long id = segment(req, 2);
         synchronized (a) {
             Account.Ticket ticket = a.tickets.get(id);
