@@ -16,6 +16,9 @@ public class SnackbarPresenter {
         this.statusSubject = statusSubject;
 
         this.snackbarObserver = new SnackbarObserver(snackbar);
+        networkObserver.observeConnectivity()
+                .compose(statusSubject.<Boolean>bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
+                .subscribe(snackbarObserver);
     }
 
     private static final class SnackbarObserver extends CommandSubscriber<Boolean> {
