@@ -21,6 +21,8 @@ public class ProductRepositoryImpl implements ProductRepository {
     private final Clock timeProvider;
     private final EntityCache<Product> cache;
     private final AtomicBoolean syncing = new AtomicBoolean();
+    /** The sync in progress, shared: a caller that leaves does not stop it for the callers waiting on it. */
+    private Completable sync;
 
     ProductRepositoryImpl(ProductApiService apiService, Clock timeProvider, EntityCache<Product> cache) {
         this.apiService = apiService;
@@ -77,24 +79,26 @@ public class ProductRepositoryImpl implements ProductRepository {
             .flatMap(new Func1<Boolean, Observable<List<Product>>>() {
                 @Override
                 public Observable<List<Product>> call(Boolean empty) {
-                    // Only one sync runs at a time; other callers get the cached list
-                    if (empty && syncing.compareAndSet(false, true)) {
-                        return syncProducts()
-                            .doOnError(new Action1<Throwable>() {
-                                @Override
-                                public void call(Throwable throwable) {
-                                    syncing.set(false);
-                                }
-                            })
-                            .doOnCompleted(new Action0() {
-                                @Override
-                                public void call() {
-                                    syncing.set(false);
-                                }
-                            })
-                            .andThen(cache.getAll());
+                    // Only one sync runs at a time; other callers get the cached list once it is there
+                    synchronized (syncing) {
+                        if (empty && syncing.compareAndSet(false, true)) {
+                            sync = syncProducts()
+                                .doOnError(new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        syncing.set(false);
+                                    }
+                                })
+                                .doOnCompleted(new Action0() {
+                                    @Override
+                                    public void call() {
+                                        syncing.set(false);
+                                    }
+                                })
+                                .toObservable().share().toCompletable();
+                        }
                     }
-                return cache.getAll();
+                return empty ? sync.andThen(cache.getAll()) : cache.getAll();
             }
         });
     }
