@@ -109,6 +109,7 @@ public final class BackendServer {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>(), msisdnAccounts = new ConcurrentHashMap<>();
     private final Map<String, Account.Registration> cardRegistrations = new ConcurrentHashMap<>();
     private final Sntp sntp;
+    private Otp otp;
 
     private BackendServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -124,6 +125,7 @@ public final class BackendServer {
             BackendServer server = new BackendServer(Paths.get(System.getProperty("backend.data", "stubs/backend")));
             Endpoints.install(server);
             Ticketing.install(server);
+            server.otp = Otp.install(server);
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -165,6 +167,9 @@ public final class BackendServer {
         routes.add(new Route(method, pathSuffix, false, handler));
         return this;
     }
+
+    /** The one-time code last sent by SMS to msisdn (country code and number in digits), null once used. */
+    public String otpFor(String msisdn) { return otp.codes.get(msisdn); }
 
     /** appInstanceId -> last registered push token. */
     public Map<String, String> pushTokens() { return pushTokens; }
