@@ -16,7 +16,7 @@ import rx.functions.Func1;
 
 /**
  * Prompts the user to enroll while the activity lives and the user is not signed in: on start, and again
- * whenever the sign-in is lost.
+ * whenever the sign-in is lost. An activity re-created with its screens (a configuration change) does not prompt again.
  */
 public class EnrollmentPrompt {
     private final Subscription subscription;
@@ -25,9 +25,11 @@ public class EnrollmentPrompt {
     public EnrollmentPrompt(LifecycleProvider<ActivityEvent> lifecycle, Activity activity, Routers routers,
                             Preferences preferences) {
         dialog = new EnrollmentCheckDialog(activity, routers.getMainRouter());
+        boolean restored = routers.getMainRouter().hasRootController();
         subscription = preferences.isSignedIn()
                 .asObservable()
                 .distinctUntilChanged()
+                .skip(restored ? 1 : 0)
                 .filter(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean signedIn) {

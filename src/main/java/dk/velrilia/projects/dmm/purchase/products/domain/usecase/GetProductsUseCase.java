@@ -74,6 +74,8 @@ public class GetProductsUseCase extends Command<List<Product2>> {
 				.switchMap(new Func1<List<Product2>, Observable<List<Product2>>>() {
 					@Override public Observable<List<Product2>> call(List<Product2> products) {
 						long cacheTime = lastFetchTime.get();
+						// empty while another caller's first sync runs: fetch them too
+						if (products.isEmpty()) return fetchProducts();
 
 						if (cacheCleared.get()) {
 							return ticketingService.clearProducts()
