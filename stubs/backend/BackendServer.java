@@ -114,6 +114,7 @@ public final class BackendServer {
     private volatile boolean reachable = true;
     private final Sntp sntp;
     private final Pushes pushes = new Pushes(this);
+    private Otp otp;
 
     private BackendServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -131,6 +132,7 @@ public final class BackendServer {
             Ticketing.install(server);
             Travel.install(server);
             Stops.install(server);
+            server.otp = Otp.install(server);
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -172,6 +174,9 @@ public final class BackendServer {
         routes.add(new Route(method, pathSuffix, false, handler));
         return this;
     }
+
+    /** The one-time code last sent by SMS to msisdn (country code and number in digits), null once used. */
+    public String otpFor(String msisdn) { return otp.codes.get(msisdn); }
 
     /** appInstanceId -> last registered push token. */
     public Map<String, String> pushTokens() { return pushTokens; }
