@@ -323,7 +323,7 @@ final class Ticketing {
     }
 
     private Reply orderState(Request req) {
-        Account a = account(req);
+        Account a = server.account(req.appInstanceId); // an order placed before the account was blocked stays readable
         synchronized (a) {
             Order order = order(a, segment(req, 2));
             if ("PROCESSING".equals(order.state) && a.blocked) {

@@ -127,6 +127,7 @@ public class PushMessagesTest {
         long failedOrder = shop.checkout(1002, 1, PaymentMethodReference.Type.INVOICE);
         shop.account.blocked = true;
         shop.process(failedOrder);
+        shop.account.blocked = false;
         app.backend.pushes().broadcast("Track works", "Line 5A is diverted", "https://transit-info.example/5a");
 
         assertEquals(Arrays.asList("CreditsAccountUpdated", "OrderCompleted", "TicketListUpdated", "PaymentCardRegistered",
