@@ -62,6 +62,8 @@ public final class BackendServer {
     public static final class Reply {
         public final int status;
         public final Object body;
+        /** Headers to send (a redirect's Location; with a Content-Type the body is sent as text, not as JSON). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
         public Reply(int status, Object body) { this.status = status; this.body = body; }
         public static Reply ok(Object body) { return new Reply(200, body); }
     }
@@ -112,6 +114,7 @@ public final class BackendServer {
     /** identifier -> identifier, label, description, status (active, deprecated, invalid), validTo. */
     final Map<String, String[]> appVersions = new ConcurrentHashMap<>();
     private volatile boolean reachable = true;
+    private final Map<Long, Map<String, Object>> products = new LinkedHashMap<>();
     private final Sntp sntp;
     private final Pushes pushes = new Pushes(this);
 
@@ -131,6 +134,7 @@ public final class BackendServer {
             Ticketing.install(server);
             Travel.install(server);
             Stops.install(server);
+            Dibs.install(server);
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -250,6 +254,9 @@ public final class BackendServer {
     /** Card registration reference -> the pending registration (with its order when started by a checkout). */
     public Map<String, Account.Registration> cardRegistrations() { return cardRegistrations; }
 
+    /** Product id -> the product as the ticketing API serves it; its "state" may be changed (INACTIVE takes it off sale). */
+    public Map<Long, Map<String, Object>> products() { return products; }
+
     AppInstance addAppInstance(String tenantId, String osType, String hardwareId, String secret) {
         AppInstance app = new AppInstance(UUID.randomUUID().toString(), tenantId, osType, hardwareId, secret);
         appInstances.put(app.id, app);
@@ -282,8 +289,10 @@ public final class BackendServer {
         } catch (Exception e) {
             reply = fail(500, SSG, 500000, "internal error: " + e).reply;
         }
-        byte[] out = reply.body == null ? new byte[0] : JSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        String text = reply.headers.containsKey("Content-Type") ? String.valueOf(reply.body) : JSON.toJson(reply.body);
+        byte[] out = reply.body == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
+        reply.headers.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -36,9 +36,9 @@ final class Ticketing {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final BackendServer server;
-    private final Map<Long, Map<String, Object>> products = new LinkedHashMap<>();
+    private final Map<Long, Map<String, Object>> products;
 
-    private Ticketing(BackendServer server) { this.server = server; }
+    private Ticketing(BackendServer server) { this.server = server; this.products = server.products(); }
 
     static void install(BackendServer server) throws IOException {
         Ticketing t = new Ticketing(server);

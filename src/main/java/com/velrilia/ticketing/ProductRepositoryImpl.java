@@ -92,6 +92,13 @@ public class ProductRepositoryImpl implements ProductRepository {
                                     syncing.set(false);
                                 }
                             })
+                            // a sync given up before it ended lets the next caller sync
+                            .doOnUnsubscribe(new Action0() {
+                                @Override
+                                public void call() {
+                                    syncing.set(false);
+                                }
+                            })
                             .andThen(cache.getAll());
                     }
                 return cache.getAll();

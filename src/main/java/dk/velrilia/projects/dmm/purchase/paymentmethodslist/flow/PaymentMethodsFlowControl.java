@@ -61,7 +61,7 @@ public class PaymentMethodsFlowControl extends BaseFlowController implements Inj
 
         switch (getMessageWhat(message)) {
             case "PaymentMethodsListController.back":
-                router = getFlowRouter();
+                router = getRouter();
                 break;
 
             case "PaymentMethodsListController.add.paymentcard":

@@ -62,7 +62,7 @@ public class ProductPagerUseCase extends Command<List<ProductListPager>> {
 		return productType == ProductType.CREDITS;
 	}
 
-	@Override public Observable<List<ProductListPager>> execute() {
+	@Override protected Observable<List<ProductListPager>> buildObservable() {
 		return productsUseCase.execute()
 				.map(new Func1<List<Product2>, List<ProductListPager>>() {
 					@Override public List<ProductListPager> call(List<Product2> products) {
