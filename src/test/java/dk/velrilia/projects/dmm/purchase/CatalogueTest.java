@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -32,6 +33,8 @@ public class CatalogueTest {
     @ClassRule public static DmmApp app = new DmmApp();
 
     @Before public void signIn() { app.signedIn("4512345678"); }
+
+    @After public void finish() { Screen.finish(); }
 
     @Test
     public void theCatalogueHasAdultAndChildTabsWithZoneCreditsAndOtherSections() {
@@ -79,7 +82,7 @@ public class CatalogueTest {
     public void anEmptyCatalogueShowsItsText() {
         app.backend.products().values().forEach(product -> product.put("state", "INACTIVE"));
         try {
-            MainActivity activity = app.start();
+            MainActivity activity = Screen.home(app);
             Screen.tap(activity, R.id.all_tickets);
             Screen.find(activity, page(activity, 0), "No tickets available");
             Screen.find(activity, page(activity, 1), "No tickets available");

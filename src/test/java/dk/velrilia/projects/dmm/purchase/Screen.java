@@ -2,6 +2,7 @@ package dk.velrilia.projects.dmm.purchase;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,22 +10,25 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import backend.Account;
-import backend.BackendServer;
 
 import dk.velrilia.projects.dmm.DmmApp;
 import dk.velrilia.projects.dmm.MainActivity;
 
 /** What a user does on the screen: find a shown text and tap it (or the row that holds it). */
 final class Screen {
+    private static ActivityController<MainActivity> started;
+
     private Screen() {}
 
     /** Lets the app work, and a few frames pass so that changed views are laid out. */
@@ -33,12 +37,29 @@ final class Screen {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
+    /** Closes the app started by home(), so that nothing of it goes on in the next test. */
+    static void finish() {
+        if (started != null) started.pause().stop().destroy();
+        started = null;
+        DmmApp.settle();
+    }
+
     /** Starts the app and lets the catalogue sync that home starts end (a catalogue opened meanwhile shows no tickets). */
     static MainActivity home(DmmApp app) {
-        MainActivity activity = app.start();
-        for (int i = 0; i < 40 && !app.backend.requestLog().stream().anyMatch(r -> r.contains("/product/app/product?")); i++) settle();
+        int from = app.backend.requestLog().size();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = started.get();
+        for (int i = 0; i < 40 && !requestsSince(app, from).stream().anyMatch(r -> r.contains("/product/app/product?")); i++) settle();
         settle();
         return activity;
+    }
+
+    /** From home, opens the checkout of a ticket of the catalogue (adult tab): Buy tickets, its section, the ticket. */
+    static void checkout(MainActivity activity, String section, String ticket) {
+        tap(activity, dk.velrilia.projects.dmm.R.id.all_tickets);
+        tap(activity, section);
+        tap(activity, ticket);
+        find(activity, "Terms and conditions");
     }
 
     /** Waits (up to 10 s) until the text is shown and returns its view. */
@@ -93,16 +114,16 @@ final class Screen {
         settle();
     }
 
-    /** The account of the app instance that the app registered (the stand-in's earlier instances forgotten first). */
-    static Account account(DmmApp app) {
-        Collection<BackendServer.AppInstance> instances = app.backend.appInstances();
-        if (instances.size() != 1) throw new AssertionError(instances.size() + " app instances");
-        return app.backend.account(instances.iterator().next().id);
+    static List<String> requestsSince(DmmApp app, int index) {
+        List<String> log = app.backend.requestLog();
+        return new ArrayList<>(log.subList(index, log.size()));
     }
 
-    /** Forgets the app instances of earlier tests, so that account(app) finds this test's one. */
-    static void forgetAppInstances(DmmApp app) {
-        for (BackendServer.AppInstance instance : app.backend.appInstances()) app.backend.forgetAppInstance(instance.id);
+    /** The account of the app instance that the app registered (its credential in the app's preferences). */
+    static Account account(DmmApp app) {
+        String id = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("credentialAppInstanceId", null);
+        if (id == null) throw new AssertionError("the app has not registered");
+        return app.backend.account(id);
     }
 
     /** Time passes (what the app keeps for a few minutes, as the payment means, is fetched again). */
@@ -115,6 +136,16 @@ final class Screen {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog is shown");
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The messages of all dialogs shown so far, oldest first. */
+    static List<String> dialogMessages() {
+        List<String> messages = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (message != null) messages.add(message.getText().toString());
+        }
+        return messages;
     }
 
     /** Taps a button of the dialog shown last (DialogInterface.BUTTON_*). */
