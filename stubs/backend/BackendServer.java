@@ -62,6 +62,8 @@ public final class BackendServer {
     public static final class Reply {
         public final int status;
         public final Object body;
+        /** Headers to send (a redirect's Location; with a Content-Type the body is sent as text, not as JSON). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
         public Reply(int status, Object body) { this.status = status; this.body = body; }
         public static Reply ok(Object body) { return new Reply(200, body); }
     }
@@ -108,6 +110,7 @@ public final class BackendServer {
     private final List<String> requestLog = new CopyOnWriteArrayList<>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>(), msisdnAccounts = new ConcurrentHashMap<>();
     private final Map<String, Account.Registration> cardRegistrations = new ConcurrentHashMap<>();
+    private volatile boolean reachable = true;
     private final Sntp sntp;
 
     private BackendServer(Path dataDir) throws IOException {
@@ -124,6 +127,8 @@ public final class BackendServer {
             BackendServer server = new BackendServer(Paths.get(System.getProperty("backend.data", "stubs/backend")));
             Endpoints.install(server);
             Ticketing.install(server);
+            Dibs.install(server);
+            Invoices.install(server);
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -185,6 +190,9 @@ public final class BackendServer {
     /** The ticketing account of an app instance; an instance gets its own account on first use. */
     public Account account(String appInstanceId) { return accounts.computeIfAbsent(appInstanceId, id -> new Account()); }
 
+    /** While unreachable, every connection is dropped unanswered, as when the network to the gateway is down. */
+    public void setReachable(boolean reachable) { this.reachable = reachable; }
+
     /** Links an app instance to a phone number: all instances linked to one msisdn share one account. */
     public synchronized Account linkAccount(String appInstanceId, String msisdn) {
         Account account = msisdnAccounts.get(msisdn);
@@ -213,6 +221,10 @@ public final class BackendServer {
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
+        if (!reachable) {
+            ex.close();
+            return;
+        }
         Reply reply;
         try {
             byte[] body = readAll(ex.getRequestBody());
@@ -234,8 +246,10 @@ public final class BackendServer {
         } catch (Exception e) {
             reply = fail(500, SSG, 500000, "internal error: " + e).reply;
         }
-        byte[] out = reply.body == null ? new byte[0] : JSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        String text = reply.headers.containsKey("Content-Type") ? String.valueOf(reply.body) : JSON.toJson(reply.body);
+        byte[] out = reply.body == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
+        reply.headers.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

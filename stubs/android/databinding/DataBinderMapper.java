@@ -17,6 +17,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class DataBinderMapper {
+    /** V1's generated mapper carried the app's minSdkVersion; ViewDataBinding reads it. */
+    public static final int TARGET_MIN_SDK = 16;
     private static final String APP_MAPPER = "dk.velrilia.projects.dmm.DataBinderMapperImpl";
 
     private List<DataBinderMapper> mappers;
