@@ -92,6 +92,12 @@ public class ProductRepositoryImpl implements ProductRepository {
                                     syncing.set(false);
                                 }
                             })
+                            .doOnUnsubscribe(new Action0() {
+                                @Override
+                                public void call() {
+                                    syncing.set(false); // a sync its caller gave up must not hold off the next one
+                                }
+                            })
                             .andThen(cache.getAll());
                     }
                 return cache.getAll();

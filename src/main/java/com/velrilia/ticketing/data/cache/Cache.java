@@ -33,8 +33,8 @@ public interface Cache<T> {
     Observable<T> getValid();
 
     /**
-     * Emits the last value put in the cache regardless of its age, otherwise completes without emitting.
-     * @return an observable with the last cached value, if any
+     * Emits the last value put in the cache regardless of its age, if any, then every value put later.
+     * @return an observable with the last cached value, if any, and the later ones
      */
     Observable<T> getCached();
 }

@@ -80,16 +80,19 @@ public class ExpiringCache<T> implements Cache<T> {
     }
 
     /**
-     * Emits the last value put in the cache regardless of its age, otherwise completes without emitting.
-     * @return an observable with the last cached value, if any
+     * Emits the last value put in the cache regardless of its age, if any, then every value put later: screens that
+     * show the cache follow its updates (a refresh, a renamed or deleted card).
+     * @return an observable with the last cached value, if any, and the later ones
      */
     @Override
     public Observable<T> getCached() {
-        T value;
-        synchronized (this) {
-            value = lastValue;
-        }
-        return value != null ? Observable.just(value) : Observable.empty();
+        return Observable.defer(() -> {
+            T value;
+            synchronized (this) {
+                value = lastValue;
+            }
+            return value != null ? subject.asObservable().startWith(value) : subject.asObservable();
+        });
     }
 
     /**

@@ -8,11 +8,12 @@ import dk.velrilia.projects.dmm.payment.registration.data.model.RegistrationPara
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CardRegistrationWebViewClient extends WebViewClient {
 
     private RegistrationParams registration;
-    private List<Listener> listeners = new ArrayList<>();
+    private List<Listener> listeners = new CopyOnWriteArrayList<>(); // a listener may remove itself when told
 
     public interface Listener {
         void onPaymentSuccessful();

@@ -230,6 +230,7 @@ public class ManagePaymentMethodsController extends BaseToolbarController
   @Override
   public void showCards(List<Card> cards) {
     cardsAdapter.setCards(cards);
+    if (menu == null || menu.findItem(R.id.delete_cards) == null) return; // menu not made yet: onPrepareOptionsMenu sets it
     menu.findItem(R.id.delete_cards).setVisible(!deleteMode && cardsAdapter.getItemCount() > 0);
   }
 
