@@ -137,6 +137,7 @@ public final class BackendServer {
             Stops.install(server);
             server.otp = Otp.install(server);
             Dibs.install(server);
+            Invoices.install(server);
             server.http.start();
             return server;
         } catch (IOException e) {
