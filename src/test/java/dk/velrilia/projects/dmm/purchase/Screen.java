@@ -39,9 +39,9 @@ final class Screen {
 
     /** Closes the app started by home(), so that nothing of it goes on in the next test. */
     static void finish() {
+        DmmApp.settle();
         if (started != null) started.pause().stop().destroy();
         started = null;
-        DmmApp.settle();
     }
 
     /** Starts the app and lets the catalogue sync that home starts end (a catalogue opened meanwhile shows no tickets). */
@@ -129,6 +129,11 @@ final class Screen {
     /** Time passes (what the app keeps for a few minutes, as the payment means, is fetched again). */
     static void later() {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(6));
+    }
+
+    static boolean dialogShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
     }
 
     /** The message of the dialog shown last. */

@@ -115,6 +115,7 @@ public abstract class PasswordController extends BaseToolbarController<PasswordV
         public void onNext(PasswordViewModel state) {
             if (state.passwordError() != null) {
                 description.setText(state.passwordError().getMessageRes());
+                description.setVisibility(View.VISIBLE);
             } else {
                 description.setText(getDescriptionText());
             }
