@@ -29,10 +29,7 @@ public final class Stops {
 
         /** Great-circle distance in metres. */
         public double distanceTo(double lat, double lng) {
-            double dLat = Math.toRadians(lat - this.lat), dLng = Math.toRadians(lng - this.lng);
-            double h = Math.pow(Math.sin(dLat / 2), 2)
-                    + Math.cos(Math.toRadians(this.lat)) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(dLng / 2), 2);
-            return 2 * 6371000 * Math.asin(Math.sqrt(h));
+            return metres(this.lat, this.lng, lat, lng);
         }
     }
 
@@ -50,6 +47,14 @@ public final class Stops {
             stops.add(new Stop(c[0], c[1], Double.parseDouble(c[2]), Double.parseDouble(c[3]), c[4], c[5].trim()));
         }
         return Collections.unmodifiableList(stops);
+    }
+
+    /** Great-circle distance in metres between two places (haversine). */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     static void install(BackendServer server) throws IOException {

@@ -20,6 +20,7 @@ import java.util.Map;
 
 import backend.BackendServer.Reply;
 import backend.BackendServer.Request;
+import backend.Stops.Stop;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.map;
@@ -31,35 +32,22 @@ import static backend.BackendServer.map;
 final class Travel {
     private static final String DOMAIN = "TravelTools";
     private static final int NO_RESULTS = 1000, NO_INPUT = 1001;
-    private static final double WALK_KMH = 5, EARTH_M = 6371000;
+    private static final double WALK_KMH = 5;
     private static final ZoneId ZONE = ZoneId.of("Europe/Copenhagen");
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 
-    static final class Stop {
-        final String id, name, type;
-        final double lat, lng;
-        final int zone;
-
-        Stop(String[] c) {
-            id = c[0]; name = c[1]; lat = Double.parseDouble(c[2]); lng = Double.parseDouble(c[3]); type = c[4];
-            zone = Integer.parseInt(c[5].trim());
-        }
-
-        Map<String, Object> json() {
-            return map("name", name, "id", id, "coordinates", map("lat", lat, "lng", lng), "type", type);
-        }
+    private static Map<String, Object> json(Stop stop) {
+        return map("name", stop.name, "id", stop.id, "coordinates", map("lat", stop.lat, "lng", stop.lng), "type", stop.type);
     }
 
-    private final List<Stop> stops = new ArrayList<>();
+    private List<Stop> stops;
     private final Map<Integer, Long> zoneTickets = new HashMap<>();
 
     private Travel() {}
 
     static void install(BackendServer server) throws IOException {
         Travel travel = new Travel();
-        for (String line : Files.readAllLines(server.dataDir().resolve("stops.tsv"), StandardCharsets.UTF_8)) {
-            if (!line.trim().isEmpty() && !line.startsWith("#")) travel.stops.add(new Stop(line.split("\t")));
-        }
+        travel.stops = Stops.load(server.dataDir().resolve("stops.tsv"));
         // id seq state provider name productType passengerType validityDuration price priceVat currency attributes
         for (String line : Files.readAllLines(server.dataDir().resolve("products.tsv"), StandardCharsets.UTF_8)) {
             String[] c = line.split("\t");
@@ -93,7 +81,7 @@ final class Travel {
         double distance = number(req, "distance"), lat = number(req, "lat"), lng = number(req, "lng");
         List<Object> found = new ArrayList<>();
         for (Stop stop : byDistance(lat, lng)) {
-            if (metres(lat, lng, stop.lat, stop.lng) <= distance) found.add(stop.json());
+            if (Stops.metres(lat, lng, stop.lat, stop.lng) <= distance) found.add(json(stop));
         }
         return Reply.ok(found);
     }
@@ -122,12 +110,12 @@ final class Travel {
         t = walk(legs, t, place(fromLat, fromLng), fromLat, fromLng, start.name, start.lat, start.lng);
         String mode = start.type.equals(end.type) && !start.type.equals("STOP") ? (start.type.equals("METRO") ? "M" : "S") : "BUS";
         double kmh = mode.equals("M") ? 35 : mode.equals("S") ? 45 : 20;
-        ZonedDateTime arrive = t.plusMinutes(Math.max(1, Math.round(metres(start.lat, start.lng, end.lat, end.lng) / 1000 / kmh * 60)));
+        ZonedDateTime arrive = t.plusMinutes(Math.max(1, Math.round(Stops.metres(start.lat, start.lng, end.lat, end.lng) / 1000 / kmh * 60)));
         String line = mode.equals("M") ? "Metro" : mode.equals("S") ? "S-tog" : "Bus";
         legs.add(map("name", line + " mod " + end.name, "type", mode, "departure", map("name", start.name, "time", ISO.format(t)),
                 "arrival", map("name", end.name, "time", ISO.format(arrive)), "steps", new ArrayList<>()));
         t = walk(legs, arrive, end.name, end.lat, end.lng, place(toLat, toLng), toLat, toLng);
-        int zones = Math.max(2, Math.abs(start.zone - end.zone) + 1);
+        int zones = Math.max(2, Math.abs(Integer.parseInt(start.zone) - Integer.parseInt(end.zone)) + 1);
         long minutes = ChronoUnit.MINUTES.between(at, t);
         Map<String, Object> trip = map("duration", minutes + " min", "zones", String.valueOf(zones),
                 "startLocation", start.name, "legs", legs, "minutes", minutes);
@@ -138,7 +126,7 @@ final class Travel {
     /** Adds a walking leg when the two points are more than 50 m apart; returns the arrival time. */
     private static ZonedDateTime walk(List<Object> legs, ZonedDateTime at, String from, double fromLat, double fromLng,
                                       String to, double toLat, double toLng) {
-        double m = metres(fromLat, fromLng, toLat, toLng);
+        double m = Stops.metres(fromLat, fromLng, toLat, toLng);
         if (m <= 50) return at;
         ZonedDateTime arrive = at.plusMinutes(Math.max(1, Math.round(m / 1000 / WALK_KMH * 60)));
         legs.add(map("type", "WALK", "departure", map("name", from, "time", ISO.format(at)),
@@ -149,20 +137,12 @@ final class Travel {
 
     private List<Stop> byDistance(double lat, double lng) {
         List<Stop> sorted = new ArrayList<>(stops);
-        sorted.sort(Comparator.comparingDouble(s -> metres(lat, lng, s.lat, s.lng)));
+        sorted.sort(Comparator.comparingDouble(s -> Stops.metres(lat, lng, s.lat, s.lng)));
         return sorted;
     }
 
     private static String place(double lat, double lng) {
         return String.format(Locale.ROOT, "%.5f, %.5f", lat, lng);
-    }
-
-    /** Great-circle distance (haversine). */
-    static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * EARTH_M * Math.asin(Math.sqrt(a));
     }
 
     private static double number(Request req, String name) {
