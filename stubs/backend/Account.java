@@ -43,8 +43,13 @@ public final class Account {
 
     /** Adds a registered payment card; scheme is a DIBS scheme code (VISA, MC, DK, ...). */
     public synchronized Card addCard(String alias, String scheme) {
-        String prefix = scheme.startsWith("MC") ? "545454" : scheme.startsWith("DK") ? "501912" : "457199";
-        String last4 = String.format("%04d", ThreadLocalRandom.current().nextInt(10000));
+        return addCard(alias, scheme, null);
+    }
+
+    /** Adds a registered payment card, masked from its number (first six and last four digits), or made up when null. */
+    synchronized Card addCard(String alias, String scheme, String number) {
+        String prefix = number != null ? number.substring(0, 6) : scheme.startsWith("MC") ? "545454" : scheme.startsWith("DK") ? "501912" : "457199";
+        String last4 = number != null ? number.substring(number.length() - 4) : String.format("%04d", ThreadLocalRandom.current().nextInt(10000));
         Card card = new Card(nextId(), alias, prefix + "XXXXXX" + last4, scheme);
         cards.put(card.id, card);
         return card;

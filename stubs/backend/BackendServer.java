@@ -252,7 +252,12 @@ public final class BackendServer {
 
     /** Registers a payment card on the account, as the card page does; scheme is a DIBS code (VISA, MC, DK...). */
     public Account.Card addCard(Account account, String alias, String scheme) {
-        Account.Card card = account.addCard(alias, scheme);
+        return addCard(account, alias, scheme, null);
+    }
+
+    /** Registers the card of that number (null: a made-up one) and pushes PaymentCardRegistered, as the server does. */
+    Account.Card addCard(Account account, String alias, String scheme, String number) {
+        Account.Card card = account.addCard(alias, scheme, number);
         pushes.send(account, "PaymentCardRegistered", "id", card.id);
         return card;
     }

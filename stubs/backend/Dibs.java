@@ -56,7 +56,7 @@ final class Dibs {
         synchronized (registration.account) {
             if (order == null) {
                 String scheme = card.startsWith("5019") ? "DK" : card.startsWith("5") ? "MC" : "VISA";
-                registration.account.addCard(null, scheme);
+                server.addCard(registration.account, null, scheme, card);
             } else {
                 if (!"SUBMITTED".equals(order.state) || !String.valueOf(order.total).equals(form.get("amount"))) {
                     return page(form, "The payment cannot be made: order " + order.id + " is " + order.state + ".");

@@ -1101,13 +1101,13 @@ public final class AppComponentImpl implements AppComponent {
                     Provider<BundleParams> bundleParamsProvider = DoubleCheck.provider(PaymentSessionFactory.create(module));
                     this.flowInjectors = new LinkedHashMap<>(injectors);
                     flowInjectors.put(CheckoutController.class, injector(CheckoutController_Factory.create(toolbarProvider,
-                            dk.velrilia.projects.dmm.purchase.checkout.presentation.CheckoutPresenterFactory.create(
+                            DoubleCheck.provider(dk.velrilia.projects.dmm.purchase.checkout.presentation.CheckoutPresenterFactory.create(
                                     MembersInjectors.<dk.velrilia.projects.dmm.purchase.checkout.presentation.CheckoutPresenter>noOp(),
                                     purchaseStateProvider, trackerProvider, applicationProvider, stringListSourceProvider,
                                     CheckoutSummaryFactory.create(MembersInjectors.<CheckoutSummaryPresenter>noOp(),
                                             paymentMethodsInteractorProvider, getProductsUseCaseProvider, applicationProvider,
                                             schedulerProvider),
-                                    locationGateProvider, playServicesManagerProvider, networkObserverProvider),
+                                    locationGateProvider, playServicesManagerProvider, networkObserverProvider)),
                             routersProvider)));
                     flowInjectors.put(CheckoutWithNewPaymentCardController.class, injector(
                             CheckoutWithNewPaymentCardControllerMembersInjector.create(toolbarProvider,

@@ -1,5 +1,6 @@
 package dk.velrilia.projects.dmm.payment;
 
+import android.preference.PreferenceManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -47,6 +48,7 @@ public class CardRegistrationTest {
 
     @Test
     public void withoutAPinTheUserCreatesOneThenThePostedPageAddsTheCard() throws Exception {
+        app.backend.pushTokens().put(PreferenceManager.getDefaultSharedPreferences(activity).getString("credentialAppInstanceId", null), "device");
         User.tap(activity, "Add payment card");
         User.sees(activity, "Create PIN code");
         User.type(activity, R.id.pin, "2580");
@@ -60,8 +62,8 @@ public class CardRegistrationTest {
         User.settle();
         User.sees(activity, "Card added");
         User.tap(activity, R.id.next_button);
-        Account.Card card = account.cards.values().iterator().next();
-        User.sees(activity, card.integratorAlias);
+        User.sees(activity, "457100XXXXXX0001");
+        assertEquals("PaymentCardRegistered", app.backend.pushes().sentTo("device").get(0).get("payloadType"));
         User.sees(activity, "Payment methods");
     }
 

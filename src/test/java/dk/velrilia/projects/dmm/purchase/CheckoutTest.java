@@ -96,6 +96,8 @@ public class CheckoutTest {
         MainActivity activity = Screen.home(app);
         Screen.checkout(activity, "Zone tickets", "2 zones");
         Screen.find(activity, "Credits: 10");
+        Screen.tap(activity, "Read more");
+        assertEquals(activity.getString(R.string.klippekort_deprecated_url), shadowOf(activity).getNextStartedActivity().getDataString());
         for (int i = 0; i < 5; i++) Screen.tap(activity, R.id.add_1);
         assertEquals("12 credits", text(activity, R.id.total_amount));
         ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -123,6 +125,8 @@ public class CheckoutTest {
         Screen.later();
 
         Screen.checkout(activity, "Zone tickets", "2 zones");
+        Screen.tap(activity, R.id.add_1);
+        Screen.tap(activity, R.id.add_2);
         Screen.tap(activity, R.id.payment_method);
         Screen.find(activity, "Payment method");
         assertEquals(Arrays.asList("Invoice", "Credits: 10", "10 expire in 11 months ", preferred.integratorAlias, "Work",
@@ -133,7 +137,8 @@ public class CheckoutTest {
 
         Screen.tap(activity, "Work");
         Screen.find(activity, "Terms and conditions");
-        assertEquals("Work", text(activity, R.id.payment_method_header));
+        assertEquals(Arrays.asList("Work", "2", "1"), Arrays.asList(text(activity, R.id.payment_method_header),
+                text(activity, R.id.counter_1), text(activity, R.id.counter_2)));
     }
 
     private static String text(MainActivity activity, int id) {

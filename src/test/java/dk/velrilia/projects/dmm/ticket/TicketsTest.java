@@ -68,6 +68,9 @@ public class TicketsTest {
         List<String> rows = Arrays.asList("Active tickets", "1 bicycle", "2 zones – 1 adult", "Expired tickets", "3 zones – 1 adult");
         assertEquals(rows, texts.stream().filter(rows::contains).collect(Collectors.toList()));
         assertTrue(texts.get(texts.indexOf("2 zones – 1 adult") + 1).matches("00:4[45]:\\d\\d"));
+        Spanned countdown = (Spanned) ((TextView) find(activity.getWindow().getDecorView(), texts.get(texts.indexOf("2 zones – 1 adult") + 1))).getText();
+        assertEquals(ContextCompat.getColor(activity, R.color.textPrimaryColoredLightTheme),
+                countdown.getSpans(0, countdown.length(), ForegroundColorSpan.class)[0].getForegroundColor());
         assertTrue(texts.get(texts.indexOf("3 zones – 1 adult") + 1).startsWith("Expired "));
 
         click(activity, "1 bicycle");
