@@ -76,7 +76,7 @@ public class PaymentMethodsTest {
 
     /** The visibility of the preferred mark on the card row with this title. */
     private int preferredMark(String title) {
-        View row = User.find(activity.getWindow().getDecorView(), title);
+        View row = DmmApp.find(activity.getWindow().getDecorView(), title);
         return ((View) row.getParent()).findViewById(R.id.preferred).getVisibility();
     }
 

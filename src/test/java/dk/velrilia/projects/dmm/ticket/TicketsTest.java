@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -91,7 +90,7 @@ public class TicketsTest {
         assertEquals(2, pager.getAdapter().getCount());
         Map<String, Object> ticket = shop.account.tickets.get(late).json;
         View page = page(pager, (String) attribute(ticket, "VALIDATION_CODE"));
-        List<String> texts = texts(page);
+        List<String> texts = DmmApp.texts(page);
         assertEquals(Arrays.asList("Less than 10 minutes left", "00:04:5"), Arrays.asList(texts.get(0), texts.get(1).substring(0, 7)));
         assertTrue(texts.containsAll(Arrays.asList("1\n2", "Passengers", "1\nAdult", "Code: " + ticket.get("externalTicketId"),
                 "Phone: +45 20 12 34 57", "36,00\u00a0kr.")));
@@ -106,7 +105,7 @@ public class TicketsTest {
                 countdownColor(page(pager, (String) attribute(shop.account.tickets.get(fresh).json, "VALIDATION_CODE"))));
 
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
-        texts = texts(page);
+        texts = DmmApp.texts(page);
         assertEquals(Arrays.asList("Ticket expired", "Expired"), texts.subList(0, 2));
     }
 
@@ -164,17 +163,6 @@ public class TicketsTest {
         DmmApp.settle();
     }
 
-    /** The texts a view shows, in layout order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
     /** The pager's page that shows the text. */
     private static View page(ViewPager pager, String text) {
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -196,6 +184,7 @@ public class TicketsTest {
         return null;
     }
 
+    /** The view with this text, shown or not (the drawer's rows are found while it is closed). */
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
