@@ -80,11 +80,16 @@ public class DmmApp extends ExternalResource {
 
     /** The shown view with this text, or null. */
     public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+        return find(view, text, true);
+    }
+
+    /** The view with this text, or null; shownOnly false finds it among hidden views too (a closed drawer's rows). */
+    public static View find(View view, String text, boolean shownOnly) {
+        if (shownOnly && view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, shownOnly);
                 if (found != null) return found;
             }
         }

@@ -11,7 +11,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.ClassRule;
@@ -67,7 +66,8 @@ public class TicketsTest {
         List<String> rows = Arrays.asList("Active tickets", "1 bicycle", "2 zones – 1 adult", "Expired tickets", "3 zones – 1 adult");
         assertEquals(rows, texts.stream().filter(rows::contains).collect(Collectors.toList()));
         assertTrue(texts.get(texts.indexOf("2 zones – 1 adult") + 1).matches("00:4[45]:\\d\\d"));
-        Spanned countdown = (Spanned) ((TextView) find(activity.getWindow().getDecorView(), texts.get(texts.indexOf("2 zones – 1 adult") + 1))).getText();
+        Spanned countdown = (Spanned) ((TextView) DmmApp.find(activity.getWindow().getDecorView(),
+                texts.get(texts.indexOf("2 zones – 1 adult") + 1), false)).getText();
         assertEquals(ContextCompat.getColor(activity, R.color.textPrimaryColoredLightTheme),
                 countdown.getSpans(0, countdown.length(), ForegroundColorSpan.class)[0].getForegroundColor());
         assertTrue(texts.get(texts.indexOf("3 zones – 1 adult") + 1).startsWith("Expired "));
@@ -157,7 +157,7 @@ public class TicketsTest {
 
     /** Clicks the text on the screen, as a user would tap it. */
     static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = DmmApp.find(activity.getWindow().getDecorView(), text, false); // shown or not: the closed drawer's rows
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         DmmApp.settle();
@@ -166,7 +166,7 @@ public class TicketsTest {
     /** The pager's page that shows the text. */
     private static View page(ViewPager pager, String text) {
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (find(pager.getChildAt(i), text) != null) return pager.getChildAt(i);
+            if (DmmApp.find(pager.getChildAt(i), text, false) != null) return pager.getChildAt(i);
         }
         throw new AssertionError("no page shows " + text);
     }
@@ -180,18 +180,6 @@ public class TicketsTest {
     private static Object attribute(Map<String, Object> ticket, String name) {
         for (Map<String, Object> attribute : (List<Map<String, Object>>) ticket.get("attributes")) {
             if (name.equals(attribute.get("name"))) return attribute.get("value");
-        }
-        return null;
-    }
-
-    /** The view with this text, shown or not (the drawer's rows are found while it is closed). */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
         }
         return null;
     }
