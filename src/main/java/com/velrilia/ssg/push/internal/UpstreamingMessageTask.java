@@ -4,6 +4,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.velrilia.ssg.push.Message;
 import com.velrilia.ssg.push.internal.util.Validation;
 import com.velrilia.ssg.push.task.AndroidTask;
+import com.velrilia.ssg.push.task.Task;
 
 /**
  * Sends message to GCM using asynchronous task.
@@ -39,6 +40,7 @@ public class UpstreamingMessageTask extends AndroidTask<String> {
         } catch (Exception ex) {
             ex.printStackTrace();
             exception = ex;
+            throw new Task.TaskFailedException("Upstream message failed: ", ex);
         }
         return msgId;
     }
