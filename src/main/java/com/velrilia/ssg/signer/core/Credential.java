@@ -58,7 +58,7 @@ public final class Credential {
     public String toString() {
         return "Credential{" +
                "appInstanceId='" + appInstanceId + '\'' +
-               ", secret='" + secret + '\'' +
+               ", secret='***'" +
                '}';
     }
 }
