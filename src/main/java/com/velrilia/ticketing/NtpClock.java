@@ -39,7 +39,7 @@ public class NtpClock implements Clock {
     @Override
     public Date getNow() {
         if (!TrueTimeRx.isInitialized()) {
-            trueTime.initializeRx(ntpHost);
+            return trueTime.initializeRx(ntpHost).toBlocking().first();
         }
         return TrueTimeRx.now();
     }
