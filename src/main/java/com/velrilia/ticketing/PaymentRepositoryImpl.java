@@ -109,6 +109,12 @@ public class PaymentRepositoryImpl implements PaymentRepository {
                     return apiService
                         .unregisterCard(cardId)
                         .subscribeOn(Schedulers.io())
+                        .filter(new Func1<SsgResponse<Void>, Boolean>() {
+                            @Override
+                            public Boolean call(SsgResponse<Void> response) {
+                                return !response.isHttpError();
+                            }
+                        })
                         .map(new Func1<SsgResponse<Void>, Long>() {
                             @Override
                             public Long call(SsgResponse<Void> response) {
