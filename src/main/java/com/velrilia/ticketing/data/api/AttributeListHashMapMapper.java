@@ -17,6 +17,10 @@ public class AttributeListHashMapMapper {
      * @return the {@link HashMap<String, String>}
      */
     public static HashMap<String, String> listToMap(List<Attribute> list) {
+        if (list == null) {
+            return null;
+        }
+
         HashMap<String, String> map = new HashMap<>(list.size());
 
         for (Attribute attribute : list) {
