@@ -10,6 +10,9 @@ import java.util.Map;
 public class IdentifierListHashMapMapper {
 
     public static HashMap<Integer, String> listToMap(List<Identifier> list) {
+        if (list == null) {
+            return null;
+        }
         HashMap<Integer, String> map = new HashMap<>(list.size());
         for (Identifier item : list) {
             map.put(item.name(), item.value());
