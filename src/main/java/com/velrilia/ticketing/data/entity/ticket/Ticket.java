@@ -47,7 +47,8 @@ public abstract class Ticket implements Parcelable, HasId {
     public abstract @Nullable List<TicketPassenger> passengers();
 
     public boolean isActive(Date now) {
-        return expiresAt().after(now);
+        Date expiresAt = expiresAt();
+        return expiresAt != null && expiresAt.after(now);
     }
 
     public static Builder builder() {
