@@ -88,8 +88,8 @@ public class ProductDao implements EntityCache<Product> {
                 new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        database.getWritableDatabase().delete(ProductTable.TABLE_NAME, null, null);
-                        database.getWritableDatabase().delete(ProductSequenceTable.TABLE_NAME, null, null);
+                        database.delete(ProductTable.TABLE_NAME, null);
+                        database.delete(ProductSequenceTable.TABLE_NAME, null);
                         return null;
                     }
                 }
