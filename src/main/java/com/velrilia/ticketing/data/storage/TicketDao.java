@@ -100,8 +100,8 @@ public class TicketDao implements EntityCache<Ticket> {
                 new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        database.getWritableDatabase().delete(TicketTable.TABLE_NAME, null, null);
-                        database.getWritableDatabase().delete(TicketSequenceTable.TABLE_NAME, null, null);
+                        database.delete(TicketTable.TABLE_NAME, null);
+                        database.delete(TicketSequenceTable.TABLE_NAME, null);
                         return null; // Void -> null
                     }
                 }
