@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements com.trello.rxlife
 				String listName = segments.get(1);
 				String detailsName = segments.get(2);
 
-				if ("open".equalsIgnoreCase(action) && "ticketList".equalsIgnoreCase(listName) && "ticketDetails".equalsIgnoreCase(detailsName)) {
+				if (bundle != null && "open".equalsIgnoreCase(action) && "ticketList".equalsIgnoreCase(listName) && "ticketDetails".equalsIgnoreCase(detailsName)) {
 					mainRouter.setBackstack(AppNavigation.createRootControllers(bundle.getLong("keyTicketId")), new com.bluelinelabs.conductor.changehandler.FadeChangeHandler());
 				}
 			}
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity implements com.trello.rxlife
 				String listName = segments.get(1);
 				String detailsName = segments.get(2);
 
-				return "open".equalsIgnoreCase(action) && "ticketList".equalsIgnoreCase(listName) && "ticketDetails".equalsIgnoreCase(detailsName);
+				return bundle != null && "open".equalsIgnoreCase(action) && "ticketList".equalsIgnoreCase(listName) && "ticketDetails".equalsIgnoreCase(detailsName);
 			}
 		}
 
