@@ -5,6 +5,6 @@ public final class FeatureFlags {
 
   public static final Boolean FLAG_TWO = true;
 
-  /** A debug build: analytics are tracked (AnalyticsModule.provideTracker), in this build to the tracker stand-ins. */
-  public static final Boolean DEBUG = true;
+  /** A release build: analytics are tracked (AnalyticsModule.provideTracker), in this build to the tracker stand-ins. */
+  public static final Boolean DEBUG = false;
 }

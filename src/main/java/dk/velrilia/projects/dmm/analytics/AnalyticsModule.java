@@ -29,7 +29,7 @@ public class AnalyticsModule {
 
     public Tracker provideTracker(boolean debug, EventTrackableMap trackableMap) {
         Tracker tracker;
-        if (debug) {
+        if (!debug) {
             tracker = new SimpleTracker(trackableMap);
         } else {
             tracker = new LoggingTracker(trackableMap);
