@@ -246,7 +246,7 @@ public class LocationGate {
                                             if (!granted) {
                                                 return enableLocationServices();
                                             } else {
-                                                return rx.Observable.empty();
+                                                return rx.Observable.just(true);
                                             }
                                         }
                                     });
@@ -255,7 +255,17 @@ public class LocationGate {
                         return requestFineLocation();
                     }
                 })
-                .timeout(5, TimeUnit.MINUTES, rx.Observable.just(false));
+                .timeout(new rx.functions.Func0<rx.Observable<Long>>() {
+                    @Override
+                    public rx.Observable<Long> call() {
+                        return rx.Observable.timer(5, TimeUnit.MINUTES);
+                    }
+                }, new rx.functions.Func1<Boolean, rx.Observable<Long>>() {
+                    @Override
+                    public rx.Observable<Long> call(Boolean granted) {
+                        return rx.Observable.never();
+                    }
+                }, rx.Observable.just(false));
     }
 
     public rx.Observable<Boolean> getLocationPermission() {
