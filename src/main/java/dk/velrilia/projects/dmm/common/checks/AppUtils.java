@@ -102,7 +102,7 @@ public class AppUtils {
                     }
                 }
 
-                return deleteSuccess;
+                return fileOrDirectory.delete() && deleteSuccess;
             }
 
             return fileOrDirectory.delete();
