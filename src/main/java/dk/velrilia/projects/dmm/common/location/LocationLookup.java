@@ -46,7 +46,7 @@ public class LocationLookup {
                                         }).flatMap(new rx.functions.Func1<Throwable, Observable<?>>() {
                                             @Override
                                             public Observable<?> call(Throwable e) {
-                                                return errors.delay(5L, TimeUnit.SECONDS);
+                                                return Observable.timer(5L, TimeUnit.SECONDS);
                                             }
                                         });
                                     }
