@@ -11,6 +11,10 @@ public final class ToolbarMembersInjector<V extends MvpView, P extends WeakViewH
 
     private Provider<Toolbar> toolbarProvider;
 
+    public ToolbarMembersInjector(Provider<Toolbar> toolbarProvider) {
+        this.toolbarProvider = toolbarProvider;
+    }
+
     public static <V extends MvpView, P extends WeakViewHolder<V>> void injectToolbar(BaseToolbarController<V, P> instance, Provider<Toolbar> toolbarProvider) {
         instance.toolbar = toolbarProvider.get();
     }
