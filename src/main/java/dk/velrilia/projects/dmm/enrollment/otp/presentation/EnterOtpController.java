@@ -129,6 +129,7 @@ public class EnterOtpController extends BaseToolbarController implements EnterOt
             } else {
               mResendOtpButton.removeCallbacks(resendEnabler);
               mResendOtpButton.setVisibility(View.GONE);
+              mResendOtpButton.postDelayed(resendEnabler, 10000);
               progressDisplay.hideOverlays();
             }
           }
