@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.google.i18n.phonenumbers.Phonenumber;
+import com.velrilia.ssg.retrofit2.SsgHttpException;
 import com.velrilia.ssg.retrofit2.SsgResponse;
 import com.velrilia.ssg.retrofit2.adapter.ErrorKind;
 
@@ -117,6 +118,8 @@ public class EnterOtpPresenter extends WeakViewHolder<EnterOtpView> {
           // 422011: the entered OTP was rejected
           if (response.httpError().errorCode() == 422011) {
             EnterOtpPresenter.this.getView().showError(application.getString(R.string.enter_otp_error_message));
+          } else {
+            handleError(ErrorKind.SSG, new SsgHttpException(response));
           }
         } else {
           EnterOtpPresenter.this.getView().onOtpValidated();
