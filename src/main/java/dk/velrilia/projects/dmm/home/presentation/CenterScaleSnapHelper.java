@@ -73,6 +73,10 @@ public class CenterScaleSnapHelper extends LinearSnapHelper {
     @Override
     public void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
         super.attachToRecyclerView(recyclerView);
+        if (this.recyclerView != null) {
+            this.recyclerView.removeOnScrollListener(scrollListener);
+            this.recyclerView.removeOnLayoutChangeListener(layoutChangeListener);
+        }
         this.recyclerView = recyclerView;
         if (recyclerView != null) {
             if (recyclerView.getLayoutManager().canScrollHorizontally()) {
