@@ -55,6 +55,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         final Drawable whiteDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(dependencyViewHolder.backgroundView.getDrawable()).mutate();
         Product2 product = products.get(dependencyForPosition).getDotProduct();
         android.support.v4.graphics.drawable.DrawableCompat.setTint(whiteDrawable, android.support.v4.content.ContextCompat.getColor(context, R.color.zone_other));
+        dependencyViewHolder.termsText.setText("");
+        dependencyViewHolder.descriptionText.setVisibility(View.VISIBLE);
         if (product.getProductType() == ProductType.ZONE) {
             dependencyViewHolder.zoneText.setVisibility(View.VISIBLE);
             dependencyViewHolder.iconView.setVisibility(View.GONE);
@@ -196,6 +198,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                 @Override
                 public void onClick(View v) {
+                    if (ProductViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     // A tap on an unselected item scrolls to it; a tap on the selected item opens the product
                     if (getSelectedPosition() != ProductViewHolder.this.getAdapterPosition()) {
