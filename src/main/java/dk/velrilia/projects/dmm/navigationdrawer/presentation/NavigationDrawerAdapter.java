@@ -74,6 +74,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View v) {
             timber.log.Timber.d("onClick called with navigation drawer position=%s", getAdapterPosition());
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (adapterPosition != selectedPosition) {
                 NavigationDrawerAdapter.this.notifyItemChanged(selectedPosition);
                 selectedPosition = adapterPosition;
