@@ -232,7 +232,7 @@ public class NotificationCenter {
                                         return ticket.state() == Ticket.State.ISSUED && ticket.isActive(clock.getNow());
                                     }
                                 })
-                                .timeout(TIMEOUT_MINUTES, TimeUnit.MINUTES)
+                                .timeout(TIMEOUT_MINUTES, TimeUnit.MINUTES, Observable.<Ticket>empty())
                                 .take(1);
                     }
                 })
@@ -265,7 +265,7 @@ public class NotificationCenter {
                                         return orderId == orderStatus.orderId();
                                     }
                                 })
-                                .timeout(TIMEOUT_MINUTES, TimeUnit.MINUTES)
+                                .timeout(TIMEOUT_MINUTES, TimeUnit.MINUTES, Observable.<OrderStatus>empty())
                                 .take(1);
                     }
                 })
