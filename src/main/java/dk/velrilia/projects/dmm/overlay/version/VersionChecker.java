@@ -112,7 +112,14 @@ public class VersionChecker {
                 fetchVersion()
             ).take(1) // will only emit the first item
                 .subscribeOn(schedulers.backgroundScheduler())
-                .observeOn(schedulers.mainScheduler());
+                .observeOn(schedulers.mainScheduler())
+                .onErrorResumeNext(new Func1<Throwable, Observable<VersionInfo>>() {
+                  @Override
+                  public Observable<VersionInfo> call(Throwable e) {
+                    Timber.w(e, "Error");
+                    return Observable.empty();
+                  }
+                });
           }
         });
   }
