@@ -14,8 +14,6 @@ import dk.velrilia.projects.dmm.purchase.paymentmethodslist.presentation.dotmeth
 
 import java.util.List;
 
-import rx.exceptions.OnErrorNotImplementedException;
-
 public class CardRegistrationPresenter extends WeakViewHolder<CardRegistrationView> {
     private final Command<RegistrationParams> registrationUseCase;
     private final OverlayPresenter tracker;
@@ -49,7 +47,10 @@ public class CardRegistrationPresenter extends WeakViewHolder<CardRegistrationVi
     private final CommandSubscriber<RegistrationParams> registrationObserver = new CommandSubscriber<RegistrationParams>() {
         @Override
         public void onError(Throwable e) {
-            throw new OnErrorNotImplementedException(e);
+            tracker.hideOverlays();
+            if (hasView()) {
+                new PaymentMethodsSubscriber(getView()).onError(e);
+            }
         }
 
         @Override
