@@ -50,6 +50,9 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
         if (!paymentMethods.get(position).isCanBeUsedToPurchaseProduct()) {
             viewHolder.itemView.setAlpha(0.6f);
             viewHolder.itemView.setClickable(false);
+        } else {
+            viewHolder.itemView.setAlpha(1f);
+            viewHolder.itemView.setClickable(true);
         }
 
         viewHolder.icon.setImageDrawable(ContextCompat.getDrawable(viewHolder.itemView.getContext(), paymentMethod.getResourceId()));
@@ -104,7 +107,15 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
         }
 
         @Override public void onClick(View v) {
-            int oldIndex = paymentMethods.indexOf(selectedPaymentMethod);
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+            int oldIndex = -1;
+            for (int i = 0; i < paymentMethods.size(); i++) {
+                DotPaymentMethod method = paymentMethods.get(i).getDotPaymentMethod();
+                if (selectedPaymentMethod != null && method.getId() == selectedPaymentMethod.getId()
+                        && method.getType() == selectedPaymentMethod.getType()) {
+                    oldIndex = i;
+                }
+            }
             selectedPaymentMethod = paymentMethods.get(getAdapterPosition()).getDotPaymentMethod();
             notifyItemChanged(oldIndex);
             radioButton.setChecked(true);
