@@ -26,6 +26,10 @@ public class ProcessingOrderController extends BaseToolbarController<ProcessingO
 
 	private AlertDialog errorDialog;
 
+	private int pendingMessageResId;
+
+	private DismissCallback pendingCallback;
+
 	public ProcessingOrderController() {
 		super();
 	}
@@ -66,9 +70,18 @@ public class ProcessingOrderController extends BaseToolbarController<ProcessingO
 	}
 
 	@Override
+	protected void onAttach(View view) {
+		super.onAttach(view);
+		if (pendingCallback != null && errorDialog == null) {
+			showErrorMessage(pendingMessageResId, pendingCallback);
+		}
+	}
+
+	@Override
 	protected void onDestroyView(View view) {
 		if (errorDialog != null) {
 			errorDialog.dismiss();
+			errorDialog = null;
 		}
 		super.onDestroyView(view);
 	}
@@ -83,12 +96,16 @@ public class ProcessingOrderController extends BaseToolbarController<ProcessingO
 
 	@Override
 	public void showErrorMessage(int messageResId, final DismissCallback callback) {
+		pendingMessageResId = messageResId;
+		pendingCallback = callback;
 		errorDialog = new AlertDialog.Builder(getActivity()).setCancelable(false)
 				.setTitle(R.string.error_generic_title)
 				.setMessage(messageResId)
 				.setNeutralButton(R.string.generic_button_accept, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						pendingCallback = null;
+						errorDialog = null;
 						callback.onDismissed();
 					}
 				})
