@@ -149,7 +149,7 @@ public class ProductsPagerController extends BaseToolbarController implements Pr
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                if (tab.getText() == getResources().getString(R.string.product_list_pager_adult)) {
+                if (getResources().getString(R.string.product_list_pager_adult).equals(String.valueOf(tab.getText()))) {
                     analytics.track("event_product_category_adult");
                 } else {
                     analytics.track("event_product_category_child");
