@@ -83,7 +83,12 @@ public class PaymentSettingsPresenter extends WeakViewHolder<PaymentSettingsView
 				.setCardAlias(cardId, newLabel)
 				.subscribeOn(Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe());
+				.toObservable()
+				.subscribe(new ErrorSubscriber(getView()) {
+					@Override
+					public void onNext(Object o) {
+					}
+				}));
 	}
 
     @Override
