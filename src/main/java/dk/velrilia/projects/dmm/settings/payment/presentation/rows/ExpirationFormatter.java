@@ -75,14 +75,14 @@ public class ExpirationFormatter {
 
 		if(period.getYears() > 2) {
 			periodType = PeriodType.years();
-		} else if(period.getYears() > 1) {
+		} else if(period.getYears() >= 1) {
 			//Strip hours & days.
 			periodType = PERIOD_TYPE
 					.withHoursRemoved()
 					.withDaysRemoved();
 		} else if(period.getMonths() > 2) {
 			periodType = PeriodType.months();
-		} else if(period.getMonths() > 1) {
+		} else if(period.getMonths() >= 1) {
 			//Strip hours & years.
 			periodType = PERIOD_TYPE
 					.withHoursRemoved()
