@@ -67,7 +67,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     private Rect getItemOffsetsRect(RecyclerView recyclerView, View child) {
 
-        final int childPosition = recyclerView.getChildAdapterPosition(child);
+        final int childPosition = recyclerView.indexOfChild(child);
         final View previousChild = recyclerView.getChildAt(childPosition - 1);
         final boolean previousChildDecorated = previousChild != null &&
                 isDividerApplicable(previousChild, recyclerView);
