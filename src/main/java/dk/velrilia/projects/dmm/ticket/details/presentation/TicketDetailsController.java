@@ -125,7 +125,7 @@ public class TicketDetailsController extends BaseToolbarController implements Ti
 
     @Override
     public void setProgressVisibility(int visibility) {
-        emptyTextView.setVisibility(visibility);
+        progressBar.setVisibility(visibility);
     }
 
     @Override
