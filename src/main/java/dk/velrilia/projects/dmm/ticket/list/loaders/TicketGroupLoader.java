@@ -41,7 +41,9 @@ public class TicketGroupLoader extends Command<ArrayList<TicketListData>> {
                                     @Override
                                     public Integer call(Ticket ticket, Ticket ticket2) {
                                         final Date now = clock.getNow();
-                                        return ticket.isActive(now) == ticket2.isActive(now) ? 0 : -1;
+                                        final boolean active1 = ticket.isActive(now);
+                                        final boolean active2 = ticket2.isActive(now);
+                                        return active1 == active2 ? 0 : (active1 ? -1 : 1);
                                     }
                                 })
                                 .flatMap(new Func1<List<Ticket>, Observable<Ticket>>() {
