@@ -114,8 +114,8 @@ public class TicketListController extends BaseToolbarController implements Ticke
 
         if (!tickets.isEmpty()) {
             adapter.setCountdownListener(listener);
-            adapter.setParentList(tickets, true);
         }
+        adapter.setParentList(tickets, true);
     }
 
     @Override public void onResult(boolean result) {
