@@ -27,11 +27,11 @@ public class LocationUpdates extends Command<Location> {
         return Observable.concat(
                 locationProvider.getLastKnownLocation(),
                 locationProvider.getUpdatedLocation(request)
-                        // Only switch to a new fix once it is more than 200 m away from the current one
+                        // Only switch to a new fix once it is more than 200 m away from the current one, or the current one is inaccurate
                         .scan(new Func2<Location, Location, Location>() {
                             @Override
                             public Location call(Location previous, Location current) {
-                                if (current.distanceTo(previous) > 200.0F) {
+                                if (current.distanceTo(previous) > 200.0F || previous.getAccuracy() >= 200.0F) {
                                     return current;
                                 }
                                 return previous;
