@@ -221,6 +221,7 @@ public class MapsController extends BaseToolbarController
   @Override
   protected void onRestoreViewState(View view, Bundle savedViewState) {
     initMap(getView().getContext(), savedViewState);
+    needsInitialCenter = false;
 
     super.onRestoreViewState(view, savedViewState);
   }
