@@ -84,7 +84,9 @@ public class SuggestionsAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            controller.openSuggestion(suggestions.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            controller.openSuggestion(suggestions.get(position));
         }
     }
 }
