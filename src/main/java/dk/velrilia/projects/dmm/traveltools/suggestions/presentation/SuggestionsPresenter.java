@@ -3,9 +3,11 @@ package dk.velrilia.projects.dmm.traveltools.suggestions.presentation;
 import android.text.TextUtils;
 
 import com.velrilia.ssg.retrofit2.SsgResponse;
+import com.velrilia.ssg.retrofit2.adapter.ErrorKind;
 
 import dk.velrilia.projects.dmm.analytics.tracking.Tracker;
 import dk.velrilia.projects.dmm.common.BooleanCallback;
+import dk.velrilia.projects.dmm.common.presentation.DismissCallback;
 import dk.velrilia.projects.dmm.common.presentation.ErrorSubscriber;
 import dk.velrilia.projects.dmm.common.presentation.WeakViewHolder;
 import dk.velrilia.projects.dmm.traveltools.suggestions.model.Suggestion;
@@ -53,13 +55,17 @@ public class SuggestionsPresenter extends WeakViewHolder<SuggestionsView> implem
                                         .doOnError(new rx.functions.Action1() {
                                             public void onError(Throwable e) {
                                                 onResult(false);
+                                                if (hasView()) {
+                                                    getView().showError(ErrorKind.from(e), e, DismissCallback.NO_OP);
+                                                }
                                             }
 
                                             @Override
                                             public void call(Object o) {
                                                 onError((Throwable) o);
                                             }
-                                        });
+                                        })
+                                        .onErrorResumeNext(rx.Observable.<SsgResponse<List<Suggestion>>>empty());
                             } else {
                                 getView().showMap();
                             }
