@@ -78,7 +78,9 @@ class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.TripViewHolder> {
 
         @Override
         public void onClick(View v) {
-            controller.openTrip(trips.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            controller.openTrip(trips.get(position));
         }
     }
 }
