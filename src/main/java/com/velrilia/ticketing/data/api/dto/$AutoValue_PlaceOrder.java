@@ -85,7 +85,7 @@ abstract class $AutoValue_PlaceOrder extends PlaceOrder {
         + "items=" + items + ", "
         + "orderAttributes=" + orderAttributes + ", "
         + "payment=" + payment + ", "
-        + "password=" + password
+        + "password=***"
         + "}";
   }
 
