@@ -76,4 +76,11 @@ public class FirstScreenTest {
         DmmApp.settle();
         assertEquals(Arrays.<Object>asList(HomeController.class), screens(activity));
     }
+
+    @Test
+    public void aTicketLinkWithoutItsTicketOpensHome() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setData(Uri.parse("dotapp:/open/ticketList/ticketDetails"));
+        assertEquals(Arrays.<Object>asList(HomeController.class), screens(app.start(link)));
+    }
 }

@@ -2,24 +2,33 @@ package dk.velrilia.projects.dmm.settings;
 
 import android.view.View;
 
+import com.velrilia.ticketing.Clock;
+
+import org.joda.time.DateTime;
+
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
 
 import backend.Account;
 import dk.velrilia.projects.dmm.DmmApp;
 import dk.velrilia.projects.dmm.MainActivity;
 import dk.velrilia.projects.dmm.R;
+import dk.velrilia.projects.dmm.settings.payment.presentation.rows.ExpirationFormatter;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
@@ -135,5 +144,16 @@ public class PaymentMethodsTest {
 
         User.tap(activity, "Buy credits");
         User.sees(activity, "10 credits");
+    }
+
+    @Test
+    public void anExpiryAYearOrAMonthAwayIsGivenInYearsOrMonthsNotHours() {
+        final DateTime now = new DateTime(2026, 1, 10, 12, 0);
+        ExpirationFormatter formatter = new ExpirationFormatter(new Clock() {
+            @Override public Date getNow() { return now.toDate(); }
+            @Override public Observable<Date> observeNow() { return Observable.just(now.toDate()); }
+        }, RuntimeEnvironment.getApplication());
+        assertEquals("1 year 1 month ", formatter.format(now.plusYears(1).plusMonths(1).plusDays(5).getMillis()));
+        assertEquals("1 month 1 day ", formatter.format(now.plusMonths(1).plusDays(1).plusHours(3).getMillis()));
     }
 }
