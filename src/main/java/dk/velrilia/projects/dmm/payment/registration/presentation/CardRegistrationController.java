@@ -36,7 +36,7 @@ public class CardRegistrationController
     WebView webView;
 
     CardRegistrationPresenter presenter;
-    OverlayPresenter tracker;
+    OverlayPresenter overlayPresenter;
 
     private CardRegistrationWebViewClient webClient;
 
@@ -91,7 +91,7 @@ public class CardRegistrationController
 
     @Override
     public void showError(ErrorKind errorKind, Throwable error) {
-        tracker.hideOverlays();
+        overlayPresenter.hideOverlays();
         ErrorDialog errorDialog = ErrorDialog.create(getRootView().getContext(), errorKind, error, new DismissCallback() {
                 @Override
                 public void onDismissed() {
@@ -112,7 +112,7 @@ public class CardRegistrationController
 
     @Override
     public void onCardRegistered() {
-        tracker.hideOverlays();
+        overlayPresenter.hideOverlays();
         sendWhat("CardRegistrationControl.card.registered");
     }
 
@@ -124,7 +124,7 @@ public class CardRegistrationController
 
     @Override
     public void onPaymentSuccessful() {
-        tracker.show(getMvpView());
+        overlayPresenter.show(getMvpView());
         getRegistrationPresenter().loadPaymentMethods();
     }
 

@@ -13,26 +13,26 @@ public final class CardRegistrationControllerMembersInjector
         implements MembersInjector<CardRegistrationController> {
     private final Provider<Toolbar> toolbarProvider;
     private final Provider<CardRegistrationPresenter> presenterProvider;
-    private final Provider<OverlayPresenter> trackerProvider;
+    private final Provider<OverlayPresenter> overlayPresenterProvider;
 
     public CardRegistrationControllerMembersInjector(
             Provider<Toolbar> toolbarProvider,
             Provider<CardRegistrationPresenter> presenterProvider,
-            Provider<OverlayPresenter> trackerProvider) {
+            Provider<OverlayPresenter> overlayPresenterProvider) {
         assert toolbarProvider != null;
         this.toolbarProvider = toolbarProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert trackerProvider != null;
-        this.trackerProvider = trackerProvider;
+        assert overlayPresenterProvider != null;
+        this.overlayPresenterProvider = overlayPresenterProvider;
     }
 
     public static MembersInjector<CardRegistrationController> create(
             Provider<Toolbar> toolbarProvider,
             Provider<CardRegistrationPresenter> presenterProvider,
-            Provider<OverlayPresenter> trackerProvider) {
+            Provider<OverlayPresenter> overlayPresenterProvider) {
         return new CardRegistrationControllerMembersInjector(
-                toolbarProvider, presenterProvider, trackerProvider);
+                toolbarProvider, presenterProvider, overlayPresenterProvider);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class CardRegistrationControllerMembersInjector
         }
         ToolbarMembersInjector.injectToolbar(instance, toolbarProvider);
         instance.presenter = presenterProvider.get();
-        instance.tracker = trackerProvider.get();
+        instance.overlayPresenter = overlayPresenterProvider.get();
     }
 }

@@ -16,19 +16,19 @@ import java.util.List;
 
 public class CardRegistrationPresenter extends WeakViewHolder<CardRegistrationView> {
     private final Command<RegistrationParams> registrationUseCase;
-    private final OverlayPresenter tracker;
+    private final OverlayPresenter overlayPresenter;
     private PaymentMethodsInteractor paymentMethodsUseCase;
 
     public CardRegistrationPresenter(Command<RegistrationParams> registrationUseCase,
                                      PaymentMethodsInteractor paymentMethodsInteractor,
-                                     OverlayPresenter tracker) {
+                                     OverlayPresenter overlayPresenter) {
         this.registrationUseCase = registrationUseCase;
         this.paymentMethodsUseCase = paymentMethodsInteractor;
-        this.tracker = tracker;
+        this.overlayPresenter = overlayPresenter;
     }
 
     private void subscribe(CardRegistrationView view) {
-        tracker.show(view);
+        overlayPresenter.show(view);
         registrationUseCase.execute(registrationObserver);
     }
 
@@ -47,7 +47,7 @@ public class CardRegistrationPresenter extends WeakViewHolder<CardRegistrationVi
     private final CommandSubscriber<RegistrationParams> registrationObserver = new CommandSubscriber<RegistrationParams>() {
         @Override
         public void onError(Throwable e) {
-            tracker.hideOverlays();
+            overlayPresenter.hideOverlays();
             if (hasView()) {
                 new PaymentMethodsSubscriber(getView()).onError(e);
             }
@@ -56,7 +56,7 @@ public class CardRegistrationPresenter extends WeakViewHolder<CardRegistrationVi
         @Override
         public void onNext(RegistrationParams registrationParams) {
             if (hasView()) {
-                tracker.hideOverlays();
+                overlayPresenter.hideOverlays();
                 getView().showRegistrationPage(registrationParams);
             }
         }

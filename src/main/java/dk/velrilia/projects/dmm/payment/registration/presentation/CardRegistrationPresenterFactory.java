@@ -18,21 +18,21 @@ public final class CardRegistrationPresenterFactory
   private final MembersInjector<CardRegistrationPresenter> membersInjector;
   private final Provider<Command<RegistrationParams>> registrationUseCaseProvider;
   private final Provider<PaymentMethodsInteractor> paymentMethodsProvider;
-  private final Provider<OverlayPresenter> trackerProvider;
+  private final Provider<OverlayPresenter> overlayPresenterProvider;
 
   public CardRegistrationPresenterFactory(
       MembersInjector<CardRegistrationPresenter> membersInjector,
       Provider<Command<RegistrationParams>> registrationUseCaseProvider,
       Provider<PaymentMethodsInteractor> paymentMethodsProvider,
-      Provider<OverlayPresenter> trackerProvider) {
+      Provider<OverlayPresenter> overlayPresenterProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert registrationUseCaseProvider != null;
     this.registrationUseCaseProvider = registrationUseCaseProvider;
     assert paymentMethodsProvider != null;
     this.paymentMethodsProvider = paymentMethodsProvider;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
+    assert overlayPresenterProvider != null;
+    this.overlayPresenterProvider = overlayPresenterProvider;
   }
 
   @Override
@@ -42,15 +42,15 @@ public final class CardRegistrationPresenterFactory
 
   public CardRegistrationPresenter newPresenter() {
     return MembersInjectors.injectMembers(membersInjector, new CardRegistrationPresenter(
-        registrationUseCaseProvider.get(), paymentMethodsProvider.get(), trackerProvider.get()));
+        registrationUseCaseProvider.get(), paymentMethodsProvider.get(), overlayPresenterProvider.get()));
   }
 
   public static Factory<CardRegistrationPresenter> create(
       MembersInjector<CardRegistrationPresenter> membersInjector,
       Provider<Command<RegistrationParams>> registrationUseCaseProvider,
       Provider<PaymentMethodsInteractor> paymentMethodsProvider,
-      Provider<OverlayPresenter> trackerProvider) {
+      Provider<OverlayPresenter> overlayPresenterProvider) {
     return new CardRegistrationPresenterFactory(
-        membersInjector, registrationUseCaseProvider, paymentMethodsProvider, trackerProvider);
+        membersInjector, registrationUseCaseProvider, paymentMethodsProvider, overlayPresenterProvider);
   }
 }
