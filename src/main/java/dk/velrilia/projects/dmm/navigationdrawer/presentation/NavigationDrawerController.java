@@ -219,7 +219,7 @@ public class NavigationDrawerController extends MvpController implements Context
         footerCreditsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onSignOutSelected();
+                presenter.onCreditsSelected();
             }
         });
     }

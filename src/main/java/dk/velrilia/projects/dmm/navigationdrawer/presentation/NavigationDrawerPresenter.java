@@ -221,7 +221,7 @@ public class NavigationDrawerPresenter extends WeakViewHolder<NavigationDrawerVi
         return objects;
     }
 
-    public void onSignOutSelected() {
+    public void onCreditsSelected() {
         if (hasView()) {
             getView().closeDrawer();
             getView().openCredits();
