@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements com.trello.rxlife
 		timber.log.Timber.d("parseIntent called with consumedIntent=%s", consumedIntent);
 
 		if (intent != null) {
-			Bundle cachedBunle = consumedIntent != null ? consumedIntent.getExtras() : null;
+			Bundle cachedBundle = consumedIntent != null ? consumedIntent.getExtras() : null;
 			Uri cachedUri = consumedIntent != null ? consumedIntent.getData() : null;
 
 			boolean intentUpdated = false;
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements com.trello.rxlife
 
 			timber.log.Timber.d("parseIntent called with bundle=%s", bundle);
 			if (bundle != null) {
-				intentUpdated = !AppUtils.bundlesEqual(bundle, cachedBunle);
+				intentUpdated = !AppUtils.bundlesEqual(bundle, cachedBundle);
 			}
 
 			Uri data = intent.getData();
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements com.trello.rxlife
 			.addController(startZoneOverlayRouter, "StartZoneRouter")
 			.build();
 
-		routerManager.destroy();
+		routerManager.rebindRouters();
 
 		lifecycleRelay.call(com.trello.rxlifecycle.android.ActivityEvent.CREATE);
 
@@ -394,13 +394,13 @@ public class MainActivity extends AppCompatActivity implements com.trello.rxlife
 
 	private boolean isTicketDetailsIntent(Intent intent) {
 		if (intent != null) {
-			Bundle cachedBunle = consumedIntent != null ? consumedIntent.getExtras() : null;
+			Bundle cachedBundle = consumedIntent != null ? consumedIntent.getExtras() : null;
 			Uri cachedUri = consumedIntent != null ? consumedIntent.getData() : null;
 
 			Bundle bundle = intent.getExtras();
 
 			if (bundle != null) {
-				AppUtils.bundlesEqual(bundle, cachedBunle);
+				AppUtils.bundlesEqual(bundle, cachedBundle);
 			}
 
 			Uri data = intent.getData();

@@ -28,13 +28,13 @@ public class MainRouter implements Injector {
         private final StartZoneCoordinator startZoneScreen;
 
         public ScreenModules(
-          EnrollmentPrompt enrollentScreen,
-          BlockedUserPresenter zoneScreen,
-          StartZoneCoordinator locationScreen,
+          EnrollmentPrompt enrollmentScreen,
+          BlockedUserPresenter homeScreen,
+          StartZoneCoordinator startZoneScreen,
           SnackbarPresenter commonScreen) {
-            this.enrollmentScreen = enrollentScreen;
-            this.homeScreen = zoneScreen;
-            this.startZoneScreen = locationScreen;
+            this.enrollmentScreen = enrollmentScreen;
+            this.homeScreen = homeScreen;
+            this.startZoneScreen = startZoneScreen;
         }
 
         protected void release() {
@@ -54,9 +54,9 @@ public class MainRouter implements Injector {
         return routerProvider;
     }
 
-    public void destroy() {
-        for (Router controller : controllers.values())
-            controller.rebindIfNeeded();
+    public void rebindRouters() {
+        for (Router router : controllers.values())
+            router.rebindIfNeeded();
         modules.release();
     }
 
