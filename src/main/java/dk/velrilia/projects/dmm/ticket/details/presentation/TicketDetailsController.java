@@ -119,8 +119,8 @@ public class TicketDetailsController extends BaseToolbarController implements Ti
     }
 
     @Override
-    public void onResult(boolean loaded) {
-        progressBar.setVisibility(loaded ? View.VISIBLE : View.GONE);
+    public void onResult(boolean inProgress) {
+        progressBar.setVisibility(inProgress ? View.VISIBLE : View.GONE);
     }
 
     @Override
