@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app-version check on resume (J39) and the klippekort notice at start (J40). */
+/** The app-version check on resume and the klippekort notice at start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionAndNoticeTest {
     @ClassRule public static DmmApp app = new DmmApp();

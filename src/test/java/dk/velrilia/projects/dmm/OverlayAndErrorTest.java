@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The loading overlay and overlays that hand back a result (J36), error dialogs (J38). */
+/** The loading overlay, overlays that hand back a result, and error dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class OverlayAndErrorTest {

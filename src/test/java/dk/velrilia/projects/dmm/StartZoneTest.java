@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start-zone banner (J14) behind its location gate (J41), and the offline snackbar (J14a). */
+/** The start-zone banner behind its location gate, and the offline snackbar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class StartZoneTest {

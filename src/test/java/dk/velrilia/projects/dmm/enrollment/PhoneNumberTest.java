@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Enrollment's first screen: phone number (J6), country code (J7), terms (J8). */
+/** Enrollment's first screen: phone number, country code, terms. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNumberTest {
     @ClassRule public static DmmApp app = new DmmApp();

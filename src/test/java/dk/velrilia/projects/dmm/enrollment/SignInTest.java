@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Enrollment's one-time code (J9) with push registration (J42), and the flow around it (J5, J10). */
+/** Enrollment's one-time code with push registration, and the flow around it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @ClassRule public static DmmApp app = new DmmApp();

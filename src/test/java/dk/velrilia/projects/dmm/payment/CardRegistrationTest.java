@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 register a payment card (from payment settings) and J23 create a PIN, which comes first when there is none. */
+/** Register a payment card (from payment settings) and create a PIN, which comes first when there is none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class CardRegistrationTest {

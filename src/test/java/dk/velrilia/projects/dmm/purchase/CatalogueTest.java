@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ticket catalogue (J15) and its intro pages (J4). */
+/** The ticket catalogue and its intro pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private static final String PRODUCTS = "GET /api-gateway/v1/api/product/app/product?sequenceNumberOffset=";

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Checkout (J17) and the choice of payment method (J18). */
+/** Checkout and the choice of payment method. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     @ClassRule public static DmmApp app = new DmmApp();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Paying: PIN before a card payment (J19), a new card on the card page (J20), order processing (J21). */
+/** Paying: PIN before a card payment, a new card on the card page, order processing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaymentTest.CardPage.class)
 public class PaymentTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24 manage payment methods (payment settings) and J28 the credits overview. */
+/** Manage payment methods (payment settings) and the credits overview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class PaymentMethodsTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 receipts, J30 the settings list and its help actions, J31 reset the PIN (from settings and "forgot PIN"). */
+/** Receipts, the settings list and its help actions, reset the PIN (from settings and "forgot PIN"). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class SettingsTest {
