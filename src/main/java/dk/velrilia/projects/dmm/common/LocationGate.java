@@ -255,17 +255,7 @@ public class LocationGate {
                         return requestFineLocation();
                     }
                 })
-                .timeout(new rx.functions.Func0<rx.Observable<Long>>() {
-                    @Override
-                    public rx.Observable<Long> call() {
-                        return rx.Observable.timer(5, TimeUnit.MINUTES);
-                    }
-                }, new rx.functions.Func1<Boolean, rx.Observable<Long>>() {
-                    @Override
-                    public rx.Observable<Long> call(Boolean granted) {
-                        return rx.Observable.never();
-                    }
-                }, rx.Observable.just(false));
+                .ambWith(rx.Observable.just(false).delay(5, TimeUnit.MINUTES));
     }
 
     public rx.Observable<Boolean> getLocationPermission() {

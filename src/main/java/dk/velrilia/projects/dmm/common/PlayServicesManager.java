@@ -195,16 +195,6 @@ public class PlayServicesManager {
                     }
                 })
                 // Emit false if no result arrives within five minutes.
-                .timeout(new rx.functions.Func0<rx.Observable<Long>>() {
-                    @Override
-                    public rx.Observable<Long> call() {
-                        return rx.Observable.timer(5L, TimeUnit.MINUTES);
-                    }
-                }, new rx.functions.Func1<Boolean, rx.Observable<Long>>() {
-                    @Override
-                    public rx.Observable<Long> call(Boolean available) {
-                        return rx.Observable.never();
-                    }
-                }, rx.Observable.just(false));
+                .ambWith(rx.Observable.just(false).delay(5L, TimeUnit.MINUTES));
     }
 }
