@@ -75,12 +75,16 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
             layoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
         }
 
-        if (selectedPaymentMethod != null && paymentMethod.getId() == selectedPaymentMethod.getId() &&
-            paymentMethod.getType() == selectedPaymentMethod.getType()) {
+        if (isSelected(paymentMethod)) {
             viewHolder.radioButton.setChecked(true);
         } else {
             viewHolder.radioButton.setChecked(false);
         }
+    }
+
+    private boolean isSelected(DotPaymentMethod paymentMethod) {
+        return selectedPaymentMethod != null && paymentMethod.getId() == selectedPaymentMethod.getId() &&
+            paymentMethod.getType() == selectedPaymentMethod.getType();
     }
 
     public void setPaymentMethods(List<DotPaymentMethodListItem> paymentMethodItems, DotPaymentMethod selectedItem) {
@@ -110,9 +114,7 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int oldIndex = -1;
             for (int i = 0; i < paymentMethods.size(); i++) {
-                DotPaymentMethod method = paymentMethods.get(i).getDotPaymentMethod();
-                if (selectedPaymentMethod != null && method.getId() == selectedPaymentMethod.getId()
-                        && method.getType() == selectedPaymentMethod.getType()) {
+                if (isSelected(paymentMethods.get(i).getDotPaymentMethod())) {
                     oldIndex = i;
                 }
             }
