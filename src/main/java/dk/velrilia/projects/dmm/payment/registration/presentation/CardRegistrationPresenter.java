@@ -49,7 +49,7 @@ public class CardRegistrationPresenter extends WeakViewHolder<CardRegistrationVi
         public void onError(Throwable e) {
             overlayPresenter.hideOverlays();
             if (hasView()) {
-                new PaymentMethodsSubscriber(getView()).onError(e);
+                getView().showError(ErrorKind.from(e), e);
             }
         }
 
