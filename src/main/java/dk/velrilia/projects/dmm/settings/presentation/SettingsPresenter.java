@@ -117,9 +117,9 @@ public class SettingsPresenter extends WeakViewHolder<SettingsView> {
         public void onResetPasswordResponse(SsgResponse<Void> response) {
             if (response.response().isSuccessful()) {
                 Toast.makeText(application, R.string.settings_reset_password_completion_text, Toast.LENGTH_SHORT).show();
-            }
-            if (SettingsPresenter.this.hasView() && response.response().isSuccessful()) {
-                navigator.hideOverlays();
+                if (SettingsPresenter.this.hasView()) {
+                    navigator.hideOverlays();
+                }
             }
         }
 
