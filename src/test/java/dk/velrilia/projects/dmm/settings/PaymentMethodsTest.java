@@ -1,5 +1,6 @@
 package dk.velrilia.projects.dmm.settings;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.velrilia.ticketing.Clock;
@@ -106,6 +107,21 @@ public class PaymentMethodsTest {
         account.hasInvoiceAccount = true;
         User.tap(activity, "Check invoice account");
         assertTrue(app.backend.requestLog().contains("GET /api-gateway/v1/api/payment/app/method/invoice"));
+        User.sees(activity, "Pay by invoice");
+    }
+
+    @Test
+    public void checkInvoiceStillAnswersAfterItsRowIsScrolledAwayAndBack() {
+        for (int i = 0; i < 30; i++) app.backend.addCard(account, "Card " + i, "VISA");
+        User.later();
+        openPaymentMethods();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        User.settle();
+        list.scrollToPosition(0);
+        User.settle();
+        account.hasInvoiceAccount = true;
+        User.tap(activity, "Check invoice account");
         User.sees(activity, "Pay by invoice");
     }
 

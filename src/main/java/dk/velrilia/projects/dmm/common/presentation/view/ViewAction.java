@@ -7,6 +7,7 @@ import com.velrilia.common.reactive.subscriber.DefaultSubscriber;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.observers.Subscribers;
 import rx.subscriptions.CompositeSubscription;
 
 public interface ViewAction<T extends View> {
@@ -51,7 +52,7 @@ public interface ViewAction<T extends View> {
 
     @Override
     public void bind(T view) {
-      subscriptions.add(RxView.clicks(view).compose(action).subscribe(subscriber));
+      subscriptions.add(RxView.clicks(view).compose(action).subscribe(Subscribers.from(subscriber)));
     }
 
     @Override
